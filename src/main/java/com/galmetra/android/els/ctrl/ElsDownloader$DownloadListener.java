@@ -1,0 +1,5 @@
+package com.galmetra.android.els.ctrl;
+
+public interface ElsDownloader$DownloadListener {
+	public void progress(int state, long progress, long max);
+}

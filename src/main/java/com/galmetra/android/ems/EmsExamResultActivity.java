@@ -1,0 +1,102 @@
+package com.galmetra.android.ems;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.widget.TextView;
+
+import com.galmetra.android.base.BaseActivity;
+import com.galmetra.android.common.util.JsonUtil;
+import com.galmetra.android.ems.domain.EmsExamination;
+
+import unnamed.ResultBackClickListener;
+
+public class EmsExamResultActivity extends BaseActivity {
+	private EmsExamination examination;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903054);
+
+		Intent intent = this.getIntent();
+		String nmination = intent.getStringExtra("examination");
+		examination = (EmsExamination) JsonUtil.toObject(nmination, EmsExamination.class);
+		Boolean passed = intent.getBooleanExtra("passed", false);
+		Boolean showResult = intent.getBooleanExtra("SHOWRESULT", true);
+
+		TextView title = (TextView) this.findViewById(R.id.title_text);
+		title.setText(examination.getName());
+
+		TextView showResultTextView = (TextView) this.findViewById(R.id.show_result_text);
+		float userExamScore = examination.getUserExamScore();
+		int score = 0;
+		if (examination.getUseRawScore() || (examination.getTotalScore() == null)
+				|| (examination.getTotalScore() <= 0)) {
+			// 原始分
+			score = (int) userExamScore;
+		} else {
+			// 百分比
+			score = (int) ((userExamScore * 100) / examination.getTotalScore());
+		}
+
+		if (showResult) {
+			if (passed) {
+				// 考试通过
+				SpannableStringBuilder content = new SpannableStringBuilder(getResources().getString(2131034231));
+				String scoreText = String.format("%1$d", score);
+				int highlightStart = content.length();
+				int highlightEnd = highlightStart + scoreText.length();
+				content.append(scoreText);
+				content.append(getResources().getString(2131034232));
+
+				applyHighlightSpan(content, highlightStart, highlightEnd);
+				if ((examination.getUserExamScore() / examination.getTotalScore()) < 0.85) {
+					showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837623, 0, 0);
+				}
+				showResultTextView.setText(content);
+			} else {
+				// 考试没通过
+				SpannableStringBuilder content = new SpannableStringBuilder(getResources().getString(2131034233));
+				String scoreText = String.format("%1$d", score);
+				int highlightStart = content.length();
+				int highlightEnd = highlightStart + scoreText.length();
+				content.append(scoreText);
+				content.append(getResources().getString(2131034234));
+
+				applyHighlightSpan(content, highlightStart, highlightEnd);
+				showResultTextView.setText(content);
+				showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837621, 0, 0);
+			}
+		} else {
+			showResultTextView.setText(new SpannableStringBuilder(getResources().getString(2131034197)));
+		}
+
+		this.findViewById(R.id.pre_btn).setOnClickListener(new ResultBackClickListener(this));
+	}
+
+	/**
+	 * 应用高亮显示。
+	 * 
+	 * @param content
+	 *            需要高亮显示的字符串。
+	 * @param start
+	 *            高亮开始字符位置。
+	 * @param end
+	 *            高亮结束字符位置。
+	 */
+	private void applyHighlightSpan(SpannableStringBuilder content, int start, int end) {
+		int color = getResources().getColor(2130968769);
+		content.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		content.setSpan(new RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+	}
+
+	@Override
+	public void onBackPressed() {
+		startActivity(EmsIndexActivity.class);
+		finish();
+	}
+}

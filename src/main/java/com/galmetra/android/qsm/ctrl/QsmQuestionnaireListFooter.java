@@ -1,0 +1,35 @@
+package com.galmetra.android.qsm.ctrl;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galmetra.android.comp.TouchListFooter;
+import com.galmetra.android.qsm.R;
+
+public class QsmQuestionnaireListFooter implements TouchListFooter{
+
+	private View footerView;
+	
+	public QsmQuestionnaireListFooter(Activity activity){
+		LayoutInflater inflater = activity.getLayoutInflater();
+		footerView = inflater.inflate(R.layout.comp_template_loading_view_clew, null);
+	}
+	
+	public View getFooterView() {
+		return footerView;
+	}
+
+	public void onFooterActionStrat() {
+		TextView txtLoadClew = (TextView) footerView.findViewById(R.id.txtLoadClew);
+		txtLoadClew.setText(R.string.tbc_cmp_loading_view_txt_loading);
+	}
+
+	public void onFooterActionEnd() {
+		TextView txtLoadClew = (TextView) footerView.findViewById(R.id.txtLoadClew);
+		txtLoadClew.setText(R.string.tbc_cmp_loading_view_txt_config);
+		
+	}
+
+}

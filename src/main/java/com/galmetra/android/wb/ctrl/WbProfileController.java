@@ -1,0 +1,190 @@
+package com.galmetra.android.wb.ctrl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galmetra.android.R;
+import com.galmetra.android.base.ApplicationContext;
+import com.galmetra.android.base.ImageCache;
+import com.galmetra.android.comp.TbcToggleButton;
+import com.galmetra.android.wb.WbUserProfileDetailActivity;
+import com.galmetra.android.wb.domain.Statistics;
+import com.galmetra.android.wb.util.WbViewUtil;
+import com.galmetra.service.util.ServiceAsync;
+
+import unnamed.FollowClickListener;
+import unnamed.PressHighlightTouchListener;
+import unnamed.ProfileLoadTask;
+import unnamed.ProfileMessageHandler;
+import unnamed.ProfileTab11ClickListener;
+import unnamed.ProfileTab12ClickListener;
+import unnamed.ProfileTab13ClickListener;
+import unnamed.ProfileTab14ClickListener;
+import unnamed.ProfileTab15ClickListener;
+
+public class WbProfileController {
+
+	private Activity activity;
+	private View view;
+	private Handler handler;
+	private boolean concerned = false;
+
+	// Accessors used by the listener classes.
+	public static Activity getActivity(WbProfileController ctrl) {
+		return ctrl.activity;
+	}
+
+	public static View getView(WbProfileController ctrl) {
+		return ctrl.view;
+	}
+
+	public static Handler getHandler(WbProfileController ctrl) {
+		return ctrl.handler;
+	}
+
+	public WbProfileController(Activity activity, View view) {
+		this.activity = activity;
+		this.view = view;
+		this.handler = new ProfileMessageHandler(this);
+
+		Intent intent = this.activity.getIntent();
+		String currentUserId = ApplicationContext.getUserId_2();
+		String anotherUserId = intent.getStringExtra("another_user_id");
+		View userFollowBtn = this.view.findViewById(R.id.tab11_follow);
+		View userPrivateBtn = this.view.findViewById(2131296680);
+		if (anotherUserId != null && currentUserId != null && !currentUserId.equals(anotherUserId)) {
+			userFollowBtn.setVisibility(View.VISIBLE);
+			userPrivateBtn.setVisibility(View.GONE);
+		}
+
+		userFollowBtn.setOnClickListener(new FollowClickListener(this));
+		userPrivateBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(2131296680),
+				2130837819,
+				2130837820));
+		userPrivateBtn.setOnClickListener(new ProfileTab11ClickListener(this));
+
+		View conCernedTopicsBtn = this.view.findViewById(2131296667);
+		conCernedTopicsBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(2131296667),
+				2130837823,
+				2130837824));
+		conCernedTopicsBtn
+				.setOnClickListener(new ProfileTab14ClickListener(this));
+
+		View conCernedPeopleBtn = this.view.findViewById(2131296674);
+		conCernedPeopleBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(2131296674),
+				2130837821,
+				2130837822));
+		conCernedPeopleBtn
+				.setOnClickListener(new ProfileTab12ClickListener(this));
+
+		View myWeiboBtn = this.view.findViewById(2131296670);
+		myWeiboBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(2131296670),
+				2130837827,
+				2130837828));
+		myWeiboBtn.setOnClickListener(new ProfileTab13ClickListener(this));
+
+		View myFavoritesBtn = this.view.findViewById(2131296677);
+		myFavoritesBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(2131296677),
+				2130837825,
+				2130837826));
+		myFavoritesBtn.setOnClickListener(new ProfileTab15ClickListener(this));
+	}
+
+	public static void setConcerned(WbProfileController ctrl, boolean concerned) {
+		ctrl.concerned = concerned;
+	}
+
+	public static boolean isConcerned(WbProfileController ctrl) {
+		return ctrl.concerned;
+	}
+
+	public void fillUserProfile(Statistics statistics, View view) {
+		ImageView imageView = (ImageView) view
+				.findViewById(R.id.tab13_user_avatar);
+		ImageCache.fillImageView(imageView, statistics.getFaceUrl());
+		String nickName = statistics.getNickName();
+		((TextView) view.findViewById(R.id.tab13_user_name)).setText(nickName);
+		concerned = statistics.isUserConcerned();
+		updateFollowButton(concerned);
+		((TextView) view.findViewById(R.id.tab13_following_user_count))
+				.setText(""
+						+ statistics
+								.getAttentionCount());
+		((TextView) view.findViewById(R.id.tab13_fans_count)).setText(""
+				+ statistics.getAttentionedCount());
+		((TextView) view.findViewById(R.id.tab13_wb_count)).setText(""
+				+ statistics.getBlogCount());
+		((TextView) view.findViewById(R.id.tab13_concerned_topic_count))
+				.setText(statistics.getConceredTopicCount() + "");
+		((TextView) view.findViewById(R.id.tab13_collected_blog_count))
+				.setText(statistics.getCollectedBlogCount() + "");
+
+	}
+
+	public static void refreshFollowState(WbProfileController ctrl, boolean flag) {
+		ctrl.updateFollowButton(flag);
+	}
+
+	private void updateFollowButton(boolean flag) {
+		Resources resources = activity.getResources();
+		TbcToggleButton view = (TbcToggleButton) this.view.findViewById(R.id.tab11_follow);
+
+		if (flag) {
+			view.setText(2131034337);
+			view.setNormalBg(resources.getDrawable(R.drawable.common_normal_btn_least));
+			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_normal_btn_least));
+			view.setNormalBg(resources.getDrawable(R.drawable.common_position_left_press));
+		} else {
+			view.setText(2131034336);
+			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
+			view.setNormalBg(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
+			view.setNormalBg(resources.getDrawable(R.drawable.common_long_btn_45w_press));
+		}
+	}
+
+	public static void openProfileDetail(WbProfileController ctrl, int pageIndex) {
+		Activity activity = ctrl.activity;
+		Intent intent = activity.getIntent();
+		String anotherUserId = intent.getStringExtra("another_user_id");
+		if (anotherUserId == null || anotherUserId.trim().length() == 0) {
+			WbViewUtil.showMsg(activity, "用户信息为空，不能查看详情。");
+			return;
+		}
+		Intent openIntent = new Intent(activity,
+				WbUserProfileDetailActivity.class);
+		openIntent.putExtra("profile_type", pageIndex);
+		openIntent.putExtra("another_user_id", anotherUserId);
+		activity.startActivity(openIntent);
+	}
+
+	private View.OnTouchListener createTouchListener(View view, int resIdNormal,
+			int resIdPress) {
+		return new PressHighlightTouchListener(this, view, resIdPress,
+				resIdNormal);
+	}
+	
+	public boolean isCancleClick(View view, MotionEvent event) {
+		float touchX = event.getX();
+		float touchY = event.getY();
+		float outWidth = view.getWidth();
+		float outHeight = view.getHeight();
+		boolean isCancleClick = (touchX < 0 || touchX > outWidth) || 
+				(touchY < 0 || touchY > outHeight);
+		return isCancleClick;
+	}
+	
+	public void updateData() {
+		ServiceAsync.execute(new ProfileLoadTask(this));
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.galmetra.android.qa.QaQustionDetail;
+
+public final class AnswerClickListener implements View.OnClickListener {
+    final QaQustionDetail detail;
+
+	public AnswerClickListener(final QaQustionDetail detail) {
+		this.detail = detail;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		if (QaQustionDetail.getQuestion2(this.detail).getIsAnswerred()) {
+			Toast.makeText(this.detail, "你已经回答过该问题!", 0).show();
+			return;
+		} else {
+			final EditText editText = new EditText(this.detail);
+			editText.setGravity(48);
+			final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
+			linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
+			editText.setLayoutParams(linearLayout$LayoutParams);
+			final LinearLayout linearLayout = new LinearLayout(this.detail);
+			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			linearLayout.addView(editText);
+			editText.setLines(8);
+			new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton(2131034136, new AnswerConfirmListener(this, editText)).setNegativeButton(2131034142, new AnswerCancelListener(this)).show();
+		}
+	}
+}

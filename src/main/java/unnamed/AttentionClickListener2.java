@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.qa.QaTopicQuestionActivity;
+import com.galmetra.service.util.ServiceAsync;
+
+public final class AttentionClickListener2 implements View.OnClickListener {
+    final QaTopicQuestionActivity activity;
+
+	public AttentionClickListener2(final QaTopicQuestionActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		ServiceAsync.execute(new AttentionTask2(this, view));
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galmetra.android.els.ElsCourseDetail;
+
+/**
+ * 该类为点击"取消"/"关闭"按钮的事件监听器。
+ */
+public final class CancelDownloadClickListener implements View.OnClickListener {
+	final ElsCourseDetail courseDetail;
+
+    public CancelDownloadClickListener(ElsCourseDetail courseDetail) {
+        this.courseDetail = courseDetail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+		if (ElsCourseDetail.isDownloadAllowed(this.courseDetail)) {
+			((TextView) this.courseDetail.findViewById(R.id.mylearning_course_detail_downloadbutton)).setText(R.string.download);
+			ElsCourseDetail.getScoAdapter(this.courseDetail).setDownloadMode(false);
+			ElsCourseDetail.setDownloadAllowed(this.courseDetail, false);
+		} else {
+			this.courseDetail.finish();
+		}
+		
+	}
+}

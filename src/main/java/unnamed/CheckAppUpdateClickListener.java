@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.SetIndexActivity;
+import com.galmetra.service.util.ServiceAsync;
+
+public final class CheckAppUpdateClickListener
+  implements View.OnClickListener
+{
+  final SetIndexActivity activity;
+
+  public CheckAppUpdateClickListener(SetIndexActivity paramSetIndexActivity)
+  {
+    this.activity = paramSetIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    ServiceAsync.async(new CheckAppUpdateRunnable(this));
+  }
+}

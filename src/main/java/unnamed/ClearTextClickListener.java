@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.galmetra.android.wb.WbNewContentActivity;
+
+public final class ClearTextClickListener
+        implements android.view.View.OnClickListener
+{
+    public ClearTextClickListener(WbNewContentActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view)
+    {
+        ((EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090164)).setText("");
+    }
+
+    final WbNewContentActivity activity;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.galmetra.android.qa.QaNewQuestion;
+
+public final class ClearTitleClickListener implements
+		View.OnClickListener {
+
+	final QaNewQuestion question;
+
+	public ClearTitleClickListener(QaNewQuestion question) {
+		this.question = question;
+	}
+
+	@Override
+	public void onClick(View view) {
+		EditText editText = (EditText) QaNewQuestion.getRootView(question).findViewById(
+				2131296472);
+		editText.setText("");
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.galmetra.android.ems.ctrl.EmsOfflineService;
+import com.galmetra.android.ems.domain.EmsPaper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DeletePaperRunnable
+  implements Runnable
+{
+  private final EmsPaper paper;
+
+  public DeletePaperRunnable(EmsPaper paramEmsPaper)
+  {
+    this.paper = paramEmsPaper;
+  }
+
+  public final void run()
+  {
+    List<EmsPaper> localArrayList = new ArrayList<>();
+    localArrayList.add(this.paper);
+    EmsOfflineService.deletePapers(localArrayList);
+  }
+}

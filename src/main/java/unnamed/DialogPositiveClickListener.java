@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.ems.util.EmsDialog;
+
+public final class DialogPositiveClickListener
+  implements View.OnClickListener
+{
+  final EmsDialog.Builder builder;
+  private final EmsDialog dialog;
+
+  public DialogPositiveClickListener(EmsDialog.Builder paramBuilder, EmsDialog paramEmsDialog)
+  {
+    this.builder = paramBuilder;
+    this.dialog = paramEmsDialog;
+  }
+
+  public final void onClick(View paramView)
+  {
+    EmsDialog.Builder.getPositiveListener(this.builder).onClick(this.dialog, -1);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galmetra.android.login.CheckUpdateActivity;
+
+public final class DismissCheckUpdateListener
+  implements DialogInterface.OnClickListener
+{
+  final CheckUpdateActivity activity;
+
+  public DismissCheckUpdateListener(CheckUpdateActivity paramCheckUpdateActivity)
+  {
+    this.activity = paramCheckUpdateActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galmetra.android.login.SetIndexActivity;
+
+public final class DismissSetIndexDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final SetIndexActivity activity;
+
+  public DismissSetIndexDialogListener(SetIndexActivity paramSetIndexActivity)
+  {
+    this.activity = paramSetIndexActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

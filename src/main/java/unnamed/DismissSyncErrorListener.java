@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class DismissSyncErrorListener
+  implements DialogInterface.OnClickListener
+{
+  final CheckUpdateHandler handler;
+
+  DismissSyncErrorListener(CheckUpdateHandler paramCheckUpdateHandler)
+  {
+    this.handler = paramCheckUpdateHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galmetra.android.base.ServiceManager;
+import com.galmetra.android.qa.QaQustionDetail;
+import com.galmetra.android.qa.ctrl.QaQuestionService;
+import com.galmetra.android.wb.util.WbUtil;
+
+final class EditQuestionSaveListener implements DialogInterface.OnClickListener {
+	final EditQuestionClickListener owner;
+	private final EditText topicView;
+	private final TextView titleView;
+
+	EditQuestionSaveListener(final EditQuestionClickListener owner, final TextView textView, final EditText editText) {
+		this.owner = owner;
+		this.titleView = textView;
+		this.topicView = editText;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface dialogInterface, final int n) {
+
+		String s = this.titleView.getText().toString().trim();
+		if (s == null || s.length() == 0) {
+			Toast.makeText(this.owner.detail, "问题内容不能为空!", 0).show();
+			return;
+		} else {
+			QaQustionDetail.getQuestion2(this.owner.detail).setTitle(s.toString());
+			QaQustionDetail.getQuestion2(this.owner.detail).setTopic(this.topicView.getText().toString());
+			QaQustionDetail.getQuestion2(this.owner.detail).setOperationType("MODIFY");
+			QaQustionDetail.getQuestion2(this.owner.detail).setModifyType("TITLE");
+			if (QaQustionDetail.getQuestion2(this.owner.detail).getShareInWeibo()) {
+				QaQustionDetail.getQuestion2(this.owner.detail).setShareInWeibo(false);
+			}
+			
+			if (!WbUtil.isRemoteCallSuccess(ServiceManager.getService(QaQuestionService.class).saveQuestion(QaQustionDetail.getCorpCode2(this.owner.detail), QaQustionDetail.getUserId(this.owner.detail), QaQustionDetail.getQuestion2(this.owner.detail)))) {
+				Toast.makeText(this.owner.detail, "提交问题失败!", 0).show();
+			} else {
+				this.owner.detail.fillQuestionHeader();
+			}
+		}
+	}
+}

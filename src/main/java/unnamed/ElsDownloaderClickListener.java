@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.els.ElsDownloaderActivity;
+import com.galmetra.android.login.IndexActivity;
+
+public final class ElsDownloaderClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public ElsDownloaderClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.startActivity(ElsDownloaderActivity.class);
+  }
+}

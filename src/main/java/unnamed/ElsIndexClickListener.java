@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.els.ElsIndexActivity;
+import com.galmetra.android.login.IndexActivity;
+
+public final class ElsIndexClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public ElsIndexClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.startActivity(ElsIndexActivity.class);
+  }
+}

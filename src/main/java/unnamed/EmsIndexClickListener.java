@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.ems.EmsIndexActivity;
+import com.galmetra.android.login.IndexActivity;
+
+public final class EmsIndexClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public EmsIndexClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.startActivity(EmsIndexActivity.class);
+  }
+}

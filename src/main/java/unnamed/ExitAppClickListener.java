@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galmetra.android.login.IndexActivity;
+
+public final class ExitAppClickListener
+  implements DialogInterface.OnClickListener
+{
+  final IndexActivity activity;
+
+  public ExitAppClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    ((IndexActivity)this.activity).application.exit();
+  }
+}

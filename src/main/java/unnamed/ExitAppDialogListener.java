@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galmetra.android.login.LoginActivity;
+
+public final class ExitAppDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final LoginActivity activity;
+
+  public ExitAppDialogListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    ((LoginActivity)this.activity).application.exit();
+    ((LoginActivity)this.activity).application.exit();
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galmetra.android.base.ServiceManager;
+import com.galmetra.android.qa.QaQustionDetail;
+import com.galmetra.android.qa.ctrl.QaHomeService;
+
+import java.util.Map;
+
+public final class FavoriteClickListener implements View.OnClickListener {
+	private final TextView favoriteButton;
+    final QaQustionDetail detail;
+
+	public FavoriteClickListener(final QaQustionDetail detail, final TextView textView) {
+		this.detail = detail;
+		this.favoriteButton = textView;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		final String s = QaQustionDetail.getQuestion2(this.detail).getIsFavorite() ? "DELETE" : "ADD";
+		final Map<String, String> favoriteQuestion = ServiceManager.getService(QaHomeService.class).favoriteQuestion(QaQustionDetail.getCorpCode2(this.detail), QaQustionDetail.getUserId(this.detail), QaQustionDetail.getQuestion2(this.detail).getQuestionId(), s);
+		String s2;
+		if (QaQustionDetail.getQuestion2(this.detail).getIsFavorite()) {
+			if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
+				s2 = "取消收藏成功!";
+				QaQustionDetail.getQuestion2(this.detail).setIsFavorite(false);
+				this.favoriteButton.setText("收藏");
+			} else {
+				s2 = "取消收藏失败!";
+			}
+		} else if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
+			s2 = "收藏成功!";
+			this.favoriteButton.setText("取消收藏");
+			QaQustionDetail.getQuestion2(this.detail).setIsFavorite(true);
+		} else {
+			s2 = "收藏失败!";
+		}
+		Toast.makeText(this.detail, s2, 0).show();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galmetra.android.base.ServiceManager;
+import com.galmetra.android.wb.WbTopicActivity;
+import com.galmetra.android.wb.ctrl.WbService;
+
+import java.util.Map;
+
+final class FollowTopicTask
+        implements Runnable
+{
+    FollowTopicTask(FollowTopicClickListener followtopiclistener)
+    {
+        this.listener = followtopiclistener;
+    }
+
+    public final void run()
+    {
+        Map<String, String> map = ((WbService)ServiceManager.getService(WbService.class)).followTopic(WbTopicActivity.getTopic(listener.activity).getTopicId(), !WbTopicActivity.isFollowed(listener.activity));
+        WbTopicActivity.getHandler(listener.activity).post(new TopicFollowResultRunnable(this, map));
+    }
+
+    final FollowTopicClickListener listener;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galmetra.android.wb.WbIndexActivity;
+
+public final class HideOnTouchListener
+        implements android.view.View.OnTouchListener
+{
+
+    public HideOnTouchListener(WbIndexActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        view.setVisibility(8);
+        return true;
+    }
+
+    final WbIndexActivity activity;
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galmetra.android.common.util.Constants;
+import com.galmetra.android.qa.QaHomeDetail;
+import com.galmetra.android.qa.ctrl.QaIndexHome;
+
+public final class HomeEntryTouchListener implements View.OnTouchListener {
+
+    TextView tv1;
+    TextView tv2;
+    final QaIndexHome home;
+
+    public HomeEntryTouchListener(QaIndexHome qaIndexHome, int j, int k) {
+        home = qaIndexHome;
+        tv1 = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(j);
+        tv2 = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(k);
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        
+        switch (event.getAction()) {
+        case 0:
+            tv1.setBackgroundResource(2130837655);
+            tv2.setBackgroundResource(2130837654);
+            break;
+        case 1:
+            tv1.setBackgroundResource(2130837656);
+            tv2.setBackgroundResource(2130837653);
+            // Only open the detail page when the touch is released inside the view
+            boolean flag = false;
+            if (event.getX() < 0.0F || event.getX() > view.getWidth() ||
+                    event.getY() < 0.0F || event.getY() > view.getHeight()) {
+                flag = true;
+            }
+
+            if (!flag) {
+                Intent intent = new Intent(QaIndexHome.getActivity(home), QaHomeDetail.class);
+                switch (view.getId()) {
+                case 2131296448:
+                    intent.putExtra("type", Constants.HomeDetail.QUESTION.name());
+                    break;
+                case 2131296451:
+                    intent.putExtra("type", Constants.HomeDetail.ANSWER.name());
+                    break;
+                case 2131296454:
+                    intent.putExtra("type", Constants.HomeDetail.FAVORITE.name());
+                    break;
+                default:
+                    intent.putExtra("type", Constants.HomeDetail.TOPIC.name());
+                    break;
+                }
+                QaIndexHome.getActivity(home).startActivity(intent);
+            }
+            break;
+        default:
+            break;
+        }
+        return true;
+    }
+
+}

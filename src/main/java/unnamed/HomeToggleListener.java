@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.comp.TbcToggleButton;
+import com.galmetra.android.wb.WbIndexActivity;
+import com.galmetra.android.wb.util.WbUtil;
+
+public final class HomeToggleListener
+        implements android.view.View.OnClickListener
+{
+    public HomeToggleListener(WbIndexActivity activity, TbcToggleButton button)
+    {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View view)
+    {
+        boolean flag = this.button.isToggled();
+        view = this.activity.findViewById(0x7f09016a);
+        if (flag)
+        {
+            WbUtil.wbIndexToggledButton = "home";
+            view.setVisibility(0);
+            return;
+        } else
+        {
+            view.setVisibility(8);
+            return;
+        }
+    }
+
+    final WbIndexActivity activity;
+    private final TbcToggleButton button;
+}

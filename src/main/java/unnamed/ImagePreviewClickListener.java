@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import com.galmetra.android.R;
+import com.galmetra.android.wb.ctrl.WbHomeController;
+
+/**
+ * 图片预览器.
+ */
+public final class ImagePreviewClickListener implements OnClickListener {
+    
+    final WbHomeController controller;
+
+    public ImagePreviewClickListener(WbHomeController controller){
+        this.controller = controller;
+    }
+    
+	@Override
+	public final void onClick(View view) {
+		ImageView imageView = (ImageView)view;
+		Drawable drawable = (Drawable)imageView.getDrawable();
+		WbHomeController.getMainView2(controller).findViewById(R.id.home_img_previewer).setVisibility(View.VISIBLE);
+		((ImageView)WbHomeController.getMainView2(controller).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.IndexActivity;
+
+public final class IndexActionClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public IndexActionClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    IndexActivity.confirmExit(this.activity);
+  }
+}

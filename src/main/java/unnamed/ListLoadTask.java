@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.galmetra.android.comp.TouchListAdapter;
+
+import java.util.List;
+
+/**
+ * 加载数据的实现.
+ */
+public final class ListLoadTask implements Runnable {
+    
+    final TouchListAdapter adapter;
+    private final boolean refresh;
+    
+    public ListLoadTask(TouchListAdapter adapter, boolean refresh) {
+        this.adapter = adapter;
+        this.refresh = refresh;
+    }
+    
+	@Override
+	public final void run() {
+		try {
+	        int checkType = adapter.chechConstraint();
+	        List contents = null;
+	        if (checkType == 2) {
+	            contents = adapter.loadData(refresh);
+	        }
+	        int messageType = refresh?1:0;		
+	        Message msg = adapter.handler.obtainMessage(messageType, checkType, 0, contents);
+	        adapter.handler.sendMessage(msg);
+		} catch (Exception e) {
+			Log.e(TouchListAdapter.class.getName(), "Exception happend when call loadData(reload) method. " + "cause:"+e.getMessage());
+		}
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+import com.galmetra.android.R;
+import com.galmetra.android.comp.TouchListAdapter;
+
+/**
+ * 更多按钮点击事件.
+ */
+public final class LoadMoreClickListener2 implements OnClickListener {
+    
+    final TouchListAdapter adapter;
+    
+    public LoadMoreClickListener2(TouchListAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+	@Override
+	public final void onClick(View view) {
+		TextView loadMoreButton = (TextView)view;
+	    loadMoreButton.setText(loadMoreButton.getResources().getString(R.string.loading_data) );
+        adapter.updateData(false);
+	}
+}

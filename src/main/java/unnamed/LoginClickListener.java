@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.LoginActivity;
+
+public final class LoginClickListener
+  implements View.OnClickListener
+{
+  final LoginActivity activity;
+
+  public LoginClickListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    LoginActivity.attemptLogin(this.activity);
+  }
+}

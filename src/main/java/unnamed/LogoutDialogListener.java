@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galmetra.android.base.ApplicationContext;
+import com.galmetra.android.login.LoginActivity;
+import com.galmetra.android.login.SetIndexActivity;
+
+public final class LogoutDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final SetIndexActivity activity;
+
+  public LogoutDialogListener(SetIndexActivity paramSetIndexActivity)
+  {
+    this.activity = paramSetIndexActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    ApplicationContext.setLoginUser(null);
+    this.activity.startActivity(LoginActivity.class);
+    this.activity.finish();
+  }
+}

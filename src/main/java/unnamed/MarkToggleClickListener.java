@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galmetra.android.R;
+import com.galmetra.android.qsm.QsmPaperActivity;
+
+public final class MarkToggleClickListener implements View.OnClickListener {
+
+    final QsmPaperActivity activity;
+
+    public MarkToggleClickListener(QsmPaperActivity qsmPaperActivity) {
+        activity = qsmPaperActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer index = (Integer) view.getTag();
+        ImageView markImage = (ImageView) view.findViewById(R.id.mark);
+        
+        if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
+            QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = false;
+            markImage.setImageResource(2130837524);
+        }
+        else {
+            QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = true;
+            markImage.setImageResource(2130837522);
+        }
+        
+        int count = QsmPaperActivity.getQuestion(activity).getItems().size();
+        Boolean flag = QsmPaperActivity.getQuestion(activity).getAllowInput();
+        if (flag == null) {
+            flag = Boolean.valueOf(false);
+        }
+    
+        // The last item may allow free text input
+        if (index.intValue() == count - 1 && flag.booleanValue()) {
+            if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
+            	QsmPaperActivity.setInputState(activity, true, "");
+            }
+            else {
+            	QsmPaperActivity.setInputState(activity, false, "");
+            }
+        }
+        
+        view.setBackgroundColor(activity.getResources().getColor(2130968837));
+        QsmPaperActivity.getHandler(activity).postDelayed(new MarkResetRunnable(this, view), 100);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.common.util.CommonUtil;
+import com.galmetra.android.qsm.QsmPaperActivity;
+import com.galmetra.android.qsm.ctrl.QsmOfflineService;
+
+public final class NextQuestionClickListener implements View.OnClickListener {
+
+    final QsmPaperActivity activity;
+
+    public NextQuestionClickListener(QsmPaperActivity qsmPaperActivity) {
+        activity = qsmPaperActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean flag = QsmPaperActivity.saveAnswer(activity);
+        if (flag) {
+            Integer count = QsmPaperActivity.getQuestionnaire(activity).getQuestionCount();
+            Integer showOrder = QsmPaperActivity.getQuestion(activity).getShowOrder();
+            if (showOrder < count - 1) {
+                QsmPaperActivity.setQuestion(activity,
+                        QsmOfflineService.loadQuestionByIndex(QsmPaperActivity.getQuestionnaire(activity), showOrder + 1));
+                QsmPaperActivity.refreshUserAnswer(activity);
+                QsmPaperActivity.refreshQuestionView(activity);
+                QsmPaperActivity.refreshNavigation(activity);
+            }
+            else {
+                QsmPaperActivity.showExitDialog(activity);
+            }
+        }
+        else {
+        	CommonUtil.showMsg(activity, 2131034259);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.galmetra.android.wb.ctrl.WbProfileController;
+
+public final class ProfileTab12ClickListener implements OnClickListener {
+    
+    final WbProfileController controller;
+    
+    public ProfileTab12ClickListener(WbProfileController controller) {
+        this.controller = controller;
+    }
+    
+	@Override
+	public final void onClick(View view) {
+		WbProfileController.openProfileDetail(controller, 12);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.galmetra.android.wb.ctrl.WbProfileController;
+
+public final class ProfileTab13ClickListener implements OnClickListener {
+    
+    final WbProfileController controller;
+    
+    public ProfileTab13ClickListener(WbProfileController controller) {
+        this.controller = controller;
+    }
+    
+	@Override
+	public final void onClick(View view) {
+		WbProfileController.openProfileDetail(controller, 13);
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.comp.TbcToggleButton;
+import com.galmetra.android.wb.WbIndexActivity;
+import com.galmetra.android.wb.ctrl.WbProfileController;
+import com.galmetra.android.wb.util.WbUtil;
+
+public final class ProfileToggleListener
+        implements android.view.View.OnClickListener
+{
+    public ProfileToggleListener(WbIndexActivity activity, TbcToggleButton button)
+    {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View view)
+    {
+        boolean flag = this.button.isToggled();
+        view = this.activity.findViewById(0x7f09017f);
+        if (flag)
+        {
+            WbUtil.wbIndexToggledButton = "profile";
+            if (WbIndexActivity.getProfileController(this.activity) == null)
+            {
+                WbIndexActivity.setProfileController(this.activity, new WbProfileController(this.activity, WbIndexActivity.getLayoutView(this.activity)));
+            }
+            view.setVisibility(0);
+            WbIndexActivity.getProfileController(this.activity).updateData();
+            return;
+        } else
+        {
+            view.setVisibility(8);
+            return;
+        }
+    }
+
+    final WbIndexActivity activity;
+    private final TbcToggleButton button;
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.util.Log;
+import android.view.View;
+
+import com.galmetra.android.base.ServiceManager;
+import com.galmetra.android.common.util.CommonUtil;
+import com.galmetra.android.wb.WbNewContentActivity;
+import com.galmetra.android.wb.ctrl.WbService;
+import com.galmetra.android.wb.domain.Blog;
+import com.galmetra.service.util.ServiceUpload;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+import java.util.UUID;
+
+final class PublishBlogTask
+        implements Runnable
+{
+    PublishBlogTask(PublishClickListener listener, Blog blog, View view)
+    {
+        this.listener = listener;
+        this.blog = blog;
+        this.view = view;
+    }
+
+    public final void run()
+    {
+        InputStream inputstream = null;
+        try
+        {
+            if (WbNewContentActivity.getImageUri(listener.activity) != null)
+            {
+                ContentResolver contentresolver = listener.activity.getContentResolver();
+                try
+                {
+                    contentresolver.openInputStream(WbNewContentActivity.getImageUri(listener.activity));
+                    inputstream = contentresolver.openInputStream(WbNewContentActivity.getImageUri(listener.activity));
+                }
+                catch (Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+                if (inputstream != null)
+                {
+                    ServiceUpload.FormFile formfile = ServiceUpload.FormFile.getFileForm();
+                    formfile.data = inputstream;
+                    formfile.fileName = UUID.randomUUID().toString().replaceAll("-", "");
+                    formfile.formName = "file";
+                    String storefileId = ServiceUpload.send("http://files.example/sf-server/file/uploadFile?processor=image&responseFormat=json", formfile);
+                    if (storefileId == null)
+                    {
+                        WbNewContentActivity.getHandler(listener.activity).post(new UploadImageFailedToast(this, view));
+                        return;
+                    }
+                    File file = new File(WbNewContentActivity.getImageUri(listener.activity).getPath());
+                    if (file.isFile())
+                        file.delete();
+                    blog.setStorefileId(storefileId);
+                }
+            }
+            WbService service = (WbService)ServiceManager.getService(WbService.class);
+            if (CommonUtil.getScreenSize(listener.activity.getApplicationContext()) > 6D)
+            {
+                blog.setClientType("ANDROID_PAD");
+            } else
+            {
+                blog.setClientType("ANDROID_PHONE");
+            }
+            Map<String, String> map = service.publishBlog(blog);
+            if (map != null && Boolean.parseBoolean(map.get("state")))
+            {
+                return;
+            }
+        }
+        catch (Exception exception)
+        {
+            Log.e(WbNewContentActivity.class.getName(), (new StringBuilder("Public wb failed : ")).append(exception.getMessage()).toString());
+        }
+        finally
+        {
+            if (inputstream != null)
+                try
+                {
+                    inputstream.close();
+                }
+                catch (IOException ioexception)
+                {
+                    Log.w(WbNewContentActivity.class.getName(), (new StringBuilder(String.valueOf(ioexception.getMessage())).toString()));
+                }
+        }
+        WbNewContentActivity.getHandler(listener.activity).post(new PublishFailedToast(this, view));
+    }
+
+    final PublishClickListener listener;
+    private final Blog blog;
+    private final View view;
+}

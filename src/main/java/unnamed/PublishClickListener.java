@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.galmetra.android.wb.WbNewContentActivity;
+import com.galmetra.android.wb.domain.Blog;
+import com.galmetra.service.util.ServiceAsync;
+
+public final class PublishClickListener
+        implements android.view.View.OnClickListener
+{
+    public PublishClickListener(WbNewContentActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view)
+    {
+        ((InputMethodManager)view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (WbNewContentActivity.validateContent(this.activity) && WbNewContentActivity.validateTopics(this.activity))
+        {
+            Blog blog = new Blog();
+            blog.setContent(((EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090164)).getText().toString());
+            blog.setTopic(((EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090189)).getText().toString());
+            ServiceAsync.execute(new PublishBlogTask(this, blog, view));
+            this.activity.finish();
+        }
+    }
+
+    final WbNewContentActivity activity;
+}

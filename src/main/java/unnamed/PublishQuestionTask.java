@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.galmetra.android.base.ServiceManager;
+import com.galmetra.android.qa.QaNewQuestion;
+import com.galmetra.android.qa.ctrl.QaQuestionService;
+import com.galmetra.android.wb.util.WbUtil;
+import com.galmetra.service.util.ServiceAsync;
+
+final class PublishQuestionTask implements ServiceAsync.Task {
+
+	private final ProgressDialog dialog;
+
+	private final String userId;
+
+	private final String corpCode;
+
+	final PublishQuestionClickListener clickListener;
+
+	PublishQuestionTask(
+			PublishQuestionClickListener clickListener, ProgressDialog progress,
+			String corpCode, String userId) {
+		this.clickListener = clickListener;
+		this.dialog = progress;
+		this.corpCode = corpCode;
+		this.userId = userId;
+	}
+
+	@Override
+	public void updateView(Object data) {
+		int toast = 2131034298;
+		if (!WbUtil.isRemoteCallSuccess(data)) {
+			toast = 2131034299;
+		}
+		Toast.makeText(clickListener.question, toast, Toast.LENGTH_SHORT)
+				.show();
+		dialog.dismiss();
+
+		clickListener.question.finish();
+	}
+
+	@Override
+	public Object loadData() {
+		QaQuestionService qps = (QaQuestionService) ServiceManager
+				.getService(QaQuestionService.class);
+
+		return qps.saveQuestion(corpCode, userId, QaNewQuestion
+				.getEditingQuestion(clickListener.question));
+	}
+}

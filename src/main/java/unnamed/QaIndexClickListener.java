@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.IndexActivity;
+import com.galmetra.android.qa.QaIndexActivity;
+
+public final class QaIndexClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public QaIndexClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.startActivity(QaIndexActivity.class);
+  }
+}

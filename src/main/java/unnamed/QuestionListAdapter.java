@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galmetra.android.base.ImageCache;
+import com.galmetra.android.common.util.DateUtils;
+import com.galmetra.android.qa.QaTopicQuestionActivity;
+import com.galmetra.android.qa.domain.Question;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public final class QuestionListAdapter extends BaseAdapter {
+	private List<Question> questions;
+
+	public QuestionListAdapter(final QaTopicQuestionActivity activity) {
+		this.questions = new ArrayList<Question>();
+		this.activity = activity;
+	}
+	
+	public final void clear() {
+		this.questions.clear();
+	}
+	
+	public final void appendQuestions(final List<Question> list) {
+		if (list != null) {
+			this.questions.addAll(list);
+			this.notifyDataSetChanged();
+		}
+	}
+	
+	@Override
+	public final int getCount() {
+		return this.questions.size();
+	}
+	
+	@Override
+	public final Object getItem(final int n) {
+		return this.questions.get(n);
+	}
+	
+	@Override
+	public final long getItemId(final int n) {
+		return n;
+	}
+	
+	@Override
+	public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
+		if (inflate == null) {
+			inflate = this.activity.getLayoutInflater().inflate(2130903077, null);
+		}
+		final Question question = this.questions.get(n);
+		((TextView)inflate.findViewById(2131296472)).setText(question.getTitle());
+		final Date createTime = question.getCreateTime();
+		((TextView)inflate.findViewById(2131296481)).setText(DateUtils.format(createTime));
+		((TextView)inflate.findViewById(2131296480)).setText(question.getNickName());
+		((TextView)inflate.findViewById(2131296482)).setText(Long.toString(question.getAnswerCount()) + "个回答");
+		ImageCache.fillImageView((ImageView)inflate.findViewById(2131296510), question.getUserFaceUrl());
+		return inflate;
+	}
+	
+	final QaTopicQuestionActivity activity;
+}

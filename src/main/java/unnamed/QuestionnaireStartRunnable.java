@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.qsm.domain.QsmUserQuestionnaire;
+
+final class QuestionnaireStartRunnable implements Runnable {
+
+    final QuestionnaireItemClickListener owner;
+    private final View highlightView;
+    private final View resetView;
+    private final QsmUserQuestionnaire  questionnaire;
+    
+    QuestionnaireStartRunnable(QuestionnaireItemClickListener questionnaireItemClickListener, View view, View view1, QsmUserQuestionnaire qsmUserQuestionnaire) {
+        owner = questionnaireItemClickListener;
+        highlightView = view;
+        resetView = view1;
+        questionnaire = qsmUserQuestionnaire;
+    }
+
+    @Override
+    public final void run() {
+        highlightView.setBackgroundResource(2130837739);
+        resetView.setBackgroundResource(2130837741);
+        owner.activity.startPrepareActivity(questionnaire);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.LoginActivity;
+
+public final class RegisterClickListener
+  implements View.OnClickListener
+{
+  final LoginActivity activity;
+
+  public RegisterClickListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    LoginActivity.confirmExit(this.activity);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.SetIndexActivity;
+
+public final class SetIndexActionClickListener
+  implements View.OnClickListener
+{
+  final SetIndexActivity activity;
+
+  public SetIndexActionClickListener(SetIndexActivity paramSetIndexActivity)
+  {
+    this.activity = paramSetIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    SetIndexActivity.showLogoutDialog(this.activity);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.IndexActivity;
+import com.galmetra.android.login.SetIndexActivity;
+
+public final class SetIndexClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public SetIndexClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.startActivity(SetIndexActivity.class);
+  }
+}

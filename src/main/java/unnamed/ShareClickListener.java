@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.galmetra.android.qa.QaQustionDetail;
+
+public final class ShareClickListener implements View.OnClickListener {
+    final QaQustionDetail detail;
+
+	public ShareClickListener(final QaQustionDetail detail) {
+		this.detail = detail;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		final EditText editText = new EditText(this.detail);
+		editText.setGravity(48);
+		editText.setSingleLine(false);
+		editText.setLines(8);
+		editText.setText(QaQustionDetail.getQuestion2(this.detail).getTitle().toString().trim());
+		final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
+		editText.setLayoutParams(linearLayout$LayoutParams);
+		final LinearLayout linearLayout = new LinearLayout(this.detail);
+		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		linearLayout.addView(editText);
+		new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton("分享到微博", new ShareConfirmListener(this, editText)).setNegativeButton(2131034142, new ShareCancelListener(this)).show();
+	}
+}

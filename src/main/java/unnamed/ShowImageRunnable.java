@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galmetra.android.wb.WbNewContentActivity;
+
+public final class ShowImageRunnable
+        implements Runnable
+{
+    public ShowImageRunnable(WbNewContentActivity activity, Bitmap bitmap)
+    {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    public final void run()
+    {
+        ImageView imageview = (ImageView)this.activity.findViewById(0x7f09015e);
+        imageview.setImageBitmap(bitmap);
+        imageview.setVisibility(0);
+    }
+
+    final WbNewContentActivity activity;
+    private final Bitmap bitmap;
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.comp.TbcToggleButton;
+import com.galmetra.android.wb.WbIndexActivity;
+import com.galmetra.android.wb.ctrl.WbSquareController;
+import com.galmetra.android.wb.util.WbUtil;
+
+public final class SquareToggleListener
+        implements android.view.View.OnClickListener
+{
+    public SquareToggleListener(WbIndexActivity activity, TbcToggleButton button)
+    {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View view)
+    {
+        boolean flag = this.button.isToggled();
+        view = this.activity.findViewById(0x7f090170);
+        if (flag)
+        {
+            WbUtil.wbIndexToggledButton = "square";
+            if (WbIndexActivity.getSquareController(this.activity) == null)
+            {
+                WbIndexActivity.setSquareController(this.activity, new WbSquareController(this.activity, WbIndexActivity.getLayoutView(this.activity)));
+            }
+            view.setVisibility(0);
+            return;
+        } else
+        {
+            view.setVisibility(8);
+            return;
+        }
+    }
+
+    final WbIndexActivity activity;
+    private final TbcToggleButton button;
+}

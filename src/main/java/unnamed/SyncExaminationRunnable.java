@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.galmetra.android.ems.ctrl.EmsOfflineService;
+import com.galmetra.android.login.WelcomeActivity;
+
+public final class SyncExaminationRunnable
+  implements Runnable
+{
+  final WelcomeActivity activity;
+
+  public SyncExaminationRunnable(WelcomeActivity paramWelcomeActivity)
+  {
+    this.activity = paramWelcomeActivity;
+  }
+
+  public final void run()
+  {
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(60);
+    EmsOfflineService.syncAllExaminations();
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(61);
+  }
+}

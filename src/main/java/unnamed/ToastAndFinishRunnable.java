@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+final class ToastAndFinishRunnable
+        implements Runnable
+{
+    ToastAndFinishRunnable(ProgressTask task, String message, ProgressDialog dialog)
+    {
+        this.task = task;
+        this.message = message;
+        this.dialog = dialog;
+    }
+
+    public final void run()
+    {
+        Toast.makeText(this.task.owner.activity, this.message, 0).show();
+        this.dialog.dismiss();
+        this.task.owner.activity.finish();
+    }
+
+    final ProgressTask task;
+    private final ProgressDialog dialog;
+    private final String message;
+}

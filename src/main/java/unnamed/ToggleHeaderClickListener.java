@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.comp.TbcToggleButton;
+import com.galmetra.android.qa.QaIndexActivity;
+
+public final class ToggleHeaderClickListener implements
+		View.OnClickListener {
+
+	private final TbcToggleButton toggleButton;
+
+	final QaIndexActivity activity;
+
+	public ToggleHeaderClickListener(QaIndexActivity activity,
+			TbcToggleButton tigger) {
+		this.activity = activity;
+		this.toggleButton = tigger;
+	}
+
+	@Override
+	public void onClick(View v) {
+		boolean showHeader = toggleButton.isToggled();
+		View header = activity.getViewById(2131296434);
+
+		if (showHeader) {
+			header.setVisibility(View.VISIBLE);
+		} else {
+			header.setVisibility(View.GONE);
+		}
+	}
+}

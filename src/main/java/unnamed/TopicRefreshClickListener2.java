@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.wb.WbTopicActivity;
+
+public final class TopicRefreshClickListener2 implements
+		View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+		WbTopicActivity.getAdapter(activity).updateData(true);
+	}
+
+	public TopicRefreshClickListener2(WbTopicActivity activity) {
+		this.activity = activity;
+	}
+
+	final WbTopicActivity activity;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.comp.TbcToggleButton;
+import com.galmetra.android.comp.TouchListView;
+import com.galmetra.android.wb.WbIndexActivity;
+import com.galmetra.android.wb.ctrl.WbTopicController;
+import com.galmetra.android.wb.util.WbUtil;
+
+public final class TopicToggleListener
+        implements android.view.View.OnClickListener
+{
+    public TopicToggleListener(WbIndexActivity activity, TbcToggleButton button)
+    {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View view)
+    {
+        boolean flag = this.button.isToggled();
+        view = this.activity.findViewById(0x7f09017b);
+        if (flag)
+        {
+            WbUtil.wbIndexToggledButton = "topic";
+            if (WbIndexActivity.getTopicController(this.activity) == null)
+            {
+                WbIndexActivity.setTopicController(this.activity, new WbTopicController(this.activity, WbIndexActivity.getLayoutView(this.activity), 0x7f09017e));
+                ((TouchListView)this.activity.findViewById(0x7f09017e)).setAdapter(WbIndexActivity.getTopicController(this.activity));
+                WbIndexActivity.getTopicController(this.activity).updateData(true);
+            }
+            view.setVisibility(0);
+            return;
+        } else
+        {
+            view.setVisibility(8);
+            return;
+        }
+    }
+
+    final WbIndexActivity activity;
+    private final TbcToggleButton button;
+}

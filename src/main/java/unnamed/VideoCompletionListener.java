@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+
+import com.galmetra.android.els.ElsCoursePlayer;
+
+/**
+ * 视频播放完成监听器
+ */
+public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+   
+   /** 播放器 */
+   final ElsCoursePlayer player;
+
+   /**
+    * 构造函数
+    * 
+    * @param player
+    */
+   public VideoCompletionListener(ElsCoursePlayer player) {
+      this.player = player;
+   }
+
+   /**
+    * 视频播放结束
+    * 
+    * @param mediaPlayer
+    */
+   @Override
+   public final void onCompletion(MediaPlayer mediaPlayer) {
+      // 视频播放完毕
+      mediaPlayer.reset();
+      ElsCoursePlayer.getHandler(player).removeMessages(10);
+      ElsCoursePlayer.getHandler(player).sendEmptyMessage(11);
+      // 学习完成
+      player.showVedioInfo("学习完成，请选择下一章节继续学习。", false);
+      ElsCoursePlayer.getHandler(player).sendEmptyMessage(20);
+      ElsCoursePlayer.getVideoView(player).setKeepScreenOn(false);
+      // 修改播放暂停按钮
+      ImageView playBtn = (ImageView) player.findViewById(2131296315);
+      playBtn.setImageResource(2130837561);
+      ElsCoursePlayer.markFinished(player);
+   }
+}

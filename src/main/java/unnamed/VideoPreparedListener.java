@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.galmetra.android.els.ElsCoursePlayer;
+import com.galmetra.android.els.ctrl.ElsUtil;
+
+/**
+ * 准备播放视频
+ */
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+	
+	/** 播放器实例 */
+	final ElsCoursePlayer player;
+
+	/**
+     * VideoPreparedListener构造函数
+     * @param player
+     */
+    public VideoPreparedListener(ElsCoursePlayer player) {
+	    this.player = player;
+    }
+
+	/**
+	 * 当视频准备完毕后调用
+	 */
+	@Override
+	public final void onPrepared(MediaPlayer mp) {
+		
+		mp.setScreenOnWhilePlaying(true);
+		ElsUtil.maskVedio(ElsCoursePlayer.getCurrentSco(player));
+		// 关闭加载提示
+		player.showOrHideLoadingInfo(false);
+		ElsCoursePlayer.getHandler(player).sendEmptyMessage(10);
+		ElsCoursePlayer.getHandler(player).sendEmptyMessageDelayed(21, 500);
+	}
+}

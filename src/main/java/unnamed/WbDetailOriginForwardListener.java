@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galmetra.android.common.util.JsonUtil;
+import com.galmetra.android.wb.WbDetailActivity;
+import com.galmetra.android.wb.WbForwardAndCommentActivity;
+
+public final class WbDetailOriginForwardListener implements View.OnClickListener {
+    final WbDetailActivity activity;
+
+    public WbDetailOriginForwardListener(WbDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(activity, WbForwardAndCommentActivity.class);
+
+        intent.putExtra("blog", JsonUtil.toJson(WbDetailActivity.getBlog(activity).getOrgiginBlog()));
+        intent.putExtra("opt_type", "forward");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.galmetra.android.wb.WbForwardAndCommentActivity;
+
+public final class WbForwardClearTextListener implements View.OnClickListener {
+    final WbForwardAndCommentActivity activity;
+
+    public WbForwardClearTextListener(WbForwardAndCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ((EditText) activity.findViewById(R.id.forward_comment_content)).setText("");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galmetra.android.login.IndexActivity;
+import com.galmetra.android.wb.WbIndexActivity;
+
+public final class WbIndexClickListener
+  implements View.OnClickListener
+{
+  final IndexActivity activity;
+
+  public WbIndexClickListener(IndexActivity paramIndexActivity)
+  {
+    this.activity = paramIndexActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.startActivity(WbIndexActivity.class);
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ZoomControls;
+
+import com.galmetra.android.wb.WbImageViewActivity;
+
+public final class ZoomControlsToggleListener
+        implements android.view.View.OnClickListener
+{
+    public ZoomControlsToggleListener(WbImageViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view)
+    {
+        view = (ZoomControls)this.activity.findViewById(0x7f090074);
+        if (view.getVisibility() == 0)
+        {
+            view.setVisibility(8);
+            return;
+        } else
+        {
+            view.setVisibility(0);
+            return;
+        }
+    }
+
+    final WbImageViewActivity activity;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ZoomControls;
+
+import com.galmetra.android.comp.ImageZoomView;
+import com.galmetra.android.wb.WbImageViewActivity;
+
+public final class ZoomInClickListener2
+        implements android.view.View.OnClickListener
+{
+    public ZoomInClickListener2(WbImageViewActivity activity, ZoomControls controls)
+    {
+        this.activity = activity;
+        this.controls = controls;
+    }
+
+    public final void onClick(View view)
+    {
+        ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(0x7f090073);
+        float f = zoomView.getScale();
+        if (f >= 4F)
+        {
+            f = 4F;
+        } else
+        if (f >= 1.0F)
+        {
+            f++;
+        } else
+        if (f < 1.0F)
+        {
+            f = (float)((double)f + 0.20000000000000001D);
+        }
+        zoomView.setScale(f);
+        if (f >= 4F)
+        {
+            controls.setIsZoomInEnabled(false);
+        }
+        controls.setIsZoomOutEnabled(true);
+    }
+
+    final WbImageViewActivity activity;
+    private final ZoomControls controls;
+}

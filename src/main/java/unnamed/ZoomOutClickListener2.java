@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ZoomControls;
+
+import com.galmetra.android.comp.ImageZoomView;
+import com.galmetra.android.wb.WbImageViewActivity;
+
+public final class ZoomOutClickListener2
+        implements android.view.View.OnClickListener
+{
+    public ZoomOutClickListener2(WbImageViewActivity activity, ZoomControls controls)
+    {
+        this.activity = activity;
+        this.controls = controls;
+    }
+
+    public final void onClick(View view)
+    {
+        ImageZoomView imagezoomview = (ImageZoomView)this.activity.findViewById(0x7f090073);
+        float f = imagezoomview.getScale();
+        float f1;
+        if (WbImageViewActivity.compareTenths(f, 1.0F) > 0)
+        {
+            f1 = f - 1.0F;
+            imagezoomview.setScale(f);
+        } else
+        {
+            f1 = f;
+            if (WbImageViewActivity.compareTenths(f, 0.2F) > 0)
+            {
+                f1 = (float)((double)f - 0.20000000000000001D);
+            }
+        }
+        controls.setIsZoomInEnabled(true);
+        if (WbImageViewActivity.compareTenths(f1, 0.2F) == 0)
+        {
+            controls.setIsZoomOutEnabled(false);
+        }
+        imagezoomview.setScale(f1);
+    }
+
+    final WbImageViewActivity activity;
+    private final ZoomControls controls;
+}
