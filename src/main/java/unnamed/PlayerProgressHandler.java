@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.View;

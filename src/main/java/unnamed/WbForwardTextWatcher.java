@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;

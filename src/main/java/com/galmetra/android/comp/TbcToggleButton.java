@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.galmetra.android.R$styleable;
+import com.galmetra.android.R;
 
 import unnamed.ToggleButtonTouchListener;
 
@@ -49,7 +49,7 @@ public class TbcToggleButton extends TextView
             "http://schemas.android.com/apk/res/com.galmetra.android", "bg_view_id", 0);
         if (this.bgViewId <= 0)
         {
-            TypedArray sa = context.obtainStyledAttributes(atts, R$styleable.TbcToggleButton);
+            TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
             this.bgViewId = sa.getResourceId(0, 0);
         }
 
@@ -60,7 +60,7 @@ public class TbcToggleButton extends TextView
             "http://schemas.android.com/apk/res/com.galmetra.android", "toggled_text_color", 0);
         if (textColor <= 0)
         {
-            TypedArray sa = context.obtainStyledAttributes(atts, R$styleable.TbcToggleButton);
+            TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
             textColor = sa.getResourceId(4, 0);
         }
 
@@ -73,7 +73,7 @@ public class TbcToggleButton extends TextView
             this.toggledTextColor = this.normalTextColor;
         }
 
-        TypedArray styleAtts = context.obtainStyledAttributes(atts, R$styleable.TbcToggleButton);
+        TypedArray styleAtts = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
 
         // background
         this.toggledBg = this.loadDrawable(atts, styleAtts, "toggled_backgournd",
@@ -104,7 +104,7 @@ public class TbcToggleButton extends TextView
             "http://schemas.android.com/apk/res/com.galmetra.android", "work_as_normal_button", false);
         if (!this.workAsNormalButton)
         {
-            this.workAsNormalButton = context.obtainStyledAttributes(atts, R$styleable.TbcToggleButton)
+            this.workAsNormalButton = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton)
                 .getBoolean(9, false);
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.galmetra.android.R$styleable;
+import com.galmetra.android.R;
 
 /**
  * TextImageButton
@@ -29,7 +29,7 @@ public class TextImageButton extends TextView {
         int pressedBg = atts.getAttributeResourceValue("http://schemas.android.com/apk/res/com.galmetra.android"
                 , "pressed_background", 0);
         if (pressedBg <= 0) {
-            pressedBg = cxt.obtainStyledAttributes(atts, R$styleable.TextImageButton)
+            pressedBg = cxt.obtainStyledAttributes(atts, R.styleable.TextImageButton)
                            .getResourceId(0, 0);
         }
 

@@ -1,5 +1,6 @@
 package com.galmetra.android.els;
 
+import com.galmetra.android.R;
 import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.galmetra.android.els;
 
+import com.galmetra.android.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;

@@ -1,5 +1,6 @@
 package com.galmetra.android.ems;
 
+import com.galmetra.android.R;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;

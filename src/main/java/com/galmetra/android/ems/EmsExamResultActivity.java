@@ -1,5 +1,6 @@
 package com.galmetra.android.ems;
 
+import com.galmetra.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;

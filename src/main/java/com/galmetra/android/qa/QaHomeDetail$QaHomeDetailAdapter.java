@@ -1,5 +1,6 @@
 package com.galmetra.android.qa;
 
+import com.galmetra.android.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

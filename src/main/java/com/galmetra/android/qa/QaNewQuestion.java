@@ -1,5 +1,6 @@
 package com.galmetra.android.qa;
 
+import com.galmetra.android.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;

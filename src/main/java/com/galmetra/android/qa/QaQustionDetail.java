@@ -1,5 +1,6 @@
 package com.galmetra.android.qa;
 
+import com.galmetra.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;

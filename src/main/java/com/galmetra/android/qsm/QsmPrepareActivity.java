@@ -1,5 +1,6 @@
 package com.galmetra.android.qsm;
 
+import com.galmetra.android.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.galmetra.android.wb;
 
+import com.galmetra.android.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;

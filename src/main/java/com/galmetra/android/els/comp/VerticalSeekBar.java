@@ -1,5 +1,6 @@
 package com.galmetra.android.els.comp;
 
+import com.galmetra.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;

@@ -1,5 +1,6 @@
 package com.galmetra.android.els.ctrl;
 
+import com.galmetra.android.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.galmetra.android.ems.ctrl;
 
+import com.galmetra.android.R;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;

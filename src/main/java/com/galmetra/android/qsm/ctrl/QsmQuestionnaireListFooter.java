@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galmetra.android.comp.TouchListFooter;
-import com.galmetra.android.qsm.R;
+import com.galmetra.android.R;
 
 public class QsmQuestionnaireListFooter implements TouchListFooter{
 

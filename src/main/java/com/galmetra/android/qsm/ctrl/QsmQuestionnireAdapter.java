@@ -14,7 +14,7 @@ import com.galmetra.android.comp.Button;
 import com.galmetra.android.comp.ListAdapter;
 import com.galmetra.android.qsm.QsmIndexActivity;
 import com.galmetra.android.qsm.QsmUtil;
-import com.galmetra.android.qsm.R;
+import com.galmetra.android.R;
 import com.galmetra.android.qsm.domain.QsmUserQuestionnaire;
 
 import java.util.Date;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galmetra.android.qsm.QsmUtil;
-import com.galmetra.android.qsm.R;
+import com.galmetra.android.R;
 import com.galmetra.android.qsm.domain.QsmReplay;
 
 import java.util.List;

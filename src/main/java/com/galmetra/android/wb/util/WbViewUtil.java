@@ -1,5 +1,6 @@
 package com.galmetra.android.wb.util;
 
+import com.galmetra.android.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
