@@ -18,7 +18,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View view) {
-		if (QaQustionDetail.getQuestion2(this.detail).getIsAnswerred()) {
+		if (QaQustionDetail.questionOf(this.detail).getIsAnswerred()) {
 			Toast.makeText(this.detail, "你已经回答过该问题!", 0).show();
 			return;
 		} else {

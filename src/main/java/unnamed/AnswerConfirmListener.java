@@ -27,12 +27,12 @@ final class AnswerConfirmListener implements DialogInterface.OnClickListener {
 		if (text != null && text.toString().trim().length() != 0) {
 			final QaQuestionService qaQuestionService = ServiceManager.getService(QaQuestionService.class);
 			final Answer answer = new Answer();
-			answer.setQuestionId(QaQustionDetail.getQuestion2(this.owner.detail).getQuestionId());
+			answer.setQuestionId(QaQustionDetail.questionOf(this.owner.detail).getQuestionId());
 			answer.setContent(text.toString());
-			if (!WbUtil.isRemoteCallSuccess(qaQuestionService.addAnswer(QaQustionDetail.getCorpCode2(this.owner.detail), QaQustionDetail.getUserId(this.owner.detail), answer))) {
+			if (!WbUtil.isRemoteCallSuccess(qaQuestionService.addAnswer(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), answer))) {
 				WbViewUtil.showMsg(this.owner.detail, "提交问题失败!");
 			} else {
-				QaQustionDetail.getAnswerAdapter(this.owner.detail).loadMoreData(true);
+				QaQustionDetail.answerAdapterOf(this.owner.detail).loadMoreData(true);
 			}
 		} else {
 			Toast.makeText(this.owner.detail, "问题内容不能为空!", 0).show();

@@ -57,7 +57,7 @@ final class AttentionTask implements ServiceAsync.Task {
 				.getService(QaHomeService.class);
 		return qhs
 				.fellowTopic(ApplicationContext.getCorpCode(),
-						ApplicationContext.getUserId(), topic.getTopicId(),
+						ApplicationContext.getUserId_2(), topic.getTopicId(),
 						action);
 	}
 }

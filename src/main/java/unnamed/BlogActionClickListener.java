@@ -28,43 +28,43 @@ final class BlogActionClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
         case 0:
-            Intent intent1 = new Intent(WbHomeController.getActivity2(parent.controller), WbForwardAndCommentActivity.class);
-            Blog blog1 = (Blog) WbHomeController.getContents3(parent.controller).get(this.position - WbHomeController.getListView(parent.controller).getHeaderViewsCount());
+            Intent intent1 = new Intent(WbHomeController.getActivity(parent.controller), WbForwardAndCommentActivity.class);
+            Blog blog1 = (Blog) WbHomeController.getContents(parent.controller).get(this.position - WbHomeController.getListView(parent.controller).getHeaderViewsCount());
             intent1.putExtra("opt_type", "forward");
             intent1.putExtra("blog", JsonUtil.toJson(blog1));
-            WbHomeController.getActivity2(parent.controller).startActivity(intent1);
+            WbHomeController.getActivity(parent.controller).startActivity(intent1);
             break;
         case 1:
-            Intent intent2 = new Intent(WbHomeController.getActivity2(parent.controller), WbForwardAndCommentActivity.class);
-            Blog blog2 = (Blog) WbHomeController.getContents3(parent.controller).get(this.position - WbHomeController
+            Intent intent2 = new Intent(WbHomeController.getActivity(parent.controller), WbForwardAndCommentActivity.class);
+            Blog blog2 = (Blog) WbHomeController.getContents(parent.controller).get(this.position - WbHomeController
                     .getListView(parent.controller).getHeaderViewsCount());
             intent2.putExtra("opt_type", "comment");
             intent2.putExtra("blog", JsonUtil.toJson(blog2));
-            WbHomeController.getActivity2(parent.controller).startActivity(intent2);
+            WbHomeController.getActivity(parent.controller).startActivity(intent2);
             break;
         case 2:
-            Blog blog4 = (Blog) WbHomeController.getContents3(parent.controller).get(this.position - WbHomeController
+            Blog blog4 = (Blog) WbHomeController.getContents(parent.controller).get(this.position - WbHomeController
                     .getListView(parent.controller).getHeaderViewsCount());
             String blogId = blog4.getBlogId();
             CollectBlogTask task = new CollectBlogTask(this, blogId);
             ServiceAsync.execute(task);
             break;
         case 3:
-            Blog blog = (Blog) WbHomeController.getContents3(parent.controller).get(this.position - WbHomeController
+            Blog blog = (Blog) WbHomeController.getContents(parent.controller).get(this.position - WbHomeController
                     .getListView(parent.controller).getHeaderViewsCount());
-            String curAccount = ApplicationContext.getUserId();
+            String curAccount = ApplicationContext.getUserId_2();
             String blogPoster = blog.getCreateBy();
             if (curAccount.equals(blogPoster)) {
-                TbcToggleButton homeTabBtn = (TbcToggleButton) WbHomeController.getMainView2(parent.controller).findViewById(R.id.home);
+                TbcToggleButton homeTabBtn = (TbcToggleButton) WbHomeController.getMainView(parent.controller).findViewById(R.id.home);
                 homeTabBtn.toggle(true, true);
             } else {
-                Intent userProfileIntent = new Intent(WbHomeController.getActivity2(parent.controller), WbUserProfileActivity.class);
+                Intent userProfileIntent = new Intent(WbHomeController.getActivity(parent.controller), WbUserProfileActivity.class);
                 userProfileIntent.putExtra("another_user_id", blogPoster);
-                WbHomeController.getActivity2(parent.controller).startActivity(userProfileIntent);
+                WbHomeController.getActivity(parent.controller).startActivity(userProfileIntent);
             }
             break;
         default:
-            WbViewUtil.showMsg(WbHomeController.getActivity2(parent.controller), "不支持该操作");
+            WbViewUtil.showMsg(WbHomeController.getActivity(parent.controller), "不支持该操作");
             break;
         }
     }

@@ -19,7 +19,7 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 		if (ElsCourseDetail.isDownloadAllowed(this.courseDetail)) {
-			((TextView) this.courseDetail.findViewById(R.id.mylearning_course_detail_downloadbutton)).setText(R.string.download);
+			((TextView) this.courseDetail.findViewById(R.id.btn_download_course)).setText(R.string.download);
 			ElsCourseDetail.getScoAdapter(this.courseDetail).setDownloadMode(false);
 			ElsCourseDetail.setDownloadAllowed(this.courseDetail, false);
 		} else {

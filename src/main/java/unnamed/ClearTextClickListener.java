@@ -15,7 +15,7 @@ public final class ClearTextClickListener
 
     public final void onClick(View view)
     {
-        ((EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090164)).setText("");
+        ((EditText)this.activity.getContentView().findViewById(0x7f090164)).setText("");
     }
 
     final WbNewContentActivity activity;

@@ -22,9 +22,9 @@ final class CollectBlogResultTask implements Runnable {
 	@Override
 	public final void run() {
 		if (WbUtil.isRemoteCallSuccess(result)) {
-			WbViewUtil.showMsg(WbHomeController.getActivity2(parent.parent.parent.controller),"收藏微博成功.");
+			WbViewUtil.showMsg(WbHomeController.getActivity(parent.parent.parent.controller),"收藏微博成功.");
 		}else {
-			WbViewUtil.showMsg(WbHomeController.getActivity2(parent.parent.parent.controller),"收藏微博失败.");
+			WbViewUtil.showMsg(WbHomeController.getActivity(parent.parent.parent.controller),"收藏微博失败.");
 		}
 	}
 }

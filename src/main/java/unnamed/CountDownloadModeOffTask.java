@@ -44,6 +44,6 @@ final class CountDownloadModeOffTask implements ServiceAsync.Task {
    @Override
    public final Object loadData() {
       return ElsOfflineService.countDownloadScos(
-            ApplicationContext.getUserId(), false);
+            ApplicationContext.getUserId_2(), false);
    }
 }

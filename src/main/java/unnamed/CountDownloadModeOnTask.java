@@ -44,6 +44,6 @@ final class CountDownloadModeOnTask implements ServiceAsync.Task {
    @Override
    public final Object loadData() {
       return ElsOfflineService.countDownloadScos(
-            ApplicationContext.getUserId(), true);
+            ApplicationContext.getUserId_2(), true);
    }
 }

@@ -32,7 +32,7 @@ public final class CourseSearchClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       EditText editText = (EditText) this.activity.findViewById(2131296299);
       String keyword = editText.getText().toString();
-      String userId = ApplicationContext.getUserId();
+      String userId = ApplicationContext.getUserId_2();
       ElsIndexActivity.getCourseAdapter(this.activity).findCourseList(userId, keyword);
    }
 }

@@ -33,7 +33,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 ElsDownloaderAdapter.getActivity(this.adapter).startActivity(intent);
                 return;
             }
-            ImageView imageView = (ImageView) viewEl.findViewById(R.id.check_state);
+            ImageView imageView = (ImageView) viewEl.findViewById(R.id.control);
             Long vedioDownloadSize = sco.getVedioDownloadSize();
             Long vedioSize = sco.getVedioSize();
             if (vedioSize.equals(vedioDownloadSize) && vedioSize.longValue() > 0) {

@@ -45,7 +45,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
 			this.downloadButton.setText(R.string.download);		
 		} else {
 			ElsCourseDetail.getScoAdapter(this.courseDetail).setDownloadMode(true);
-			this.downloadButton.setText(R.string.comfire);
+			this.downloadButton.setText(R.string.ok);
 		}
         ElsCourseDetail.setDownloadAllowed(this.courseDetail, !ElsCourseDetail.isDownloadAllowed(this.courseDetail));
 	}

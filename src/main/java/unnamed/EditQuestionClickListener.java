@@ -24,13 +24,13 @@ public final class EditQuestionClickListener implements
 
 		TextView editQuestionTitle = (TextView) contentView
 				.findViewById(2131296472);
-		editQuestionTitle.setText(QaQustionDetail.getQuestion(detail)
+		editQuestionTitle.setText(QaQustionDetail.questionOf(detail)
 				.getTitle().trim());
 
 		EditText editQuestionTopic = (EditText) contentView
 				.findViewById(2131296474);
 		editQuestionTopic
-				.setText(QaQustionDetail.getQuestion(detail).getTopic());
+				.setText(QaQustionDetail.questionOf(detail).getTopic());
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(detail)
 				.setView(contentView).setPositiveButton(2131034136,

@@ -29,15 +29,15 @@ final class EditQuestionSaveListener implements DialogInterface.OnClickListener 
 			Toast.makeText(this.owner.detail, "问题内容不能为空!", 0).show();
 			return;
 		} else {
-			QaQustionDetail.getQuestion2(this.owner.detail).setTitle(s.toString());
-			QaQustionDetail.getQuestion2(this.owner.detail).setTopic(this.topicView.getText().toString());
-			QaQustionDetail.getQuestion2(this.owner.detail).setOperationType("MODIFY");
-			QaQustionDetail.getQuestion2(this.owner.detail).setModifyType("TITLE");
-			if (QaQustionDetail.getQuestion2(this.owner.detail).getShareInWeibo()) {
-				QaQustionDetail.getQuestion2(this.owner.detail).setShareInWeibo(false);
+			QaQustionDetail.questionOf(this.owner.detail).setTitle(s.toString());
+			QaQustionDetail.questionOf(this.owner.detail).setTopic(this.topicView.getText().toString());
+			QaQustionDetail.questionOf(this.owner.detail).setOperationType("MODIFY");
+			QaQustionDetail.questionOf(this.owner.detail).setModifyType("TITLE");
+			if (QaQustionDetail.questionOf(this.owner.detail).getShareInWeibo()) {
+				QaQustionDetail.questionOf(this.owner.detail).setShareInWeibo(false);
 			}
 			
-			if (!WbUtil.isRemoteCallSuccess(ServiceManager.getService(QaQuestionService.class).saveQuestion(QaQustionDetail.getCorpCode2(this.owner.detail), QaQustionDetail.getUserId(this.owner.detail), QaQustionDetail.getQuestion2(this.owner.detail)))) {
+			if (!WbUtil.isRemoteCallSuccess(ServiceManager.getService(QaQuestionService.class).saveQuestion(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), QaQustionDetail.questionOf(this.owner.detail)))) {
 				Toast.makeText(this.owner.detail, "提交问题失败!", 0).show();
 			} else {
 				this.owner.detail.fillQuestionHeader();

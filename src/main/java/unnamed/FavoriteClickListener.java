@@ -21,13 +21,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View view) {
-		final String s = QaQustionDetail.getQuestion2(this.detail).getIsFavorite() ? "DELETE" : "ADD";
-		final Map<String, String> favoriteQuestion = ServiceManager.getService(QaHomeService.class).favoriteQuestion(QaQustionDetail.getCorpCode2(this.detail), QaQustionDetail.getUserId(this.detail), QaQustionDetail.getQuestion2(this.detail).getQuestionId(), s);
+		final String s = QaQustionDetail.questionOf(this.detail).getIsFavorite() ? "DELETE" : "ADD";
+		final Map<String, String> favoriteQuestion = ServiceManager.getService(QaHomeService.class).favoriteQuestion(QaQustionDetail.corpCodeOf(this.detail), QaQustionDetail.userIdOf(this.detail), QaQustionDetail.questionOf(this.detail).getQuestionId(), s);
 		String s2;
-		if (QaQustionDetail.getQuestion2(this.detail).getIsFavorite()) {
+		if (QaQustionDetail.questionOf(this.detail).getIsFavorite()) {
 			if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
 				s2 = "取消收藏成功!";
-				QaQustionDetail.getQuestion2(this.detail).setIsFavorite(false);
+				QaQustionDetail.questionOf(this.detail).setIsFavorite(false);
 				this.favoriteButton.setText("收藏");
 			} else {
 				s2 = "取消收藏失败!";
@@ -35,7 +35,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 		} else if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
 			s2 = "收藏成功!";
 			this.favoriteButton.setText("取消收藏");
-			QaQustionDetail.getQuestion2(this.detail).setIsFavorite(true);
+			QaQustionDetail.questionOf(this.detail).setIsFavorite(true);
 		} else {
 			s2 = "收藏失败!";
 		}

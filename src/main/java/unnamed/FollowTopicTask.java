@@ -16,8 +16,8 @@ final class FollowTopicTask
 
     public final void run()
     {
-        Map<String, String> map = ((WbService)ServiceManager.getService(WbService.class)).followTopic(WbTopicActivity.getTopic(listener.activity).getTopicId(), !WbTopicActivity.isFollowed(listener.activity));
-        WbTopicActivity.getHandler(listener.activity).post(new TopicFollowResultRunnable(this, map));
+        Map<String, String> map = ((WbService)ServiceManager.getService(WbService.class)).followTopic(listener.activity.getTopic().getTopicId(), !listener.activity.isFollowed());
+        listener.activity.getHandler().post(new TopicFollowResultRunnable(this, map));
     }
 
     final FollowTopicClickListener listener;

@@ -17,10 +17,10 @@ public final class HomeBlogItemClickListener implements
         int add = WbHomeController.getListView(controller).getHeaderViewsCount();
         int index = position - add;
 
-        String json = JsonUtil.toJson((Blog) WbHomeController.getContents3(controller).get(index));
-        Intent intent = new Intent(WbHomeController.getActivity2(controller), WbDetailActivity.class);
+        String json = JsonUtil.toJson((Blog) WbHomeController.getContents(controller).get(index));
+        Intent intent = new Intent(WbHomeController.getActivity(controller), WbDetailActivity.class);
         intent.putExtra("blog", json);
-        WbHomeController.getActivity2(controller).startActivity(intent);
+        WbHomeController.getActivity(controller).startActivity(intent);
     }
 
 	final WbHomeController controller;

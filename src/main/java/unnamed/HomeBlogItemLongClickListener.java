@@ -10,7 +10,7 @@ public final class HomeBlogItemLongClickListener implements AdapterView.OnItemLo
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int id, long l1) {
-        AlertDialog.Builder actionBuilder = new AlertDialog.Builder(WbHomeController.getActivity2(controller));
+        AlertDialog.Builder actionBuilder = new AlertDialog.Builder(WbHomeController.getActivity(controller));
         actionBuilder.setTitle("微博功能");
         String items[] = {"转发", "评论", "收藏", "查看个人资料"};
         actionBuilder.setItems(items, new BlogActionClickListener(this, id));

@@ -61,7 +61,7 @@ public final class HomeInfoTask implements ServiceAsync.Task {
         QaHomeService service = ServiceManager.getService(QaHomeService.class);
         String corpCode = ApplicationContext.getCorpCode();
         String userId = ApplicationContext.getUserId_2();
-        Map<String, Object> map = service.getPersonInfo(corpCode, userId);
+        Map<String, String> map = service.getPersonInfo(corpCode, userId);
         return map;
     }
 

@@ -23,7 +23,7 @@ public final class ImagePreviewClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		ImageView imageView = (ImageView)view;
 		Drawable drawable = (Drawable)imageView.getDrawable();
-		WbHomeController.getMainView2(controller).findViewById(R.id.home_img_previewer).setVisibility(View.VISIBLE);
-		((ImageView)WbHomeController.getMainView2(controller).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
+		WbHomeController.getMainView(controller).findViewById(R.id.home_img_previewer).setVisibility(View.VISIBLE);
+		((ImageView)WbHomeController.getMainView(controller).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
 	}
 }

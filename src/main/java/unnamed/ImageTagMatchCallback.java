@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.galmetra.android.base.ImageCache;
 import com.galmetra.android.base.ImageCache.ImageCallback;
 
 public final class ImageTagMatchCallback

@@ -35,7 +35,7 @@ public final class InfoToggleClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // 显示提纲
-      ElsCoursePlayer.loadWebPage(player);
+      ElsCoursePlayer.reloadWebPage(player);
       ElsCoursePlayer.setWebView(player, (WebView) player.findViewById(2131296308));
       // 显示隐藏课件信息
       View coursewareInfo = player.findViewById(2131296323);

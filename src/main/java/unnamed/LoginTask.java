@@ -6,7 +6,7 @@ import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.common.util.CommonUtil;
 import com.galmetra.android.login.LoginActivity;
 import com.galmetra.android.login.domain.UserLogin;
-import com.galmetra.service.util.ServiceAsync.Task;
+import com.galmetra.service.util.ServiceAsync;
 
 public final class LoginTask
   implements ServiceAsync.Task

@@ -18,7 +18,7 @@ public final class MentionClickListener
 
     public final void onClick(View view)
     {
-        EditText edittext = (EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090164);
+        EditText edittext = (EditText)this.activity.getContentView().findViewById(0x7f090164);
         edittext.requestFocus();
         edittext.append("@:");
         ((InputMethodManager)view.getContext().getSystemService("input_method")).showSoftInput(edittext, 0);

@@ -28,6 +28,6 @@ public final class PlayerClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View v) {
-      ElsCoursePlayer.showExitDialog(player);
+      ElsCoursePlayer.openExitDialog(player);
    }
 }

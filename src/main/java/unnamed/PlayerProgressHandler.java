@@ -34,20 +34,20 @@ public final class PlayerProgressHandler extends Handler {
 		case 10:
 			// 保存并更新进度
 			player.updatePlayerDomain(currentPosition, totalTime);
-			ElsCoursePlayer.updateProgress(player, currentPosition, bufferPercent, totalTime);
+			ElsCoursePlayer.refreshProgress(player, currentPosition, bufferPercent, totalTime);
 			sendEmptyMessageDelayed(10, 1000L);
 			break;
 		case 11:
 		{
 			// 播放结束，进度置满后显示工具栏
-			ElsCoursePlayer.updateProgress(player, totalTime, bufferPercent, totalTime);
+			ElsCoursePlayer.refreshProgress(player, totalTime, bufferPercent, totalTime);
 			player.updatePlayerDomain(totalTime, totalTime);
 		}
 		case 20:
 		{
-			((VerticalSeekBar) player.findViewById(R.id.mylearning_course_player_audio_seekbar)).setVisibility(View.GONE);
-			((ListView) player.findViewById(R.id.mylearning_course_player_list)).setVisibility(View.GONE);
-			((ImageView) player.findViewById(R.id.mylearning_course_player_btn_list_switch)).setImageResource(R.drawable.btn_acti_video_to_list);
+			((VerticalSeekBar) player.findViewById(R.id.vedio_volume_thumb)).setVisibility(View.GONE);
+			((ListView) player.findViewById(R.id.vedio_player_content)).setVisibility(View.GONE);
+			((ImageView) player.findViewById(R.id.vedio_player_list)).setImageResource(R.drawable.btn_acti_video_to_list);
 			controlPanel.setVisibility(View.VISIBLE);
 			break;
 		}

@@ -44,9 +44,9 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
             ElsCoursePlayer.getVideoView(this.player).start();
         }
 
-        if (!ElsCoursePlayer.getHandler(this.player).hasMessages(10)) {
+        if (!ElsCoursePlayer.getProgressHandler(this.player).hasMessages(10)) {
             // 重新开始刷新进度
-            ElsCoursePlayer.getHandler(this.player).sendEmptyMessage(10);
+            ElsCoursePlayer.getProgressHandler(this.player).sendEmptyMessage(10);
         }
     }
 
@@ -55,7 +55,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         if (ElsCoursePlayer.getVideoView(this.player).isPlaying()) {
             ElsCoursePlayer.getVideoView(this.player).pause();
         }
-        ElsCoursePlayer.getHandler(this.player).removeMessages(10);
+        ElsCoursePlayer.getProgressHandler(this.player).removeMessages(10);
         this.player.updatePlayerDomain(
                         ElsCoursePlayer.getVideoView(this.player).getCurrentPosition(),
                         ElsCoursePlayer.getVideoView(this.player).getDuration());
@@ -70,8 +70,8 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
             this.targetProgress = progress;
             // 在进度条上显示移动到的时间
             int current = ElsCoursePlayer.getVideoView(this.player).getDuration() * progress / seekBar.getMax();
-            TextView startTime = (TextView) this.player.findViewById(R.id.mylearning_course_player_startTime);
-            startTime.setText(ElsCoursePlayer.formatTime(this.player, current));
+            TextView startTime = (TextView) this.player.findViewById(R.id.vedio_player_time);
+            startTime.setText(ElsCoursePlayer.formatPlayTime(this.player, current));
         }
     }
 

@@ -21,9 +21,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 		// 播放时触摸屏幕，切换工具栏的显示状态
 		if (event.getAction() == MotionEvent.ACTION_DOWN && ElsCoursePlayer.getVideoView(this.player).isPlaying()) {
 			if (this.player.findViewById(R.id.mylearning_course_player_controlPanel).isShown()) {
-				ElsCoursePlayer.getHandler(this.player).sendEmptyMessage(21);
+				ElsCoursePlayer.getProgressHandler(this.player).sendEmptyMessage(21);
 			} else {
-				ElsCoursePlayer.getHandler(this.player).sendEmptyMessage(20);
+				ElsCoursePlayer.getProgressHandler(this.player).sendEmptyMessage(20);
 			}
 
 			return false;

@@ -23,7 +23,7 @@ public final class PlaylistToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-		ListView listView = (ListView) this.player.findViewById(R.id.mylearning_course_player_list);
+		ListView listView = (ListView) this.player.findViewById(R.id.vedio_player_content);
 		if (listView.isShown()) {
 			listView.setVisibility(View.GONE);
 			listButton.setImageResource(R.drawable.btn_acti_video_to_list);

@@ -32,13 +32,13 @@ final class PublishBlogTask
         InputStream inputstream = null;
         try
         {
-            if (WbNewContentActivity.getImageUri(listener.activity) != null)
+            if (listener.activity.getImageUri() != null)
             {
                 ContentResolver contentresolver = listener.activity.getContentResolver();
                 try
                 {
-                    contentresolver.openInputStream(WbNewContentActivity.getImageUri(listener.activity));
-                    inputstream = contentresolver.openInputStream(WbNewContentActivity.getImageUri(listener.activity));
+                    contentresolver.openInputStream(listener.activity.getImageUri());
+                    inputstream = contentresolver.openInputStream(listener.activity.getImageUri());
                 }
                 catch (Exception exception)
                 {
@@ -53,10 +53,10 @@ final class PublishBlogTask
                     String storefileId = ServiceUpload.send(System.getProperty("galmetra.upload.url", "http://files.example/sf-server/file/uploadFile?processor=image&responseFormat=json"), formfile);
                     if (storefileId == null)
                     {
-                        WbNewContentActivity.getHandler(listener.activity).post(new UploadImageFailedToast(this, view));
+                        listener.activity.getHandler().post(new UploadImageFailedToast(this, view));
                         return;
                     }
-                    File file = new File(WbNewContentActivity.getImageUri(listener.activity).getPath());
+                    File file = new File(listener.activity.getImageUri().getPath());
                     if (file.isFile())
                         file.delete();
                     blog.setStorefileId(storefileId);
@@ -92,7 +92,7 @@ final class PublishBlogTask
                     Log.w(WbNewContentActivity.class.getName(), (new StringBuilder(String.valueOf(ioexception.getMessage())).toString()));
                 }
         }
-        WbNewContentActivity.getHandler(listener.activity).post(new PublishFailedToast(this, view));
+        listener.activity.getHandler().post(new PublishFailedToast(this, view));
     }
 
     final PublishClickListener listener;

@@ -22,8 +22,8 @@ public final class PublishClickListener
         if (WbNewContentActivity.validateContent(this.activity) && WbNewContentActivity.validateTopics(this.activity))
         {
             Blog blog = new Blog();
-            blog.setContent(((EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090164)).getText().toString());
-            blog.setTopic(((EditText)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090189)).getText().toString());
+            blog.setContent(((EditText)this.activity.getContentView().findViewById(0x7f090164)).getText().toString());
+            blog.setTopic(((EditText)this.activity.getContentView().findViewById(0x7f090189)).getText().toString());
             ServiceAsync.execute(new PublishBlogTask(this, blog, view));
             this.activity.finish();
         }

@@ -54,7 +54,7 @@ public final class PublishQuestionClickListener implements
 			QaNewQuestion.getEditingQuestion(question).setOperationType("MODIFY");
 		}
 
-		final String userId = ApplicationContext.getUserId();
+		final String userId = ApplicationContext.getUserId_2();
 		final String corpCode = ApplicationContext.getCorpCode();
 
 		ProgressDialog progress = QaNewQuestion.showProgress(question, question, "发布问题",

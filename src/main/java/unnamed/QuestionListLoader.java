@@ -41,7 +41,7 @@ public final class QuestionListLoader implements Runnable {
 			page.setTotal(QaHomeDetail.getLastItemId(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter)));
 
 			Page<Question> rpage = qhs.questionList(ApplicationContext
-					.getCorpCode(), ApplicationContext.getUserId(),
+					.getCorpCode(), ApplicationContext.getUserId_2(),
 					QaHomeDetail.QaHomeDetailAdapter.getRequestType(adapter), page);
 
 			if (rpage != null) {
@@ -64,8 +64,8 @@ public final class QuestionListLoader implements Runnable {
 				QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).handler
 						.post(new QuestionListUiUpdater(this, hasNext));
 			} else {
-				Toast.makeText(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter), "更新列表失败",
-						Toast.LENGTH_SHORT).show();
+				QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).runOnUiThread(() -> Toast.makeText(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter), "更新列表失败",
+						Toast.LENGTH_SHORT).show());
 			}
 		} catch (Exception e) {
 			Log.e(QaHomeDetail.class.getName(), "Update UI in handler error:"

@@ -21,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
 		editText.setGravity(48);
 		editText.setSingleLine(false);
 		editText.setLines(8);
-		editText.setText(QaQustionDetail.getQuestion2(this.detail).getTitle().toString().trim());
+		editText.setText(QaQustionDetail.questionOf(this.detail).getTitle().toString().trim());
 		final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
 		linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
 		editText.setLayoutParams(linearLayout$LayoutParams);

@@ -28,7 +28,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
 		} else if (text.length() > 140) {
 			Toast.makeText(this.owner.detail, "分享内容过长！", 0).show();
 		} else {
-			final Map<String, String> shareQuestion = ServiceManager.getService(QaHomeService.class).shareQuestion(QaQustionDetail.getCorpCode2(this.owner.detail), QaQustionDetail.getUserId(this.owner.detail), QaQustionDetail.getQuestion2(this.owner.detail).getQuestionId(), text.toString());
+			final Map<String, String> shareQuestion = ServiceManager.getService(QaHomeService.class).shareQuestion(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), QaQustionDetail.questionOf(this.owner.detail).getQuestionId(), text.toString());
 			String s;
 			if (shareQuestion != null && Boolean.parseBoolean(shareQuestion.get("state"))) {
 				s = "分享问题成功!";

@@ -6,7 +6,7 @@ import android.widget.Toast;
 final class ToastAndFinishRunnable
         implements Runnable
 {
-    ToastAndFinishRunnable(ProgressTask task, String message, ProgressDialog dialog)
+    ToastAndFinishRunnable(WbSubmitBlogTask task, String message, ProgressDialog dialog)
     {
         this.task = task;
         this.message = message;
@@ -20,7 +20,7 @@ final class ToastAndFinishRunnable
         this.task.owner.activity.finish();
     }
 
-    final ProgressTask task;
+    final WbSubmitBlogTask task;
     private final ProgressDialog dialog;
     private final String message;
 }

@@ -34,21 +34,21 @@ public final class TopicBlogListAdapter extends
     }
 
     @Override
-    protected final Object loadData(boolean isNextPage) {
+    public final Object loadData(boolean isNextPage) {
         WbService wbServ = ServiceManager.getService(WbService.class);
         Page<Blog> page = this.getDataPage(isNextPage);
-        return wbServ.loadBlogForTopic(WbTopicActivity.getTopic(topicActivity).getTopicId(), page);
+        return wbServ.loadBlogForTopic(topicActivity.getTopic().getTopicId(), page);
     }
 
     @Override
-    protected final void updateMainView(Message msg) {
+    public final void updateMainView(Message msg) {
         if (msg.obj == null) {
             Toast.makeText(activity, "刷新话题微博列表失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    protected final int chechConstraint() {
+    public final int chechConstraint() {
         return 2;
     }
 

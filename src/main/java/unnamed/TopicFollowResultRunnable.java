@@ -20,17 +20,17 @@ final class TopicFollowResultRunnable implements Runnable {
 	public final void run() {
 		String msg = "";
 		if (WbUtil.isRemoteCallSuccess(response)) {
-			WbTopicActivity.setFollowed(owner.owner.owner,
-					!WbTopicActivity.isFollowed(owner.owner.owner));
-			WbTopicActivity.refreshFollowText(owner.owner.owner);
-			msg = WbTopicActivity.isFollowed(owner.owner.owner) ? "关注话题成功！"
+			owner.listener.activity.setFollowed(
+					!owner.listener.activity.isFollowed());
+			owner.listener.activity.refreshFollowText();
+			msg = owner.listener.activity.isFollowed() ? "关注话题成功！"
 					: "取消关注话题成功！";
 		} else {
-			msg = WbTopicActivity.isFollowed(owner.owner.owner) ? "关注话题失败！"
+			msg = owner.listener.activity.isFollowed() ? "关注话题失败！"
 					: "取消关注话题失败！";
 		}
 		//显示提示状态
-		WbViewUtil.showMsg(owner.owner.owner, msg);
+		WbViewUtil.showMsg(owner.listener.activity, msg);
 	}
 
 }

@@ -23,10 +23,10 @@ public final class TopicItemClickListener3 implements OnItemClickListener {
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(WbTopicController.getActivity3(controller), WbTopicActivity.class);
+        Intent intent = new Intent(WbTopicController.getActivity(controller), WbTopicActivity.class);
         int headerViews = WbTopicController.getListView(controller).getHeaderViewsCount();
-        Topic topic = (Topic)WbTopicController.getContents6(controller).get(position - headerViews);
+        Topic topic = (Topic)WbTopicController.getContents(controller).get(position - headerViews);
         intent.putExtra("topic", JsonUtil.toJson(topic));
-        WbTopicController.getActivity3(controller).startActivity(intent);
+        WbTopicController.getActivity(controller).startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ public final class TopicNewContentClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent(this.activity, WbNewContentActivity.class);
-		intent.putExtra("topic_content", WbTopicActivity.getTopic(this.activity).getTitle());
+		intent.putExtra("topic_content", this.activity.getTopic().getTitle());
 		activity.startActivity(intent);
 	}
 

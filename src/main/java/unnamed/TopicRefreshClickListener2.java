@@ -8,7 +8,7 @@ public final class TopicRefreshClickListener2 implements
 		View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		WbTopicActivity.getAdapter(activity).updateData(true);
+		activity.getAdapter().updateData(true);
 	}
 
 	public TopicRefreshClickListener2(WbTopicActivity activity) {

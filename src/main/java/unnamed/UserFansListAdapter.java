@@ -78,7 +78,7 @@ public class UserFansListAdapter extends
     }
 
     @Override
-    protected Object loadData(boolean isNextPage) {
+    public Object loadData(boolean isNextPage) {
         Page<BlogUser> page = this.getDataPage(isNextPage);
         Intent intent = activity.getIntent();
         String anotherUserId = intent.getStringExtra("another_user_id");
@@ -92,14 +92,14 @@ public class UserFansListAdapter extends
     }
 
     @Override
-    protected void updateMainView(Message msg) {
+    public void updateMainView(Message msg) {
         if (msg.obj == null) {
             Toast.makeText(activity, "获取话题列表失败!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    protected int chechConstraint() {
+    public int chechConstraint() {
         return 2;
     }
 

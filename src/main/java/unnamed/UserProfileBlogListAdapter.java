@@ -36,7 +36,7 @@ public final class UserProfileBlogListAdapter extends
     }
 
     @Override
-    protected final Object loadData(boolean isLastPage) {
+    public final Object loadData(boolean isLastPage) {
         WbService wbServ = ServiceManager.getService(WbService.class);
         Page<Blog> blogPage = this.getDataPage(isLastPage);
         Intent intent = activity.getIntent();
@@ -49,14 +49,14 @@ public final class UserProfileBlogListAdapter extends
     }
 
     @Override
-    protected final void updateMainView(Message msg) {
+    public final void updateMainView(Message msg) {
         if (msg.obj == null) {
             Toast.makeText(activity, "刷新我的微博列表失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    protected final int chechConstraint() {
+    public final int chechConstraint() {
         return 2;
     }
 

@@ -9,7 +9,7 @@ public final class UserProfileRefreshClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		WbUserProfileActivity.getProfileController(activity).updateData();
+		activity.getProfileController().updateData();
 	}
 
 	final WbUserProfileActivity activity;

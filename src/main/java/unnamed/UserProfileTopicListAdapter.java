@@ -39,19 +39,19 @@ public final class UserProfileTopicListAdapter extends WbTopicController {
 	}
 
 	@Override
-	protected final int chechConstraint() {
+	public final int chechConstraint() {
 		return 2;
 	}
 
 	@Override
-	protected final void updateMainView(Message msg) {
+	public final void updateMainView(Message msg) {
 		if (msg.obj == null) {
 			Toast.makeText(activity, "获取关注话题列表失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	protected final Object loadData(boolean isNextPage) {
+	public final Object loadData(boolean isNextPage) {
 		WbService wbServ = ServiceManager.getService(WbService.class);
 		Page<Topic> page = this.getDataPage(isNextPage);
 		Intent intent = this.activity.getIntent();

@@ -28,7 +28,7 @@ public final class UserSearchItemClickListener implements OnItemClickListener {
 		int headerViews = UserSearchAdapter.getListView(adapter).getHeaderViewsCount();
 		int pos = position - headerViews;
 		
-		BlogUser userItem = (BlogUser)UserSearchAdapter.getContents4(adapter).get(pos);		
+		BlogUser userItem = (BlogUser)UserSearchAdapter.getContents(adapter).get(pos);		
 		Intent intent = new Intent(activity,WbUserProfileActivity.class);
 		intent.putExtra("another_user_id", userItem.getUserId());
 		activity.startActivity(intent);

@@ -31,11 +31,11 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
    public final void onCompletion(MediaPlayer mediaPlayer) {
       // 视频播放完毕
       mediaPlayer.reset();
-      ElsCoursePlayer.getHandler(player).removeMessages(10);
-      ElsCoursePlayer.getHandler(player).sendEmptyMessage(11);
+      ElsCoursePlayer.getProgressHandler(player).removeMessages(10);
+      ElsCoursePlayer.getProgressHandler(player).sendEmptyMessage(11);
       // 学习完成
       player.showVedioInfo("学习完成，请选择下一章节继续学习。", false);
-      ElsCoursePlayer.getHandler(player).sendEmptyMessage(20);
+      ElsCoursePlayer.getProgressHandler(player).sendEmptyMessage(20);
       ElsCoursePlayer.getVideoView(player).setKeepScreenOn(false);
       // 修改播放暂停按钮
       ImageView playBtn = (ImageView) player.findViewById(2131296315);

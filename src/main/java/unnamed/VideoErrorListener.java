@@ -32,7 +32,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
    @Override
    public final boolean onError(MediaPlayer mp, int what, int extra) {
       // 视频播放异常，无法继续播放
-      ElsCoursePlayer.getHandler(player).sendEmptyMessage(20);
+      ElsCoursePlayer.getProgressHandler(player).sendEmptyMessage(20);
       ElsCoursePlayer.getVideoView(player).setKeepScreenOn(false);
       // 出错提示信息
       String errorInfo = "对不起，视频无法播放，请检查网络连接。";

@@ -31,7 +31,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 		ElsUtil.maskVedio(ElsCoursePlayer.getCurrentSco(player));
 		// 关闭加载提示
 		player.showOrHideLoadingInfo(false);
-		ElsCoursePlayer.getHandler(player).sendEmptyMessage(10);
-		ElsCoursePlayer.getHandler(player).sendEmptyMessageDelayed(21, 500);
+		ElsCoursePlayer.getProgressHandler(player).sendEmptyMessage(10);
+		ElsCoursePlayer.getProgressHandler(player).sendEmptyMessageDelayed(21, 500);
 	}
 }

@@ -16,10 +16,10 @@ public final class ViewImageClickListener
 
     public final void onClick(View view)
     {
-        if (WbNewContentActivity.getImageUri(this.activity) != null)
+        if (this.activity.getImageUri() != null)
         {
             Intent intent = new Intent(this.activity, WbNewImageView.class);
-            intent.putExtra("image_url", WbNewContentActivity.getImageUri(this.activity).toString());
+            intent.putExtra("image_url", this.activity.getImageUri().toString());
             this.activity.startActivityForResult(intent, 300);
         }
     }

@@ -20,7 +20,7 @@ public final class WbSearchImageClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		ImageView imageView = (ImageView)view;
 		Drawable drawable = (Drawable)imageView.getDrawable();
-		WbSearchAdapter.getMainView3(adapter).findViewById(R.id.home_img_previewer).setVisibility(View.VISIBLE);
-		((ImageView)WbSearchAdapter.getMainView3(adapter).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
+		WbSearchAdapter.getMainView(adapter).findViewById(R.id.home_img_previewer).setVisibility(View.VISIBLE);
+		((ImageView)WbSearchAdapter.getMainView(adapter).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
 	}
 }

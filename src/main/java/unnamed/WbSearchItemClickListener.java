@@ -27,7 +27,7 @@ public final class WbSearchItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int headerViews = WbSearchAdapter.getListView(adapter).getHeaderViewsCount();	
-        Blog blog = (Blog)WbSearchAdapter.getContents5(adapter).get(position - headerViews);
+        Blog blog = (Blog)WbSearchAdapter.getContents(adapter).get(position - headerViews);
         
         String json = JsonUtil.toJson(blog);
         

@@ -17,7 +17,7 @@ public final class WordCountWatcher
     public final void afterTextChanged(Editable editable)
     {
         int i = editable.length();
-        ((TextView)WbNewContentActivity.getContentViewOf(this.activity).findViewById(0x7f090166)).setText((new StringBuilder()).append(140 - i).toString());
+        ((TextView)this.activity.getContentView().findViewById(0x7f090166)).setText((new StringBuilder()).append(140 - i).toString());
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

@@ -85,6 +85,13 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        registerAll();
+    }
+
+    private final java.util.List<String> paths = new java.util.ArrayList<>();
+    private static StubServer shared;
+
+    private void registerAll() {
         raw("/files/", this::serveFile);
         LoginCalls.register(this);
         ElsCalls.register(this);
@@ -99,6 +106,20 @@ public class StubServer {
         StubServer s = new StubServer(port);
         s.http.start();
         return s;
+    }
+
+    /** The one server of this process, for tests (the app keeps its server address once set); state reset. */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) shared = start(0);
+        shared.reset();
+        return shared;
+    }
+
+    /** Back to the seed state. */
+    public synchronized void reset() {
+        for (String p : paths) http.removeContext(p);
+        paths.clear();
+        registerAll();
     }
 
     public void stop() {
@@ -122,6 +143,7 @@ public class StubServer {
 
     /** Registers a JSON call at an exact path. */
     public void json(String path, Call call) {
+        paths.add(path);
         http.createContext(path, ex -> {
             try {
                 Object result = call.handle(new Req(ex, readAll(ex.getRequestBody())));
@@ -137,6 +159,7 @@ public class StubServer {
 
     /** Registers a plain handler for a path prefix. */
     public void raw(String prefix, HttpHandler handler) {
+        paths.add(prefix);
         http.createContext(prefix, handler);
     }
 

@@ -39,9 +39,9 @@ public class ElsCourseDetail extends BaseActivity {
 	private Boolean wifiConnected = false;
 
 	@Override
-	protected void onCreate(Bundle bundle) {
+	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		this.setContentView(R.layout.elscoursedetail);
+		this.setContentView(R.layout.els_course_detail);
 		Intent intent = this.getIntent();
 		String courseId = intent.getStringExtra("course_id");
 		String userId = ApplicationContext.getUserId_2();
@@ -63,14 +63,14 @@ public class ElsCourseDetail extends BaseActivity {
 		textCourseName.setText(courseName);
 
 		// 课程老师，课程类别
-		String info = rs.getString(R.string.course_teacher_category,
+		String info = rs.getString(R.string.els_course_teacher_categray,
 				course.getTeacher(), course.getCategoryName());
 
 		TextView textTeacher = (TextView) findViewById(R.id.txt_course_teacher);
 		textTeacher.setText(info);
 
 		// 课程学习情况
-		String studyInfo = rs.getString(R.string.study_info,
+		String studyInfo = rs.getString(R.string.els_course_time_socre_progress,
 				course.getCoursePeriod(), course.getScore(),
 				course.getStudyRate());
 

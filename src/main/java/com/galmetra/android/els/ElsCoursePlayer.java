@@ -119,12 +119,12 @@ public class ElsCoursePlayer extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Window window = getWindow();
 		window.setFormat(PixelFormat.TRANSPARENT);
 		window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.layout.els_course_player);
+		setContentView(R.layout.els_player);
 		timeBuilder = new StringBuilder();
 		formatter = new Formatter(timeBuilder, Locale.getDefault());
 		if (savedInstanceState == null) {

@@ -44,7 +44,7 @@ public class ElsDownloaderActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.els_course_downloader);
 		this.adapter = new ElsDownloaderAdapter(this);
@@ -68,7 +68,7 @@ public class ElsDownloaderActivity extends BaseActivity {
 		tbOnline.setButtonGroup(group);
 		tbOffline.setButtonGroup(group);
 		int number = ElsOfflineService.countDownloadScos(ApplicationContext.getUserId_2(), false);
-		tbOffline.setText(getResources().getString(R.string.downloader_offline_label, number));
+		tbOffline.setText(getResources().getString(R.string.els_downloaded, number));
 		tbOnline.setOnClickListener( new DownloadModeOnClickListener( this, tbOnline ) );
 		tbOffline.setOnClickListener( new DownloadModeOffClickListener( this, tbOffline ) );
 		tbOnline.toggle(true, true);
@@ -78,7 +78,7 @@ public class ElsDownloaderActivity extends BaseActivity {
 		Float total = CommonUtil.scaleSpaceSizeWihtMBUnit(ElsOfflineService.sumOfflineVedioSize(ApplicationContext.getUserId_2()));
 		Float available = CommonUtil.scaleSpaceSizeWihtMBUnit( CommonUtil.getAvaliableStorageSpace() );
 		TextView spaceInfo = (TextView) activity.findViewById(R.id.downloader_space_info);
-		spaceInfo.setText(activity.getResources().getString(R.string.downloader_storage_info, total, available));
+		spaceInfo.setText(activity.getResources().getString(R.string.sd_card_capacity, total, available));
 	}
 
 	public Boolean checkDownLoadSco() {

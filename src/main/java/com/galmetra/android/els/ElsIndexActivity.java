@@ -21,13 +21,13 @@ public class ElsIndexActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.els_course_index);
+		setContentView(R.layout.els_index);
 
 		View search = findViewById(R.id.els_course_search_input);
 		search.setOnClickListener( new CourseSearchClickListener( this ) );
-		this.initHomeBtn( this, R.id.downloader_operate_delete );
+		this.initHomeBtn( this, R.id.els_course_home );
 
 		String userId = ApplicationContext.getUserId_2();
 		ListView content = (ListView) findViewById(R.id.els_course_content);

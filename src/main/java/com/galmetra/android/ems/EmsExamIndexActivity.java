@@ -24,7 +24,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 	private EmsExamination examination;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903052);
 

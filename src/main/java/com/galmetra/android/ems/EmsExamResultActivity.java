@@ -19,7 +19,7 @@ public class EmsExamResultActivity extends BaseActivity {
 	private EmsExamination examination;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903054);
 

@@ -28,7 +28,7 @@ public class EmsImageViewActivity extends BaseActivity {
 	private String fileUrl;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		Intent intent = this.getIntent();

@@ -24,7 +24,7 @@ public class EmsIndexActivity extends BaseActivity {
 	private View rootView;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		LayoutInflater inflater = getLayoutInflater();

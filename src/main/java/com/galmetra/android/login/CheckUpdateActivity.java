@@ -11,7 +11,7 @@ import com.galmetra.android.R;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.base.BaseActivity;
 import com.galmetra.android.base.ServiceManager;
-import com.galmetra.android.common.util.Constants$TerminalType;
+import com.galmetra.android.common.util.Constants;
 import com.galmetra.android.common.util.StringUtils;
 import com.galmetra.android.login.domain.AppVersion;
 
@@ -25,7 +25,7 @@ public class CheckUpdateActivity extends BaseActivity{
 	private Handler updateHandler = new CheckUpdateHandler(this);
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//去除activity的title
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -36,7 +36,7 @@ public class CheckUpdateActivity extends BaseActivity{
 	
 	public void checkAppUpdate(){
 		AppVersion lastAppVersion = ServiceManager.getLoginService()
-				.getLatestAppVersion(Constants$TerminalType.ANDROIDPHONE
+				.getLatestAppVersion(Constants.TerminalType.ANDROIDPHONE
 						.toString().toLowerCase());
 
 		if (lastAppVersion != null) {

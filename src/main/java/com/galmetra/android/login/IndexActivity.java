@@ -25,7 +25,7 @@ public class IndexActivity extends BaseActivity{
 	public static final int EXIT_APPLICATION = 1;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_index);
 		

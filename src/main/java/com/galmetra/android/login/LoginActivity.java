@@ -27,7 +27,7 @@ import unnamed.RegisterClickListener;
 public class LoginActivity extends BaseActivity implements LoginConstants{
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.login_login);

@@ -18,10 +18,10 @@ import unnamed.SetIndexActionClickListener;
 public class SetIndexActivity extends CheckUpdateActivity{
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LayoutInflater factory = getLayoutInflater();
-		View settingView = factory.inflate(R.layout.login_set_index, null);
+		View settingView = factory.inflate(R.layout.login_setting, null);
 		setContentView(settingView);
 
 		TextView company = (TextView) findViewById(R.id.user_company);

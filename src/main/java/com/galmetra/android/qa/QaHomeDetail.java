@@ -4,20 +4,36 @@ import com.galmetra.android.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.galmetra.android.base.BaseActivity;
-import com.galmetra.android.common.util.Constants$HomeDetail;
+import com.galmetra.android.common.util.Constants;
 import com.galmetra.android.comp.TouchListView;
+import com.galmetra.android.qa.domain.QaConstant;
+import com.galmetra.android.qa.domain.Question;
+import com.galmetra.android.qa.domain.Topic;
+import com.galmetra.service.util.ServiceAsync;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import unnamed.FinishDetailClickListener;
 import unnamed.QaRefreshStateListener;
 import unnamed.QaQuestionItemClickListener;
 import unnamed.TopicRefreshListener;
 import unnamed.TopicItemClickListener;
+import unnamed.LoadMoreClickListener;
+import unnamed.QuestionListLoader;
+import unnamed.FellowTopicLoader;
+import unnamed.AttentionClickListener;
 
 public class QaHomeDetail extends BaseActivity
 {
-    Constants$HomeDetail homeType;
+    Constants.HomeDetail homeType;
     private View footerView = null;
     private int pageIndex = 0;
     private long lastItemId = 0;
@@ -25,13 +41,13 @@ public class QaHomeDetail extends BaseActivity
     public Handler handler = new Handler();
 
     @Override
-    protected void onCreate(Bundle arg0)
+    public void onCreate(Bundle arg0)
     {
         super.onCreate(arg0);
         this.setContentView(R.layout.activity_qa_home_detail);
 
         String homeTypeStr = this.getIntent().getStringExtra("type");
-        this.homeType = Constants$HomeDetail.valueOf(homeTypeStr);
+        this.homeType = Constants.HomeDetail.valueOf(homeTypeStr);
 
         View btnClose = this.findViewById(R.id.qa_btnClose);
         btnClose.setOnClickListener(new FinishDetailClickListener(QaHomeDetail.this));
@@ -44,9 +60,9 @@ public class QaHomeDetail extends BaseActivity
         this.footerView = this.getLayoutInflater().inflate(R.layout.view_footerloadmore, null);
         listView.addFooterView(footerView);
         
-        if(this.homeType != Constants$HomeDetail.TOPIC)
+        if(this.homeType != Constants.HomeDetail.TOPIC)
         {
-            final QaHomeDetail$QaHomeDetailAdapter questionAdapter = new QaHomeDetail$QaHomeDetailAdapter(QaHomeDetail.this);
+            final QaHomeDetailAdapter questionAdapter = new QaHomeDetailAdapter(QaHomeDetail.this);
             listView.setOnStateChangeListener(new QaRefreshStateListener(this, questionAdapter));
             listView.setSelector(R.drawable.qa_list_selector);
             listView.setAdapter(questionAdapter);
@@ -56,7 +72,7 @@ public class QaHomeDetail extends BaseActivity
         }
         else
         {
-            final QaHomeDetail$QaHomeTopicDetail topicAdapter = new QaHomeDetail$QaHomeTopicDetail(QaHomeDetail.this);
+            final QaHomeTopicDetail topicAdapter = new QaHomeTopicDetail(QaHomeDetail.this);
             listView.setOnStateChangeListener(new TopicRefreshListener(this, topicAdapter));
             
             listView.setAdapter(topicAdapter);
@@ -89,5 +105,190 @@ public class QaHomeDetail extends BaseActivity
         return detail.pageSize;
     }
 
+    public static class QaHomeDetailAdapter extends BaseAdapter {
+
+        private String requestType;
+        private List<Question> questions = new ArrayList<Question>();
+        final QaHomeDetail activity;
     
+        public QaHomeDetailAdapter(QaHomeDetail activity) {
+            this.activity = activity;
+            TextView tvTitle = (TextView)activity.findViewById(R.id.qa_homeDetail_title);
+            switch (activity.homeType) {
+            case QUESTION:
+                tvTitle.setText(R.string.qa_my_qusetion);
+                this.requestType = QaConstant.REQ_TYPE_MY_QUESTION;
+                break;
+            case ANSWER:
+                tvTitle.setText(R.string.qa_my_answer);
+                this.requestType = QaConstant.REQ_TYPE_MY_ANSWERED;
+                break;
+            case FAVORITE:
+            default:
+                tvTitle.setText(R.string.qa_my_favorite);
+                this.requestType = QaConstant.REQ_TYPE_MY_FAVORITE;
+                break;
+            }
+        
+            View footerView = QaHomeDetail.getFooterView(activity);
+            footerView.setOnClickListener(new LoadMoreClickListener(this));
+        }
+    
+        public void loadMoreData() {
+            updateData(false);
+        }
+
+        public void refreshData() {
+            updateData(true);
+        }
+    
+        public void updateData(boolean isRefresh) {
+            if(isRefresh)
+            {
+                TouchListView listView = (TouchListView) activity
+                        .findViewById(R.id.qa_listHomeDetail);
+                listView.updateCurrentState(TouchListView.TouchState.REFRESH, 0f);
+                View footerView = QaHomeDetail.getFooterView(activity);
+                listView.removeFooterView(footerView);
+            }
+
+            ServiceAsync.execute(new QuestionListLoader(this, isRefresh));
+        }
+
+        @Override
+        public int getCount() {
+            return this.questions.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return questions.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = activity.getLayoutInflater().inflate(R.layout.view_item_qa_detail,
+                        null);
+            }
+
+            Question question = questions.get(position);
+            TextView tv_topic = (TextView) convertView
+                    .findViewById(R.id.qa_txt_topic_edit);
+            tv_topic.setText(question.getTitle());
+
+            Date createTime = question.getCreateTime();
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+            String time = "";
+            if (createTime != null) {
+                time = formatter.format(createTime);
+            }
+            TextView tv_time = (TextView) convertView.findViewById(R.id.qa_tv_time);
+            tv_time.setText(time);
+
+            String author = question.getNickName();
+            TextView tv_authon = (TextView) convertView.findViewById(R.id.qa_tv_nick);
+            tv_authon.setText(author);
+
+            long answerCount = question.getAnswerCount();
+            TextView tvSubmit = (TextView) convertView.findViewById(R.id.submit_qa_tv_answer);
+            tvSubmit.setText(String.valueOf(answerCount) + "个回答");
+            return convertView;
+        }
+
+        public static QaHomeDetail getActivity(QaHomeDetailAdapter adapter) {
+            return adapter.activity;
+        }
+
+        public static String getRequestType(QaHomeDetailAdapter adapter) {
+            return adapter.requestType;
+        }
+
+        public static List getQuestions(QaHomeDetailAdapter adapter) {
+            return adapter.questions;
+        }
+    }
+
+    public static class QaHomeTopicDetail extends BaseAdapter {
+
+        final QaHomeDetail activity;
+        private List<Topic> topics = new ArrayList<Topic>();
+    
+        public QaHomeTopicDetail(QaHomeDetail activity)
+        {
+            this.activity = activity;
+            TextView tvTitle = (TextView)activity.findViewById(R.id.qa_homeDetail_title);
+            tvTitle.setText(R.string.qa_my_topic);
+        }
+
+        public void refreshData() {
+            TouchListView listView = (TouchListView) activity.findViewById(R.id.qa_listHomeDetail);
+            listView.updateCurrentState(TouchListView.TouchState.REFRESH, 0f);
+            View footerView = QaHomeDetail.getFooterView(activity);
+            listView.removeFooterView(footerView);
+        
+            ServiceAsync.execute(new FellowTopicLoader(this));
+        }
+
+        @Override
+        public int getCount() {
+            return this.topics.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return this.topics.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if(convertView == null)
+            {
+                convertView = activity.getLayoutInflater().inflate(R.layout.view_item_topic_detail, null);
+            
+                View button = convertView.findViewById(R.id.qa_btnDetailFellow);
+                button.setOnClickListener(new AttentionClickListener(this));
+            }
+        
+            Topic topic = topics.get(position);
+            TextView tv_topic = (TextView)convertView.findViewById(R.id.tab_tv_authorname);
+            tv_topic.setText(topic.getContent());
+            TextView button = (TextView) convertView.findViewById(R.id.qa_btnDetailFellow);
+            // Only an explicit "false" keeps the topic unfollowed; a missing flag is treated as followed
+            if(null != topic.getIsAttention() && !topic.getIsAttention())
+            {
+                button.setText(R.string.qa_topic_follow);
+            }
+            else
+            {
+                button.setText(R.string.qa_topic_follow);
+                topic.setIsAttention(true);
+            }
+            button.setTag(position);
+        
+            return convertView;
+        }
+
+        public static QaHomeDetail getActivity(QaHomeTopicDetail detail) {
+            return detail.activity;
+        }
+
+        public static List getTopics(QaHomeTopicDetail detail) {
+            return detail.topics;
+        }
+
+        public static void setTopics(QaHomeTopicDetail detail, List topics) {
+            detail.topics = topics;
+        }
+    }
 }

@@ -34,7 +34,7 @@ public class QaIndexActivity extends BaseActivity
 
 
     @Override
-    protected void onCreate(Bundle arg0)
+    public void onCreate(Bundle arg0)
     {
         super.onCreate(arg0);
         rootView = getLayoutInflater().inflate(R.layout.fragment_qa_index, null);

@@ -42,7 +42,7 @@ public class QaNewQuestion extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         rootView = getLayoutInflater().inflate(R.layout.activity_qa_new_question, null);
         setContentView(rootView);

@@ -60,7 +60,7 @@ public class QaQustionDetail extends BaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle arg0)
+    public void onCreate(Bundle arg0)
     {
         super.onCreate(arg0);
         this.setContentView(R.layout.activity_qa_question_detail);

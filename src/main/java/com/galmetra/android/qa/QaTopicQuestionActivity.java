@@ -72,7 +72,7 @@ public class QaTopicQuestionActivity extends BaseActivity {
 	}
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         Intent intent = this.getIntent();

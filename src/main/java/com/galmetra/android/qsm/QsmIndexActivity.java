@@ -30,7 +30,7 @@ public class QsmIndexActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		View baseAppView = getLayoutInflater().inflate(R.layout.base_app_view,

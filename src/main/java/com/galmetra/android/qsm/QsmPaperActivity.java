@@ -79,7 +79,7 @@ public class QsmPaperActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		optionViews = new ArrayList<View>(4);

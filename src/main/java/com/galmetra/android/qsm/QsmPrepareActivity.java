@@ -29,7 +29,7 @@ public class QsmPrepareActivity extends BaseActivity{
 	private View headerView;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//获取传递过来的问卷数据
 		String value = getIntent().getStringExtra("QSM_QUESTIONNAIRE");

@@ -44,7 +44,7 @@ public class WbNewContentActivity extends BaseActivity {
 	 * @see BaseActivity#onCreate(Bundle)
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		contentView = getLayoutInflater().inflate(R.layout.new_wb_content_layout, null);
 		setContentView(contentView);

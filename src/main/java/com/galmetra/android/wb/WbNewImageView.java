@@ -29,7 +29,7 @@ public class WbNewImageView extends BaseActivity {
 	 * @see BaseActivity#onCreate(Bundle)
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_wb_image_view);
 

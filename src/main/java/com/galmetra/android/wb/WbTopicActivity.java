@@ -35,7 +35,7 @@ public class WbTopicActivity extends BaseActivity {
 	 * @see BaseActivity#onCreate(Bundle)
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		String topicContent = getIntent().getStringExtra("topic");

@@ -22,7 +22,7 @@ public class WbUserProfileActivity extends BaseActivity {
 	 * @see BaseActivity#onCreate(Bundle)
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		View contentView = getLayoutInflater().inflate(

@@ -22,7 +22,7 @@ public class WbUserProfileDetailActivity extends BaseActivity {
 	 * @see BaseActivity#onCreate(Bundle)
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		contentView = getLayoutInflater().inflate(R.layout.wb_profile_user_list_layout,
 				null);

@@ -24,7 +24,7 @@ public class VerticalSeekBar extends TextView {
 
 	private int min = 0;
 
-	private VerticalSeekBar$ProgressListener listener;
+	private ProgressListener listener;
  
 	public VerticalSeekBar(Context context) {
 		super(context);
@@ -115,12 +115,21 @@ public class VerticalSeekBar extends TextView {
 		this.min = min;
 	}
 
-	public VerticalSeekBar$ProgressListener getListener() {
+	public ProgressListener getListener() {
 		return listener;
 	}
 
-	public void setListener(VerticalSeekBar$ProgressListener listener) {
+	public void setListener(ProgressListener listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * 进度变化监听
+	 */
+	public interface ProgressListener {
+
+		public void change(int progress);
+
 	}
 
 }

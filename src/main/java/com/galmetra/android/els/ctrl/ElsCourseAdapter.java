@@ -70,12 +70,12 @@ public class ElsCourseAdapter extends BaseAdapter {
 		TextView kechengmingc = (TextView) convertView.findViewById(R.id.vocation_item_kechengmingc);
 		kechengmingc.setText(course.getCourseName());
 		TextView leixing = (TextView) convertView.findViewById(R.id.vocation_item_leixing);
-		leixing.setText(resources.getString(R.string.els_conpetence_category_value, course.getCategoryName()));
+		leixing.setText(resources.getString(R.string.els_course_categray, course.getCategoryName()));
 		TextView laoshi = (TextView) convertView.findViewById(R.id.vocation_item_laoshi);
-		laoshi.setText(resources.getString(R.string.els_teacher_value_format, course.getTeacher(),
+		laoshi.setText(resources.getString(R.string.els_course_teacher_categray, course.getTeacher(),
 				course.getCategoryName()));
 		Float studyRate = course.getStudyRate();
-		String info = resources.getString(R.string.els_course_study_info_format, course.getCoursePeriod(),
+		String info = resources.getString(R.string.els_course_time_socre_progress, course.getCoursePeriod(),
 				course.getScore(), studyRate);
 		TextView courseInfo = (TextView) convertView.findViewById(R.id.vocation_item_info);
 		courseInfo.setText(info + "%");

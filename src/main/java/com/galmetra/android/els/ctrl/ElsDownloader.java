@@ -29,7 +29,7 @@ public class ElsDownloader {
 
 	public static final int WAITING = 0;
 
-	private static final ConcurrentMap<ElsCourseSco, ElsDownloader$Progress> progressMap = new ConcurrentHashMap<ElsCourseSco, ElsDownloader$Progress>();
+	private static final ConcurrentMap<ElsCourseSco, Progress> progressMap = new ConcurrentHashMap<ElsCourseSco, Progress>();
 
 	private static final Handler handler = new ProgressPollHandler();
 
@@ -45,7 +45,7 @@ public class ElsDownloader {
 	 * Things before download video: 1. copy course info. 2. add course info in progressMap. 3. regist downloadingListener to progress
 	 * 4. invoke downloader task to download file.
 	 */
-	public static void downloadCourseSco(final ElsCourseSco sco, final ElsDownloader$DownloadListener downloadListener) {
+	public static void downloadCourseSco(final ElsCourseSco sco, final DownloadListener downloadListener) {
 		ElsCourseSco sc = new ElsCourseSco();
 		sc.setId(sco.getId());
 		sc.setVedioUrl(sco.getVedioUrl());
@@ -53,7 +53,7 @@ public class ElsDownloader {
 		sc.setVedioDownloadSize(sco.getVedioDownloadSize());
 		long startedPoint = sc.getVedioDownloadSize();
 		long totalSize = sc.getVedioSize();
-		ElsDownloader$Progress progress = progressMap.get(sc);
+		Progress progress = progressMap.get(sc);
 		if(progress != null) {
 			startedPoint = progress.downloadedSize;
 			totalSize = progress.totalSize;
@@ -70,7 +70,7 @@ public class ElsDownloader {
 				return;
 			}
 		} else {
-			progress = new ElsDownloader$Progress();
+			progress = new Progress();
 			progress.downloadedSize = startedPoint;
 			progress.totalSize = totalSize;
 			if(ServiceDownloader.hasIdelThread()) {
@@ -85,10 +85,10 @@ public class ElsDownloader {
 		ServiceDownloader.submitTask(url, ApplicationContext.getContext(), ElsUtil.getElsVedioPath(url), startedPoint, totalSize, new DownloadProgressListener(sc));
 	}
 
-	public static ElsDownloader$Progress getDownloadProgress(ElsCourseSco sco) {
-		ElsDownloader$Progress progress = progressMap.get(sco);
+	public static Progress getDownloadProgress(ElsCourseSco sco) {
+		Progress progress = progressMap.get(sco);
 		if(progress == null) {
-			progress = new ElsDownloader$Progress();
+			progress = new Progress();
 			progress.downloadedSize = sco.getVedioDownloadSize();
 			progress.totalSize = sco.getVedioSize();
 			progress.state = STOPED;
@@ -114,7 +114,7 @@ public class ElsDownloader {
 	}
 
 	public static boolean isDownloading(ElsCourseSco sco) {
-		ElsDownloader$Progress progress = progressMap.get(sco);
+		Progress progress = progressMap.get(sco);
 		return progress != null && progress.state != STOPED;
 	}
 
@@ -134,7 +134,7 @@ public class ElsDownloader {
 		if(scos != null) {
 			for(final ElsCourseSco sco : scos) {
 				if(sco != null) {
-					ElsDownloader$Progress progress = progressMap.get(sco);
+					Progress progress = progressMap.get(sco);
 					if(progress != null) {
 						progress.state = ElsDownloader.STOPED;
 						progress.cancelled = true;
@@ -167,14 +167,14 @@ public class ElsDownloader {
 	 * @param listener
 	 *		: listener to add.
 	 */
-	public static void registListener(ElsCourseSco sco, ElsDownloader$DownloadListener listener) {
+	public static void registListener(ElsCourseSco sco, DownloadListener listener) {
 		if(sco == null || listener == null || !progressMap.containsKey(sco)) {
 			return;
 		}
-		ElsDownloader$Progress progress = progressMap.get(sco);
+		Progress progress = progressMap.get(sco);
 		if(progress != null) {
 			if(progress.listeners == null) {
-				progress.listeners = new ArrayList<ElsDownloader$DownloadListener>(1);
+				progress.listeners = new ArrayList<DownloadListener>(1);
 			}
 			if(!progress.listeners.contains(listener)) {
 				progress.listeners.add(listener);
@@ -183,20 +183,20 @@ public class ElsDownloader {
 		}
 	}
 
-	public static void unregistListener(final ElsCourseSco sco, ElsDownloader$DownloadListener listener) {
+	public static void unregistListener(final ElsCourseSco sco, DownloadListener listener) {
 		if(sco == null || listener == null) {
 			return;
 		}
-		ElsDownloader$Progress progress = progressMap.get(sco);
+		Progress progress = progressMap.get(sco);
 		if(progress != null && progress.listeners != null && progress.listeners.remove(listener)) {
 			listener.progress(progress.state, progress.downloadedSize, progress.totalSize);
 		}
 	}
 
-	public static void unregistListener(ElsDownloader$DownloadListener listener) {
+	public static void unregistListener(DownloadListener listener) {
 		if(listener != null) {
-			Collection<ElsDownloader$Progress> values = progressMap.values();
-			for(ElsDownloader$Progress progress : values) {
+			Collection<Progress> values = progressMap.values();
+			for(Progress progress : values) {
 				if(progress.listeners != null && progress.listeners.remove(listener)) {
 					listener.progress(progress.state, progress.downloadedSize, progress.totalSize);
 				}
@@ -211,10 +211,26 @@ public class ElsDownloader {
 		ServiceAsync.async(new PendingDownloadRunner());
 	}
 
-	public static void saveProgress(ElsCourseSco sco, ElsDownloader$Progress progress) {
+	public static void saveProgress(ElsCourseSco sco, Progress progress) {
 		if(sco != null && progress != null) {
 			ElsOfflineService.updateDownloadProgress(sco.getId(), progress.downloadedSize, progress.totalSize);
 		}
+	}
+
+	public interface DownloadListener {
+		public void progress(int state, long progress, long max);
+	}
+
+	public static class Progress {
+		public long downloadedSize;
+
+		public long totalSize;
+
+		public List<DownloadListener> listeners;
+
+		public boolean cancelled = false;
+
+		public int state = ElsDownloader.WAITING;
 	}
 
 }

@@ -94,7 +94,7 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 		//如果没有可复用的视图，创建布局
 		if (convertView == null) {
 			LayoutInflater inflater = activity.getLayoutInflater();
-			convertView = inflater.inflate(R.layout.downloader_item, null);
+			convertView = inflater.inflate(R.layout.els_course_download_item, null);
 			convertView.setOnClickListener(new DownloadClickListener(this));
 
 			CheckBox cb = (CheckBox)convertView.findViewById(R.id.checkbox);
@@ -187,12 +187,12 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 			if(vedioSize == 0) {
 				progress.setMax(100);
 				progress.setProgress(0);
-				progressDesc.setText(res.getString(R.string.download_progress_txt,0f,0f));
+				progressDesc.setText(res.getString(R.string.els_download_size,0f,0f));
 				progressLabel.setText("0%");
 			}else{
 				float size = CommonUtil.getSize(vedioDownloadSize, 2, 2);
 				float total = CommonUtil.getSize(vedioSize, 2, 2);
-			    String sizeDesc = res.getString(R.string.download_progress_txt, size,total);
+			    String sizeDesc = res.getString(R.string.els_download_size, size,total);
 			    progressDesc.setText(sizeDesc);
 				progress.setMax((int)vedioSize);
 				progress.setProgress((int)vedioDownloadSize);

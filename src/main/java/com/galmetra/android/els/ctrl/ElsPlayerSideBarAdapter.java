@@ -51,7 +51,7 @@ public class ElsPlayerSideBarAdapter extends BaseAdapter {
 		//如果没有可复用的视图，创建布局
 		if (convertView == null) {
 			LayoutInflater inflater = activity.getLayoutInflater();
-			convertView = inflater.inflate(R.layout.player_item, null);
+			convertView = inflater.inflate(R.layout.els_player_side_item, null);
 		}
 
 		//判断是否是当前播放的课程，以便切换背景色

@@ -29,7 +29,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 	}
 
 	@Override
-	protected Object loadData(boolean isRefresh) {
+	public Object loadData(boolean isRefresh) {
 		if (isRefresh) {
 			EmsOfflineService.syncNewExaminations();
 			this.totalCount = -1;
@@ -41,10 +41,10 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 	
 	private Page<EmsExamination> loadExamPage() {
 		if (this.totalCount == -1) {
-			this.totalCount = EmsOfflineService.countEntities(ApplicationContext.getUserId());
+			this.totalCount = EmsOfflineService.countEntities(ApplicationContext.getUserId_2());
 		}
 		Page<EmsExamination> page = getDataPage(false);
-		List<EmsExamination> exams = EmsOfflineService.queryExaminations(ApplicationContext.getUserId(), page);
+		List<EmsExamination> exams = EmsOfflineService.queryExaminations(ApplicationContext.getUserId_2(), page);
 		page.setRows(exams);
 		return page;
 	}
@@ -67,7 +67,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 	}
 
 	@Override
-	protected void updateMainView(Message msg) {
+	public void updateMainView(Message msg) {
 
 		if (this.contents.size() != 0) {
 			this.listView.setFooterDividersEnabled(true);

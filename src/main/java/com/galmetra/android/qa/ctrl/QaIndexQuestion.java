@@ -87,12 +87,12 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 	
 	
 	@Override
-	protected int chechConstraint() {
+	public int chechConstraint() {
 		return 2;
 	}
 
 	@Override
-	protected Object loadData(boolean reload) {
+	public Object loadData(boolean reload) {
 		QaQuestionService service = ServiceManager
 				.getService(QaQuestionService.class);
 		Page<Question> page = this.getDataPage(reload);
@@ -110,7 +110,7 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 	}
 
 	@Override
-	protected void updateMainView(Message msg) {
+	public void updateMainView(Message msg) {
 		if (msg.obj == null) {
 			WbViewUtil.showMsg(activity, "刷新问题列表失败 !");
 		}

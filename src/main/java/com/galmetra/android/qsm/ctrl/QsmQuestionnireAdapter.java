@@ -29,7 +29,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 	}
 
 	@Override
-	protected void updateMainView(boolean isRefresh, Object data) {
+	public void updateMainView(boolean isRefresh, Object data) {
 		if(data != null){
 			List<QsmUserQuestionnaire> entities = (List<QsmUserQuestionnaire>) data;
 			if(isRefresh){
@@ -41,7 +41,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 	}
 
 	@Override
-	protected Object loadData(boolean isRefresh) {
+	public Object loadData(boolean isRefresh) {
 		List<QsmUserQuestionnaire> entities = null;
 		if(isRefresh){
 			QsmOfflineService.syncAllQsmQuestionnaire();

@@ -25,12 +25,12 @@ public class WbCommentController extends TouchListAdapter<Comment> {
 	}
 
 	@Override
-	protected int chechConstraint() {
+	public int chechConstraint() {
 		return 2;
 	}
 
 	@Override
-	protected Object loadData(boolean isRefresh) {
+	public Object loadData(boolean isRefresh) {
 		Page<Comment> page = getDataPage(isRefresh);
 		Intent intent = activity.getIntent();
 		String blogId = intent.getStringExtra("blog_id");
@@ -39,7 +39,7 @@ public class WbCommentController extends TouchListAdapter<Comment> {
 	}
 
 	@Override
-	protected void updateMainView(Message msg) {
+	public void updateMainView(Message msg) {
 		if(msg == null || msg.obj == null) {
 			WbViewUtil.showMsg(activity, "加载评论信息失败");
 		}

@@ -72,20 +72,20 @@ public class WbHomeController extends TouchListAdapter<Blog> {
 	}
 
 	@Override
-	protected Object loadData(boolean isRefresh) {
+	public Object loadData(boolean isRefresh) {
 		Page<Blog> page = getDataPage(isRefresh);
 		return ServiceManager.getService(WbService.class).indexBlog(page);
 	}
 
 	@Override
-	protected void updateMainView(Message msg) {
+	public void updateMainView(Message msg) {
 		if (msg.obj == null) {
 			Toast.makeText(activity, "刷新微博列表失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	protected int chechConstraint() {
+	public int chechConstraint() {
 		return 2;
 	}
 }

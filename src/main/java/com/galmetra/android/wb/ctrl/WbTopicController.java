@@ -36,12 +36,12 @@ public class WbTopicController extends TouchListAdapter<Topic> {
 	}
 
 	@Override
-	protected int chechConstraint() {
+	public int chechConstraint() {
 		return 2;
 	}
 
 	@Override
-	protected Object loadData(boolean isRefresh) {
+	public Object loadData(boolean isRefresh) {
 		WbService service = ServiceManager.getService(WbService.class);
 		Page<Topic> page = new Page<Topic>(pageSize);
 		if(!isRefresh) {
@@ -52,7 +52,7 @@ public class WbTopicController extends TouchListAdapter<Topic> {
 	}
 
 	@Override
-	protected void updateMainView(Message msg) {
+	public void updateMainView(Message msg) {
 		if(msg.obj == null) {
 			Toast.makeText(activity, "刷新话题列表失败!", Toast.LENGTH_SHORT).show();
 		}

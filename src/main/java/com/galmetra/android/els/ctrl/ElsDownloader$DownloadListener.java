@@ -1,5 +1,0 @@
-package com.galmetra.android.els.ctrl;
-
-public interface ElsDownloader$DownloadListener {
-	public void progress(int state, long progress, long max);
-}
