@@ -21,8 +21,8 @@ public final class AnswerCardToggleListener implements View.OnClickListener {
     public void onClick(View viewEl) {
         View answer_card = this.activity.findViewById(R.id.answercard_div);
         int visible = answer_card.getVisibility();
-        Button prevButton = (Button) this.activity.findViewById(R.id.prev_button);
-        Button nextButton = (Button) this.activity.findViewById(R.id.next_button);
+        Button prevButton = (Button) this.activity.findViewById(R.id.prevbtn);
+        Button nextButton = (Button) this.activity.findViewById(R.id.nextbtn);
         if (visible != 0) {
             this.activity.saveAnswer();
             EmsQuestionActivity.getAdapter(this.activity).refresh();

@@ -55,7 +55,7 @@ final class BlogActionClickListener implements DialogInterface.OnClickListener {
             String curAccount = ApplicationContext.getUserId_2();
             String blogPoster = blog.getCreateBy();
             if (curAccount.equals(blogPoster)) {
-                TbcToggleButton homeTabBtn = (TbcToggleButton) WbHomeController.getMainView(parent.controller).findViewById(R.id.home);
+                TbcToggleButton homeTabBtn = (TbcToggleButton) WbHomeController.getMainView(parent.controller).findViewById(R.id.pub_inc_share_container_btn_tab_profile);
                 homeTabBtn.toggle(true, true);
             } else {
                 Intent userProfileIntent = new Intent(WbHomeController.getActivity(parent.controller), WbUserProfileActivity.class);

@@ -38,7 +38,7 @@ public final class CountdownHandler extends Handler {
                 EmsQuestionActivity.getPaper(this.activity).setSubmitStatus("submit_local");
                 EmsQuestionActivity.getPaper(this.activity).setSubmitTime(new Date());
                 EmsQuestionActivity.submitExam(this.activity);
-                CommonUtil.showMsg(this.activity, R.string.ems_timeout);
+                CommonUtil.showMsg(this.activity, R.string.ems_force_submit_for_time);
                 this.activity.finish();
                 break;
             default:

@@ -6,7 +6,7 @@ import com.galmetra.service.util.ServiceDownloader.Listener;
 
 import java.util.concurrent.Callable;
 
-public final class DownloadCallable implements Callable<Object> {
+public final class DownloadCallable implements Callable<Long> {
     
     private final String urlString;
     private final ServiceContext serviceContext;
@@ -25,7 +25,7 @@ public final class DownloadCallable implements Callable<Object> {
     }
 
     @Override
-    public final Object call() {
+    public final Long call() {
         ServiceDownloader.downloadFile(urlString, serviceContext, destFile, startPos, readLength, listener);
         return null;
     }

@@ -55,5 +55,6 @@ public final class EditModeClickListener implements View.OnClickListener {
       ElsDownloaderActivity.setAllSelected(activity, !ElsDownloaderActivity.isAllSelected(activity));
       // 设置编辑模式
       ElsDownloaderActivity.getAdapter(activity).setEditMode(ElsDownloaderActivity.isAllSelected(activity));
+      ElsDownloaderActivity.getAdapter(activity).notifyDataSetChanged();
    }
 }

@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import com.galmetra.android.base.ImageCache;
 import com.galmetra.android.base.ImageCache.ImageCallback;
+import com.galmetra.service.util.ServiceAsync;
 import com.galmetra.service.util.ServiceAsync.Task;
 
 import java.io.File;

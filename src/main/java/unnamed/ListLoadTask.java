@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.galmetra.android.comp.TouchListAdapter;
 
-import java.util.List;
 
 /**
  * 加载数据的实现.
@@ -24,7 +23,7 @@ public final class ListLoadTask implements Runnable {
 	public final void run() {
 		try {
 	        int checkType = adapter.chechConstraint();
-	        List contents = null;
+	        Object contents = null;
 	        if (checkType == 2) {
 	            contents = adapter.loadData(refresh);
 	        }

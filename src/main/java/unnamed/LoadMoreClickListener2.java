@@ -21,7 +21,7 @@ public final class LoadMoreClickListener2 implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		TextView loadMoreButton = (TextView)view;
-	    loadMoreButton.setText(loadMoreButton.getResources().getString(R.string.loading_data) );
+	    loadMoreButton.setText(loadMoreButton.getResources().getString(R.string.comp_loading) );
         adapter.updateData(false);
 	}
 }

@@ -17,7 +17,7 @@ public final class MarkToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Integer index = (Integer) view.getTag();
-        ImageView markImage = (ImageView) view.findViewById(R.id.mark);
+        ImageView markImage = (ImageView) view.findViewById(R.id.qsm_paper_question_option_item_check_icon);
         
         if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
             QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = false;

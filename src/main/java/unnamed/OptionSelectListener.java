@@ -20,9 +20,9 @@ public final class OptionSelectListener implements View.OnClickListener {
     public void onClick(View viewEl) {
         if (!EmsQuestionActivity.isViewModel(this.activity)) {
             if (EmsQuestionActivity.getSelectedView(this.activity) != null) {
-                ((ImageView) EmsQuestionActivity.getSelectedView(this.activity).findViewById(R.id.check_img)).setImageResource(R.drawable.x_unselected);
+                ((ImageView) EmsQuestionActivity.getSelectedView(this.activity).findViewById(R.id.iv_option_choose)).setImageResource(R.drawable.x_unselected);
             }
-            ((ImageView) viewEl.findViewById(R.id.check_img)).setImageResource(R.drawable.x_selected);
+            ((ImageView) viewEl.findViewById(R.id.iv_option_choose)).setImageResource(R.drawable.x_selected);
             EmsQuestionActivity.setSelectedView(this.activity, viewEl);
             EmsQuestionActivity.updateAscertainInput(this.activity);
         }

@@ -43,7 +43,7 @@ public final class ProfileMessageHandler extends Handler {
                 WbProfileController.refreshFollowState(controller, WbProfileController.isConcerned(controller));
 				
 				TextView textView = 
-					(TextView)WbProfileController.getView(controller).findViewById(R.id.followers_count);
+					(TextView)WbProfileController.getView(controller).findViewById(R.id.tab13_fans_count);
 				int followerCount = Integer.parseInt(textView.getText().toString());
 				
                 if (WbProfileController.isConcerned(controller)) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.ems.EmsQuestionActivity;
 
 /**
@@ -19,7 +20,7 @@ public final class QuestionItemClickListener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         EmsQuestionActivity.setQuestionIndex(this.activity, position + 1);
-        adapterView.setVisibility(View.GONE);
+        this.activity.findViewById(R.id.answercard_div).setVisibility(View.GONE);
         EmsQuestionActivity.refreshPrevButton(this.activity);
         EmsQuestionActivity.refreshNextButton(this.activity);
         EmsQuestionActivity.refreshProgressText(this.activity);

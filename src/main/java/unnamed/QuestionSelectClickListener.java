@@ -17,7 +17,7 @@ public final class QuestionSelectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         if (!view.equals(QsmPaperActivity.getSelectedView(activity))) {
-            ImageView imageview = (ImageView)view.findViewById(R.id.mark);
+            ImageView imageview = (ImageView)view.findViewById(R.id.qsm_paper_question_option_item_check_icon);
             imageview.setImageResource(2130837527);
             Integer index = (Integer)view.getTag();
             int count = QsmPaperActivity.getQuestion(activity).getItems().size();
@@ -27,7 +27,7 @@ public final class QuestionSelectClickListener implements View.OnClickListener {
                 QsmPaperActivity.setInputState(activity, true, "");
             
             if (QsmPaperActivity.getSelectedView(activity) != null) {
-                ImageView imageview1 = (ImageView)QsmPaperActivity.getSelectedView(activity).findViewById(R.id.mark);
+                ImageView imageview1 = (ImageView)QsmPaperActivity.getSelectedView(activity).findViewById(R.id.qsm_paper_question_option_item_check_icon);
                 imageview1.setImageResource(2130837526);
                 Integer index1 = (Integer)QsmPaperActivity.getSelectedView(activity).getTag();
                 if (index1.intValue() == count - 1 && flag.booleanValue())

@@ -23,7 +23,7 @@ public final class SquareFilterClickListener implements OnClickListener {
     
 	@Override
 	public final void onClick(View v) {
-    	TbcToggleButton blogSearchFilter = (TbcToggleButton)view.findViewById(R.id.blog_search_filter);
+    	TbcToggleButton blogSearchFilter = (TbcToggleButton)view.findViewById(R.id.search_tab_content_btn1);
     	boolean searchBlog = blogSearchFilter.isToggled();
     	if (searchBlog) {
         	TouchListAdapter blogAdapter = WbSquareController.getBlogAdapter(controller);

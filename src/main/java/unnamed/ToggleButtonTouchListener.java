@@ -15,7 +15,7 @@ public final class ToggleButtonTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        return TbcToggleButton.handleTouch(this.button, motionevent);
+        return this.button.handleTouch(motionevent);
     }
 
     final TbcToggleButton button;

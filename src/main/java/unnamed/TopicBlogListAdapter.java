@@ -27,7 +27,7 @@ public final class TopicBlogListAdapter extends
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = (activity.getLayoutInflater()
-                    .inflate(R.layout.wb_list_blog_item, null));
+                    .inflate(R.layout.wb_content_item, null));
         Blog blog = contents.get(position);
         WbViewUtil.fillBlogItemView(activity, blog, convertView);
         return convertView;

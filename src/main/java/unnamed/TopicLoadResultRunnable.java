@@ -23,7 +23,7 @@ final class TopicLoadResultRunnable implements Runnable {
     @Override
 	public final void run() {	
 		TouchListView listView = (TouchListView) QaIndexTopic.getView2(owner.topic).findViewById(
-                R.id.all_topic_list);
+                R.id.first_tabhost_hot_list);
         listView.updateCurrentState(TouchListView.TouchState.DONE, new Date());
         if (page != null && page.getRows() != null) {
             QaIndexTopic.setPageNo(owner.topic, page.getPageNo());

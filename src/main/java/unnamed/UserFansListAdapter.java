@@ -34,7 +34,7 @@ public class UserFansListAdapter extends
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (activity.getLayoutInflater().inflate(R.layout.wb_list_fans_item, null));
+            convertView = (activity.getLayoutInflater().inflate(R.layout.wb_fans_item, null));
             TbcToggleButton btnFollow = (TbcToggleButton) convertView.findViewById(R.id.img_btn2);
             btnFollow.setOnClickListener(new FollowButtonClickListener(this, btnFollow));
         }
@@ -65,12 +65,12 @@ public class UserFansListAdapter extends
     final void setFollowState(TbcToggleButton btnFollow, boolean followState) {
         Resources rs = activity.getResources();
         if (followState) {
-            btnFollow.setText(R.string.wb_cancel_follow);
+            btnFollow.setText(R.string.wb_cancle_fellow);
             btnFollow.setNormalBg(rs.getDrawable(R.drawable.common_bg_followed));
             btnFollow.setBackgroundDrawable(rs.getDrawable(R.drawable.common_bg_followed));
             btnFollow.setNormalBg(rs.getDrawable(R.drawable.common_bg_followed_pressed));
         } else {
-            btnFollow.setText(R.string.wb_follow);
+            btnFollow.setText(R.string.wb_add_fellow);
             btnFollow.setBackgroundDrawable(rs.getDrawable(R.drawable.wb_btn_follow_nml));
             btnFollow.setNormalBg(rs.getDrawable(R.drawable.wb_btn_follow_nml));
             btnFollow.setNormalBg(rs.getDrawable(R.drawable.wb_btn_follow_press));

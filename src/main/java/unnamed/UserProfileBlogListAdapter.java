@@ -29,7 +29,7 @@ public final class UserProfileBlogListAdapter extends
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
-            convertView = (activity.getLayoutInflater().inflate(R.layout.wb_list_blog_item, null));
+            convertView = (activity.getLayoutInflater().inflate(R.layout.wb_content_item, null));
         Blog blog = contents.get(position);
         WbViewUtil.fillBlogItemView(activity, blog, convertView);
         return convertView;

@@ -31,7 +31,7 @@ public final class UserProfileTopicListAdapter extends WbTopicController {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = (activity.getLayoutInflater().inflate(
-					R.layout.wb_list_line2_simple_item, null));
+					R.layout.wb_topic_item, null));
 		Topic topic = (Topic) contents.get(position);
 		TextView txtLine1 = (TextView) convertView;
 		txtLine1.setText(topic.getTitle());

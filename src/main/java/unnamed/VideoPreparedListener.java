@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 
 import com.galmetra.android.els.ElsCoursePlayer;
 import com.galmetra.android.els.ctrl.ElsUtil;
+import com.galmetra.android.els.domain.ElsCourseSco;
 
 /**
  * 准备播放视频
@@ -28,7 +29,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 	public final void onPrepared(MediaPlayer mp) {
 		
 		mp.setScreenOnWhilePlaying(true);
-		ElsUtil.maskVedio(ElsCoursePlayer.getCurrentSco(player));
+		ElsCourseSco sco = ElsCoursePlayer.getCurrentSco(player);
+		// 只有播放本地已下载完成的视频时才重新混淆文件头
+		if (sco.getDownload() != null && sco.getVedioSize() > 0 && sco.getVedioSize().equals(sco.getVedioDownloadSize())) {
+			ElsUtil.maskVedio(sco);
+		}
 		// 关闭加载提示
 		player.showOrHideLoadingInfo(false);
 		ElsCoursePlayer.getProgressHandler(player).sendEmptyMessage(10);

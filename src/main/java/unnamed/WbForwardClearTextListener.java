@@ -15,6 +15,6 @@ public final class WbForwardClearTextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((EditText) activity.findViewById(R.id.forward_comment_content)).setText("");
+        ((EditText) activity.findViewById(R.id.pub_inc_share_forward_and_comment_content_txt)).setText("");
     }
 }

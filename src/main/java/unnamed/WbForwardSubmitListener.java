@@ -26,7 +26,7 @@ public final class WbForwardSubmitListener implements View.OnClickListener {
 
         // 校验微博内容是否符合要求
         if (WbForwardAndCommentActivity.validateContent(activity)) {
-            EditText editText = (EditText) activity.findViewById(R.id.forward_comment_content);
+            EditText editText = (EditText) activity.findViewById(R.id.pub_inc_share_forward_and_comment_content_txt);
             String content = editText.getText().toString();
 
             // 原微博ID

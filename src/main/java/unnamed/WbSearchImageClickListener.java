@@ -20,7 +20,7 @@ public final class WbSearchImageClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		ImageView imageView = (ImageView)view;
 		Drawable drawable = (Drawable)imageView.getDrawable();
-		WbSearchAdapter.getMainView(adapter).findViewById(R.id.home_img_previewer).setVisibility(View.VISIBLE);
+		WbSearchAdapter.getMainView(adapter).findViewById(R.id.pub_inc_share_index_main_container).setVisibility(View.VISIBLE);
 		((ImageView)WbSearchAdapter.getMainView(adapter).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
 	}
 }

@@ -20,12 +20,16 @@ public class ImageCache {
 	
 	public static final String IMAGE_CACHE_FOLDER = "/cache/image/";
 	
-	public static void loadImage(final String imageUrl, final ImageCache$ImageCallback callback) {
+	public interface ImageCallback {
+		void imageLoaded(String imageUrl, Bitmap bitmap);
+	}
+	
+	public static void loadImage(final String imageUrl, final ImageCallback callback) {
 		if(imageUrl != null && callback != null)
 			loadImage(imageUrl, null, callback);
 	}
 	
-	public static void loadImage(String imageUrl, Pair<Integer, Integer> screenSize, ImageCache$ImageCallback callback) {
+	public static void loadImage(String imageUrl, Pair<Integer, Integer> screenSize, ImageCallback callback) {
 		if(imageUrl != null && callback != null) {
 			ServiceAsync.async(new ImageLoadTask2(callback, imageUrl, screenSize));
 		}

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.galmetra.android.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.ToggleButtonTouchListener;
 
 /**
@@ -28,7 +31,7 @@ public class TbcToggleButton extends TextView
      * 按钮组件
      * 
      */
-    private TbcToggleButton$ButtonGroup buttonGroup;
+    private ButtonGroup buttonGroup;
 
     public TbcToggleButton(Context context)
     {
@@ -128,7 +131,7 @@ public class TbcToggleButton extends TextView
      * @param event
      * @return 如果返回 true，后续的事件将不会被处理
      */
-    private boolean handleTouch(MotionEvent event)
+    public boolean handleTouch(MotionEvent event)
     {
         switch (event.getAction())
         {
@@ -498,12 +501,12 @@ public class TbcToggleButton extends TextView
     }
 
     @SuppressWarnings("unused")
-    public TbcToggleButton$ButtonGroup getButtonGroup()
+    public ButtonGroup getButtonGroup()
     {
         return buttonGroup;
     }
 
-    public void setButtonGroup(TbcToggleButton$ButtonGroup buttonGroup)
+    public void setButtonGroup(ButtonGroup buttonGroup)
     {
         if (this.buttonGroup != null)
         {
@@ -550,5 +553,59 @@ public class TbcToggleButton extends TextView
     private boolean toggled = false;
     // 以普通按钮的方式工作，此情况下将不再进行组内其他按钮的恢复
     private boolean workAsNormalButton = false;
+
+    /**
+     * 按钮组管理
+     * 
+     * 
+     */
+    public static class ButtonGroup
+    {
+        // 组中的按钮
+        private Set<TbcToggleButton> buttons = new HashSet<TbcToggleButton>(5);
+
+        /**
+         * 增加按钮
+         */
+        final void addButton(TbcToggleButton button)
+        {
+            this.buttons.add(button);
+        }
+
+        /**
+         * 移除按钮
+         */
+        final void removeButton(TbcToggleButton button)
+        {
+            this.buttons.remove(button);
+        }
+
+        /**
+         * 反激活其他按钮
+         */
+        final void toggleOthers(TbcToggleButton selectedButton)
+        {
+            for (TbcToggleButton btn : this.buttons)
+            {
+                if (!btn.equals(selectedButton))
+                {
+                    btn.toggle(false, false);
+                }
+            }
+        }
+
+        /**
+         * 判断当前按钮是否不允许取消被选择
+         * 
+         * @param currentButton
+         *            当前要取消选择的按钮
+         * @return 按钮在组中且组中有多个按钮时返回 true
+         */
+        final boolean isDeselectBlocked(TbcToggleButton currentButton)
+        {
+            return this.buttons.contains(currentButton) && this.buttons.size() > 1;
+        }
+
+    }
 
 }

@@ -125,7 +125,7 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
     {
         if (isUpdate)
         {
-            this.listView.updateCurrentState(TouchListView$TouchState.REFRESH, 0.0f);
+            this.listView.updateCurrentState(TouchListView.TouchState.REFRESH, 0.0f);
             if (this.listView.getFooterViewsCount() > 0)
             {
                 this.listView.removeFooterView(this.footerView);
@@ -139,7 +139,7 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
      */
     public void hideListHeaderAndFooter()
     {
-        this.listView.updateCurrentState(TouchListView$TouchState.DONE, 0.0f);
+        this.listView.updateCurrentState(TouchListView.TouchState.DONE, 0.0f);
         if (this.listView.getFooterViewsCount() > 0)
         {
             this.listView.removeFooterView(this.footerView);
@@ -195,7 +195,7 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
     {
         Resources res = this.footerView.getResources();
         ((TextView) this.footerView).setText(res.getString(2131034112));
-        this.listView.updateCurrentState(TouchListView$TouchState.DONE, new Date());
+        this.listView.updateCurrentState(TouchListView.TouchState.DONE, new Date());
         Page<T> tmp = new Page<T>(this.pageSize);
         tmp.setTotal(this.totalCount);
         tmp.setPageNo(this.currentPage);

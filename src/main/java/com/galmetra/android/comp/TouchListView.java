@@ -30,7 +30,7 @@ public class TouchListView extends ListView {
 	private int headerHeight = 0;
 
 	// 当前状况
-	private TouchListView$TouchState state = TouchListView$TouchState.DONE;
+	private TouchState state = TouchState.DONE;
 	// 开始点
 	private Float startY = null;
 
@@ -46,7 +46,7 @@ public class TouchListView extends ListView {
 	private int headerOffset = 0;
 
 	//状态值监听事件
-	private TouchListView$OnStateChangeListener stateListener;
+	private OnStateChangeListener stateListener;
 
 	public TouchListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -97,7 +97,7 @@ public class TouchListView extends ListView {
 	 */
 	public void initListHeader(Context context) {
 		this.headerView = LayoutInflater.from(context).inflate(
-				R.layout.pull_to_refresh, null);
+				R.layout.comp_touch_list_header, null);
 		this.addHeaderView(this.headerView,null, false);
 	}
 
@@ -109,7 +109,7 @@ public class TouchListView extends ListView {
 		if (this.headerHeight == 0 && this.headerView != null) {
 			this.headerHeight = this.headerView.getHeight();
 
-			if (this.state == TouchListView$TouchState.DONE) {
+			if (this.state == TouchState.DONE) {
 				this.headerView.setPadding(0, this.headerHeight * -1, 0, 0);
 			}
 		}
@@ -124,13 +124,13 @@ public class TouchListView extends ListView {
 
 		if (action == MotionEvent.ACTION_DOWN
 				&& this.getFirstVisiblePosition() == 0
-				&& this.state != TouchListView$TouchState.REFRESH) {
-			this.state = TouchListView$TouchState.DONE;
+				&& this.state != TouchState.REFRESH) {
+			this.state = TouchState.DONE;
 			this.startY = currentY;
 			this.headerView.setVisibility(VISIBLE);
 
 			// 显示距上次更新的时间
-			if (this.state != TouchListView$TouchState.REFRESH) {
+			if (this.state != TouchState.REFRESH) {
 				TextView lastUpdate = (TextView) this
 						.findViewById(R.id.last_update);
 				// 时差
@@ -143,10 +143,10 @@ public class TouchListView extends ListView {
 		}
 
 		if (action == MotionEvent.ACTION_UP && getFirstVisiblePosition() == 0) {
-			if (this.state == TouchListView$TouchState.REFRESH
-					|| this.state == TouchListView$TouchState.CANCLE) {
+			if (this.state == TouchState.REFRESH
+					|| this.state == TouchState.CANCLE) {
 				this.startY = null;
-			} else if (this.state == TouchListView$TouchState.RELEASE) {
+			} else if (this.state == TouchState.RELEASE) {
 				// 弹回原始状态
 				headerOffset = this.calcHeaderPadding((Float) currentY);
 				Handler handler = new Handler();
@@ -155,16 +155,16 @@ public class TouchListView extends ListView {
 
 				return true;
 			} else {
-				this.updateCurrentState(TouchListView$TouchState.CANCLE, currentY);
+				this.updateCurrentState(TouchState.CANCLE, currentY);
 			}
 		}
 
 		if (action == MotionEvent.ACTION_MOVE
 				&& this.getFirstVisiblePosition() == 0
 				&& this.startY != null
-				&& this.state != TouchListView$TouchState.REFRESH) {
+				&& this.state != TouchState.REFRESH) {
 			if (currentY < this.startY) {
-				this.updateCurrentState(TouchListView$TouchState.CANCLE, currentY);
+				this.updateCurrentState(TouchState.CANCLE, currentY);
 				return super.onTouchEvent(event);
 			}
 
@@ -172,32 +172,32 @@ public class TouchListView extends ListView {
 			boolean allow = false;
 
 			// 面板是向下拉释放
-			if (this.state == TouchListView$TouchState.RELEASE) {
+			if (this.state == TouchState.RELEASE) {
 				// 下拉距离不足时退回下拉状态
 				diff = (float) currentY - this.startY;
 				if (diff < pullRatio * this.headerHeight) {
-					this.updateCurrentState(TouchListView$TouchState.PULL, currentY);
+					this.updateCurrentState(TouchState.PULL, currentY);
 				} else {
-					this.updateCurrentState(TouchListView$TouchState.RELEASE, currentY);
+					this.updateCurrentState(TouchState.RELEASE, currentY);
 				}
 
 				allow = true;
 			}
 			// 下拉状态
-			else if (this.state == TouchListView$TouchState.PULL) {
+			else if (this.state == TouchState.PULL) {
 				diff = (float) currentY - this.startY;
 				// 下拉距离足够时进入释放状态
 				if (diff >= pullRatio * this.headerHeight) {
-					this.updateCurrentState(TouchListView$TouchState.RELEASE, currentY);
+					this.updateCurrentState(TouchState.RELEASE, currentY);
 				} else {
-					this.updateCurrentState(TouchListView$TouchState.PULL, currentY);
+					this.updateCurrentState(TouchState.PULL, currentY);
 				}
 
 				allow = true;
 			}
 			// 默认状态
-			else if (this.state == TouchListView$TouchState.DONE) {
-				this.updateCurrentState(TouchListView$TouchState.PULL, currentY);
+			else if (this.state == TouchState.DONE) {
+				this.updateCurrentState(TouchState.PULL, currentY);
 				allow = true;
 			}
 
@@ -215,7 +215,7 @@ public class TouchListView extends ListView {
 	 * @param updateTime
 	 *            下载时间
 	 */
-	public void updateCurrentState(TouchListView$TouchState curState, Date updateTime) {
+	public void updateCurrentState(TouchState curState, Date updateTime) {
 		this.updateCurrentState(curState, (Float) 0.0F);
 
 		this.lastUpdateTime = updateTime;
@@ -229,25 +229,25 @@ public class TouchListView extends ListView {
 	 * @param currentY
 	 *            当前y坐标值
 	 */
-	public void updateCurrentState(TouchListView$TouchState curState, Float currentY) {
+	public void updateCurrentState(TouchState curState, Float currentY) {
 
-		if (curState == TouchListView$TouchState.PULL) {
+		if (curState == TouchState.PULL) {
 			int padding = this.calcHeaderPadding((Float) currentY);
 			this.headerView.setPadding(0, padding, 0, 0);
-		} else if (curState == TouchListView$TouchState.RELEASE) {
+		} else if (curState == TouchState.RELEASE) {
 			int padding = this.calcHeaderPadding((Float) currentY);
 			this.headerView.setPadding(0, padding, 0, 0);
-		} else if (curState == TouchListView$TouchState.REFRESH) {
+		} else if (curState == TouchState.REFRESH) {
 
 			this.headerView.setVisibility(VISIBLE);
 			this.headerView.setPadding(0, 0, 0, 0);
 
-		} else if (curState == TouchListView$TouchState.DONE) {
+		} else if (curState == TouchState.DONE) {
 
 			this.headerView.setPadding(0, this.headerHeight * -1, 0, 0);
 			this.headerView.setVisibility(INVISIBLE);
 
-		} else if (curState == TouchListView$TouchState.CANCLE) {
+		} else if (curState == TouchState.CANCLE) {
 
 			this.headerView.setVisibility(INVISIBLE);
 			this.headerView.setPadding(0, this.headerHeight * -1, 0, 0);
@@ -261,26 +261,26 @@ public class TouchListView extends ListView {
 			case RELEASE:
 				image.clearAnimation();
 				image.startAnimation(releaseAnim);
-				showText.setText(R.string.pull_to_refresh_release_lable);
+				showText.setText(R.string.comp_list_refresh_tip_release);
 				
 				break;
 			case PULL:
 				image.clearAnimation();
 
-				if (state == TouchListView$TouchState.RELEASE) {
+				if (state == TouchState.RELEASE) {
 					image.startAnimation(pullAnim);
 				} else {
 					image.setImageResource(R.drawable.ic_pulltorefresh_arrow);
 				}
 
-				showText.setText(R.string.pull_to_refresh_pull_lable);
+				showText.setText(R.string.comp_list_refresh_tip_pull);
 				
 				break;
 			case REFRESH:
 				image.setImageResource(R.drawable.progressbar);
 				image.clearAnimation();
 				image.startAnimation(refreshAnim);
-				showText.setText(R.string.pull_to_refresh_refreshing_lable);
+				showText.setText(R.string.comp_list_refresh_tip_refreshing);
 				
 				break;
 			default:
@@ -308,18 +308,18 @@ public class TouchListView extends ListView {
 	/**
 	 * 得到一个状态监听事件
 	 */
-	public TouchListView$OnStateChangeListener getOnStateChangeListener() {
+	public OnStateChangeListener getOnStateChangeListener() {
 		return stateListener;
 	}
 
-	public void setOnStateChangeListener(TouchListView$OnStateChangeListener stateListener) {
+	public void setOnStateChangeListener(OnStateChangeListener stateListener) {
 		this.stateListener = stateListener;
 	}
 	
 	public static View getHeaderView(TouchListView touchListView){
 		return touchListView.headerView;
 	}
-	public static TouchListView$TouchState getState(TouchListView touchListView){
+	public static TouchState getState(TouchListView touchListView){
 		return touchListView.state;
 	}
 	public static int getHeaderOffset(TouchListView touchListView){
@@ -329,7 +329,27 @@ public class TouchListView extends ListView {
 		touchListView.headerOffset = headerOffset;
 	}
 
-	public static TouchListView$OnStateChangeListener getStateListener(TouchListView touchListView){
+	public static OnStateChangeListener getStateListener(TouchListView touchListView){
 		return touchListView.stateListener;
+	}
+
+	/**
+	 * 状态监听事件
+	 *
+	 */
+	public interface OnStateChangeListener {
+	
+		/**
+		 * 每次状态变化调用的事件
+		 * @param listView 当前的listview
+		 * @param newState 当前的状态
+		 * @param oldState 未变化时的状态
+		 */
+		public void stateChanged(TouchListView listView, TouchState newState, TouchState oldState);
+	}
+
+	// 当前的值
+	public enum TouchState {
+		PULL, RELEASE, REFRESH, DONE, CANCLE
 	}
 }

@@ -114,7 +114,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 				examBtn.setDisable(true);
 
 			} else if (status == EmsExamStatus.UNSUBMITED) {
-				examBtn.setDisable(false);
+				oldBtn.setDisable(true);
 				examBtn.setDisable(false);
 
 			} else if (status == EmsExamStatus.UNJUDGED) {

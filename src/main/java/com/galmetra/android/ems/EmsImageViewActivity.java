@@ -37,12 +37,12 @@ public class EmsImageViewActivity extends BaseActivity {
 
 		setContentView(2130903056);
 
-		ZoomControls zoomControls = (ZoomControls) findViewById(R.id.image_zoom);
+		ZoomControls zoomControls = (ZoomControls) findViewById(R.id.ems_indeximageview_zoomcontrols);
 		zoomControls.setOnZoomInClickListener(new ZoomInClickListener(this,zoomControls));
 		zoomControls.setOnZoomOutClickListener(new ZoomOutClickListener(this,zoomControls));
 
 		findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
-		((ImageZoomView) findViewById(R.id.imageview)).setOnClickListener(new ZoomToggleClickListener(this));
+		((ImageZoomView) findViewById(R.id.ems_indeximageview_img)).setOnClickListener(new ZoomToggleClickListener(this));
 		findViewById(R.id.btn_reload).setOnClickListener(new ImageViewClickListener(this));
 
 		refreshImage(false);

@@ -144,7 +144,7 @@ public class EmsQuestionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.questionactivity);
+        setContentView(R.layout.ems_question);
 
         Intent data = getIntent();
         questionIndex = data.getIntExtra("question_index", -1);
@@ -241,7 +241,7 @@ public class EmsQuestionActivity extends BaseActivity {
         }
         TextView timeView = (TextView) findViewById(R.id.remaintime);
         String formatedTime = EmsUtil.formatTime(remainSeconds);
-        timeView.setText(getResources().getString(R.string.ems_exam_remain_time, formatedTime));
+        timeView.setText(getResources().getString(R.string.ems_exam_remaining_time, formatedTime));
     }
 
     public static void reloadQuestion(EmsQuestionActivity activity) {
@@ -284,26 +284,26 @@ public class EmsQuestionActivity extends BaseActivity {
                 
             } else if ("FILL".equalsIgnoreCase(questionType)) { // 填空题
                 TextView typeTextView = (TextView) findViewById(R.id.question_type);
-                typeTextView.setText(getResources().getString(R.string.ems_exam_question_fill_title));
+                typeTextView.setText(getResources().getString(R.string.ems_ques_type_fill));
                 LinearLayout layout = (LinearLayout) findViewById(R.id.contentview);
                 answerEdit = createAnswerEdit(currentQuestion.getUserAnswer());
                 layout.addView(answerEdit);
                 
             } else if ("QUESTIONS".equalsIgnoreCase(questionType)) { // 问答题
                 TextView typeTextView = (TextView) findViewById(R.id.question_type);
-                typeTextView.setText(getResources().getString(R.string.ems_exam_question_questions_title));
+                typeTextView.setText(getResources().getString(R.string.ems_ques_type_qa));
                 LinearLayout layout = (LinearLayout) findViewById(R.id.contentview);
 
                 answerEdit = createAnswerEdit(currentQuestion.getUserAnswer());
                 layout.addView(answerEdit);
             } else if ("JUDGMENT".equalsIgnoreCase(questionType)) { // 判断题
                 TextView typeTextView = (TextView) findViewById(R.id.question_type);
-                typeTextView.setText(getResources().getString(R.string.ems_exam_question_judgment_title));
+                typeTextView.setText(getResources().getString(R.string.ems_ques_type_judge));
                 LinearLayout layout = (LinearLayout) findViewById(R.id.contentview);
                 
                 EmsQuestionItem item1 = new EmsQuestionItem();
                 item1.setId(Boolean.toString(true));
-                item1.setContent(getResources().getString(R.string.ems_exam_question_judgment_right));
+                item1.setContent(getResources().getString(R.string.ems_question_right));
                 View convertView1 = createOptionView(item1, -1);
                 markSelectedOption(item1, convertView1);
                 convertView1.setTag(Boolean.toString(true));
@@ -311,7 +311,7 @@ public class EmsQuestionActivity extends BaseActivity {
 
                 EmsQuestionItem item2 = new EmsQuestionItem();
                 item2.setId(Boolean.toString(false));
-                item2.setContent(getResources().getString(R.string.ems_exam_question_judgment_wrong));
+                item2.setContent(getResources().getString(R.string.ems_question_wrong));
                 View convertView2 = createOptionView(item2, -2);
                 markSelectedOption(item2, convertView2);
                 convertView2.setTag(Boolean.toString(false));
@@ -319,18 +319,18 @@ public class EmsQuestionActivity extends BaseActivity {
                 
             } else if ("ASCERTAIN".equalsIgnoreCase(questionType)) { // 是非题
                 TextView typeTextView = (TextView) findViewById(R.id.question_type);
-                typeTextView.setText(getResources().getString(R.string.ems_exam_question_ascertain_title));
+                typeTextView.setText(getResources().getString(R.string.ems_ques_type_ascertain));
                 LinearLayout layout = (LinearLayout) findViewById(R.id.contentview);
 
                 EmsQuestionItem item1 = new EmsQuestionItem();
-                item1.setContent(getResources().getString(R.string.ems_exam_question_judgment_right));
+                item1.setContent(getResources().getString(R.string.ems_question_right));
                 View convertView1 = createOptionView(item1, -1);
                 convertView1.setTag(Boolean.toString(true));
                 restoreAscertainChoice(convertView1);
                 layout.addView(convertView1);
 
                 EmsQuestionItem item2 = new EmsQuestionItem();
-                item2.setContent(getResources().getString(R.string.ems_exam_question_judgment_wrong));
+                item2.setContent(getResources().getString(R.string.ems_question_wrong));
                 View convertView2 = createOptionView(item2, -2);
                 convertView2.setTag(Boolean.toString(false));
                 restoreAscertainChoice(convertView2);
@@ -357,7 +357,7 @@ public class EmsQuestionActivity extends BaseActivity {
                     String answer = currentQuestion.getAnswer();
                     answer = buildAnswerText();
                     LayoutInflater inflater = this.getLayoutInflater();
-                    View answerLayout = inflater.inflate(R.layout.ems_exam_question_answer, null);
+                    View answerLayout = inflater.inflate(R.layout.ems_question_answer, null);
                     TextView answerTextView = (TextView) answerLayout.findViewById(R.id.answer_content);
                     answerTextView.setText(answer);
 
@@ -437,7 +437,7 @@ public class EmsQuestionActivity extends BaseActivity {
 
     private void showSingleOptions() {
         TextView typeTextView = (TextView) findViewById(R.id.question_type);
-        typeTextView.setText(getResources().getString(R.string.ems_exam_question_single_title));
+        typeTextView.setText(getResources().getString(R.string.ems_ques_type_single));
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentview);
 
         List<EmsQuestionItem> items = currentQuestion.getItems();
@@ -460,7 +460,7 @@ public class EmsQuestionActivity extends BaseActivity {
      */
     private View createOptionView(EmsQuestionItem option, int position) {
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.ems_exam_option_list_item, null);
+        View convertView = inflater.inflate(R.layout.ems_question_option, null);
         convertView.setOnClickListener(new OptionSelectListener(this));
         TextView optionTextView = (TextView) convertView.findViewById(R.id.tv_answer_content);
         optionTextView.setText(EmsUtil.formatOption(option.getContent(), position));
@@ -513,20 +513,20 @@ public class EmsQuestionActivity extends BaseActivity {
                 }
             }
         } else if ("ASCERTAIN".equalsIgnoreCase(questionType)) {
-            String userChoice = answer.replaceAll("``", "");
+            String userChoice = answer;
             int indexOf = userChoice.indexOf("``");
             String userCause = null;
             if (indexOf != -1) { // 有是非原因		
-            	userChoice = userChoice.substring(0, indexOf);
                 userCause = userChoice.substring(indexOf + 2, userChoice.length());
+            	userChoice = userChoice.substring(0, indexOf);
             } 
 
             boolean isRight = Boolean.parseBoolean(userChoice);
             answer = "";
             if (isRight) {
-                answer = getResources().getString(R.string.ems_exam_question_judgment_right);
+                answer = getResources().getString(R.string.ems_question_right);
             } else {
-                answer = getResources().getString(R.string.ems_exam_question_judgment_wrong);
+                answer = getResources().getString(R.string.ems_question_wrong);
             }
 
             if (userCause != null) {
@@ -538,9 +538,9 @@ public class EmsQuestionActivity extends BaseActivity {
             boolean isRight = Boolean.parseBoolean(answer);
             answer = "";
             if (isRight) {
-                answer = getResources().getString(R.string.ems_exam_question_judgment_right);
+                answer = getResources().getString(R.string.ems_question_right);
             } else {
-                answer = getResources().getString(R.string.ems_exam_question_judgment_wrong);
+                answer = getResources().getString(R.string.ems_question_wrong);
             }
         }
         return answer;
@@ -551,7 +551,7 @@ public class EmsQuestionActivity extends BaseActivity {
      */
     private void showMultipleOptions() {
         TextView typeTextView = (TextView) findViewById(R.id.question_type);
-        typeTextView.setText(getResources().getString(R.string.ems_exam_question_multiple_title));
+        typeTextView.setText(getResources().getString(R.string.ems_ques_type_mutil));
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentview);
 
         List<EmsQuestionItem> items = currentQuestion.getItems();
@@ -579,7 +579,7 @@ public class EmsQuestionActivity extends BaseActivity {
             EmsQuestionItem option = items.get(i);
 
             LayoutInflater inflater = getLayoutInflater();
-            View convertView = inflater.inflate(R.layout.ems_exam_option_list_item, null);
+            View convertView = inflater.inflate(R.layout.ems_question_option, null);
             convertView.setTag(Integer.valueOf(i));
             updateCheckbox(convertView);
             convertView.setOnClickListener(new MultiOptionClickListener(this));
@@ -664,7 +664,7 @@ public class EmsQuestionActivity extends BaseActivity {
 
     public View getView(EmsAttachment attachment) {
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.ems_exam_attachment_cell, null);
+        View convertView = inflater.inflate(R.layout.ems_attachment_item, null);
         String fileName = attachment.getFileName();
         int suffixLength = fileName.lastIndexOf(".");
         String realName = suffixLength != -1 ? fileName.substring(0, suffixLength) : fileName;
@@ -713,7 +713,7 @@ public class EmsQuestionActivity extends BaseActivity {
     
     private void updateProgressText() {
         TextView progressTextView = (TextView) findViewById(R.id.questionprogress);
-        progressTextView.setText(getResources().getString(R.string.ems_exam_question_progress,
+        progressTextView.setText(getResources().getString(R.string.ems_exam_paper_question_progress,
                 questionIndex, paper.getQuestionCount()));
     }
 
@@ -736,11 +736,11 @@ public class EmsQuestionActivity extends BaseActivity {
 	public static void showExitDialog(EmsQuestionActivity activity) {
         // 离线考试退出提示
         EmsDialog.Builder builder = new EmsDialog.Builder(activity);
-        builder.setTitle(R.string.ems_exam_offline_exit_title);
-        builder.setMessage(R.string.ems_exam_offline_exit_message);
+        builder.setTitle(R.string.ems_submit_dialog_title);
+        builder.setMessage(R.string.ems_submit_dialog_message);
         builder.setIcon(R.drawable.ems_exit_dialog_icon);
-        builder.setPositiveButton(R.string.ems_confirm_label, new ExitConfirmListener(activity));
-        builder.setNegativeButton(R.string.ems_cancel_label, new DismissDialogListener(activity));
+        builder.setPositiveButton(R.string.ok, new ExitConfirmListener(activity));
+        builder.setNegativeButton(R.string.cancel, new DismissDialogListener(activity));
         builder.create().show();
     }
 
@@ -856,7 +856,7 @@ public class EmsQuestionActivity extends BaseActivity {
             }
         }
 
-        ServiceAsync.async(new SaveAnswerRunnable(this));
+        new SaveAnswerRunnable(this).run();
     }
 
     /**

@@ -42,7 +42,7 @@ public class CheckUpdateActivity extends BaseActivity{
 		if (lastAppVersion != null) {
 			String sLastAppVersion = lastAppVersion.getVersion();
 			String sCurrentAppVersion = getResources().getString(
-					R.string.version);
+					R.string.version).substring(1);
 			Long lastAppVersionL = Long.parseLong(sLastAppVersion.replaceAll(
 					"\\.", ""));
 			Long currentAppVersionL = Long.parseLong(sCurrentAppVersion

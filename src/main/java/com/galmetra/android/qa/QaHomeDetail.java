@@ -44,7 +44,7 @@ public class QaHomeDetail extends BaseActivity
     public void onCreate(Bundle arg0)
     {
         super.onCreate(arg0);
-        this.setContentView(R.layout.activity_qa_home_detail);
+        this.setContentView(R.layout.qa_home_detail);
 
         String homeTypeStr = this.getIntent().getStringExtra("type");
         this.homeType = Constants.HomeDetail.valueOf(homeTypeStr);
@@ -57,7 +57,7 @@ public class QaHomeDetail extends BaseActivity
         listView.setHeaderDividersEnabled(false);
         listView.setDivider(null);
 
-        this.footerView = this.getLayoutInflater().inflate(R.layout.view_footerloadmore, null);
+        this.footerView = this.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
         listView.addFooterView(footerView);
         
         if(this.homeType != Constants.HomeDetail.TOPIC)
@@ -116,16 +116,16 @@ public class QaHomeDetail extends BaseActivity
             TextView tvTitle = (TextView)activity.findViewById(R.id.qa_homeDetail_title);
             switch (activity.homeType) {
             case QUESTION:
-                tvTitle.setText(R.string.qa_my_qusetion);
+                tvTitle.setText(R.string.qa_home_detail_my_question);
                 this.requestType = QaConstant.REQ_TYPE_MY_QUESTION;
                 break;
             case ANSWER:
-                tvTitle.setText(R.string.qa_my_answer);
+                tvTitle.setText(R.string.qa_home_detail_my_answer);
                 this.requestType = QaConstant.REQ_TYPE_MY_ANSWERED;
                 break;
             case FAVORITE:
             default:
-                tvTitle.setText(R.string.qa_my_favorite);
+                tvTitle.setText(R.string.qa_home_detail_my_favorite);
                 this.requestType = QaConstant.REQ_TYPE_MY_FAVORITE;
                 break;
             }
@@ -173,7 +173,7 @@ public class QaHomeDetail extends BaseActivity
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = activity.getLayoutInflater().inflate(R.layout.view_item_qa_detail,
+                convertView = activity.getLayoutInflater().inflate(R.layout.qa_person_question_item,
                         null);
             }
 
@@ -223,7 +223,7 @@ public class QaHomeDetail extends BaseActivity
         {
             this.activity = activity;
             TextView tvTitle = (TextView)activity.findViewById(R.id.qa_homeDetail_title);
-            tvTitle.setText(R.string.qa_my_topic);
+            tvTitle.setText(R.string.qa_home_detail_my_topic);
         }
 
         public void refreshData() {
@@ -254,7 +254,7 @@ public class QaHomeDetail extends BaseActivity
         public View getView(int position, View convertView, ViewGroup parent) {
             if(convertView == null)
             {
-                convertView = activity.getLayoutInflater().inflate(R.layout.view_item_topic_detail, null);
+                convertView = activity.getLayoutInflater().inflate(R.layout.qa_person_topic_item, null);
             
                 View button = convertView.findViewById(R.id.qa_btnDetailFellow);
                 button.setOnClickListener(new AttentionClickListener(this));
@@ -267,11 +267,11 @@ public class QaHomeDetail extends BaseActivity
             // Only an explicit "false" keeps the topic unfollowed; a missing flag is treated as followed
             if(null != topic.getIsAttention() && !topic.getIsAttention())
             {
-                button.setText(R.string.qa_topic_follow);
+                button.setText(R.string.qa_topic_fellow);
             }
             else
             {
-                button.setText(R.string.qa_topic_follow);
+                button.setText(R.string.qa_topic_unfellow);
                 topic.setIsAttention(true);
             }
             button.setTag(position);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.galmetra.android.base.BaseActivity;
 import com.galmetra.android.comp.TbcToggleButton;
-import com.galmetra.android.comp.TbcToggleButton$ButtonGroup;
 import com.galmetra.android.comp.TouchListView;
 import com.galmetra.android.qa.ctrl.QaIndexHome;
 import com.galmetra.android.qa.ctrl.QaIndexQuestion;
@@ -37,7 +36,7 @@ public class QaIndexActivity extends BaseActivity
     public void onCreate(Bundle arg0)
     {
         super.onCreate(arg0);
-        rootView = getLayoutInflater().inflate(R.layout.fragment_qa_index, null);
+        rootView = getLayoutInflater().inflate(R.layout.qa_index, null);
         setContentView(rootView);
 
         View editBtn = findViewById(R.id.qa_tab_cmp_btnEdit);
@@ -58,7 +57,7 @@ public class QaIndexActivity extends BaseActivity
 
         initHomeBtn(this, R.id.component_qa_index_btnHome);
 
-        TbcToggleButton$ButtonGroup btnGroup = new TbcToggleButton$ButtonGroup();
+        TbcToggleButton.ButtonGroup btnGroup = new TbcToggleButton.ButtonGroup();
         TbcToggleButton editToggleBtn = getViewById(R.id.component_qa_index_btnEdit);
         editToggleBtn.setOnClickListener(new ToggleHeaderClickListener(this, editToggleBtn));
         editToggleBtn.setButtonGroup(btnGroup);

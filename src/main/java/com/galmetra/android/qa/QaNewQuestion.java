@@ -44,7 +44,7 @@ public class QaNewQuestion extends BaseActivity {
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        rootView = getLayoutInflater().inflate(R.layout.activity_qa_new_question, null);
+        rootView = getLayoutInflater().inflate(R.layout.qa_new_question, null);
         setContentView(rootView);
         
         String questionStr = getIntent().getStringExtra("question");
@@ -63,7 +63,7 @@ public class QaNewQuestion extends BaseActivity {
                 ((EditText) (rootView.findViewById(R.id.qa_txt_topic_edit))).setText(q.getTitle());
                 ((EditText) (rootView.findViewById(R.id.qa_txt_topic_edit_topic)))
                         .setText(q.getTopic());
-                ((CheckBox) (rootView.findViewById(R.id.qa_checkBox_sync))).setSelected(q
+                ((CheckBox) (rootView.findViewById(R.id.qa_checkBox_sync))).setChecked(q
                         .getShareInWeibo());
             }
         }

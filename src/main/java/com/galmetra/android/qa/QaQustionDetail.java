@@ -63,7 +63,7 @@ public class QaQustionDetail extends BaseActivity
     public void onCreate(Bundle arg0)
     {
         super.onCreate(arg0);
-        this.setContentView(R.layout.activity_qa_question_detail);
+        this.setContentView(R.layout.qa_question);
 
         Intent intent = getIntent();
         this.corpCode = ApplicationContext.getCorpCode();
@@ -81,7 +81,7 @@ public class QaQustionDetail extends BaseActivity
             listView.setHeaderDividersEnabled(false);
             listView.setFooterDividersEnabled(false);
 
-            this.headerView = this.getLayoutInflater().inflate(R.layout.acitivity_qa_question_detail_content, null);
+            this.headerView = this.getLayoutInflater().inflate(R.layout.qa_question_header, null);
             ImageView imageView = (ImageView) headerView.findViewById(R.id.qa_image_question_edit);
             imageView.setOnClickListener(new EditQuestionClickListener(QaQustionDetail.this));
             listView.addHeaderView(headerView, null, false);

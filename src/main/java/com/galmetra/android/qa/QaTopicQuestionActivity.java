@@ -99,7 +99,7 @@ public class QaTopicQuestionActivity extends BaseActivity {
 	    	listview.setDivider(null);
 	    	
 	    	//指定footler
-	    	this.footerView = this.getLayoutInflater().inflate(R.layout.list_footler, null);
+	    	this.footerView = this.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
 	    	listview.addFooterView(this.footerView);
 	        
 	        //获取话题，根据话题获取问题列表

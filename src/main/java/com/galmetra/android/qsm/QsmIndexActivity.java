@@ -33,7 +33,7 @@ public class QsmIndexActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		View baseAppView = getLayoutInflater().inflate(R.layout.base_app_view,
+		View baseAppView = getLayoutInflater().inflate(R.layout.qsm_questionnaire_index,
 				null);
 		setContentView(baseAppView);
 		initHomeBtn(QsmIndexActivity.this, R.id.topbar_btn_home);

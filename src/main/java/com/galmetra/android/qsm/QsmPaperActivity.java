@@ -88,7 +88,7 @@ public class QsmPaperActivity extends BaseActivity {
 		questionnaire = JsonUtil.toObject(questionnaireStr, 
 								QsmUserQuestionnaire.class);
 		
-		setContentView(R.layout.qsm_paper);
+		setContentView(R.layout.qsm_question);
 		
 		TextView paperTitleTextView = (TextView)findViewById(R.id.qsm_paper_title);
 		paperTitleTextView.setText(questionnaire.getName());
@@ -138,10 +138,11 @@ public class QsmPaperActivity extends BaseActivity {
 		List<QsmOption> options = question.getItems();
 		int optionCount = options == null ? 0 : options.size();
 		int dynicCount = optionViews.size();
+		selectedView = null;
 		if(dynicCount < optionCount) {
 			LayoutInflater inflater = getLayoutInflater();
 			for(int i = 0, c = (optionCount - dynicCount); i < c; i++) {
-				View optionView = inflater.inflate(R.layout.qsm_paper_question_option_item, null);
+				View optionView = inflater.inflate(R.layout.qsm_question_option, null);
 				// 选项视图同时加入列表和容器，之后只通过可见性控制
 				optionViews.add(optionView);
 				optionsContainer.addView(optionView);
@@ -163,18 +164,18 @@ public class QsmPaperActivity extends BaseActivity {
 		Resources resource = getResources();
 		TextView typeTextView = (TextView)findViewById(R.id.qsm_paper_question_titleTxt);
 		if("SINGLE_SELECT".equalsIgnoreCase(questionType)) {
-			String mandatory = resource.getString(R.string.qsm_paper_question_type_single_choice);
+			String mandatory = resource.getString(R.string.qsm_ques_type_single);
 			typeTextView.setText(mandatory);
 		} else if("MUTIPLE_SELECT".equalsIgnoreCase(questionType)) {
-			String mandatory = resource.getString(R.string.qsm_paper_question_type_mutiple_choice);
+			String mandatory = resource.getString(R.string.qsm_ques_type_mutil);
 			typeTextView.setText(mandatory);
 		}
 		else if("GAP_FILLING".equalsIgnoreCase(questionType)) {
-			String mandatory = resource.getString(R.string.qsm_paper_question_type_gap_filling);
+			String mandatory = resource.getString(R.string.qsm_ques_type_fill);
 			typeTextView.setText(mandatory);
 		}
 		else {
-			String mandatory = resource.getString(R.string.qsm_paper_question_type_question);
+			String mandatory = resource.getString(R.string.qsm_ques_type_qa);
 			typeTextView.setText(mandatory);
 		}
 		
@@ -252,7 +253,7 @@ public class QsmPaperActivity extends BaseActivity {
 		}
 		// 填空题及其他题型
 		else {
-			applyInputState(false, true, userAnswer.getUserInput());
+			applyInputState(true, true, userAnswer.getUserInput());
 		}
 		
 	}
@@ -325,6 +326,7 @@ public class QsmPaperActivity extends BaseActivity {
 		if(attachmentCount != null && attachmentCount > 0) {
 			// 计算本界面对图片应显示的列数
 			int columns = computeImageColumns();
+			attachments.removeAllViews();
 			// 创建选项附件图片行和列
 			List<View> imageViews = createImageRows(attachments, columns, attachmentCount);
 			// 填充图片视图
@@ -369,7 +371,7 @@ public class QsmPaperActivity extends BaseActivity {
 				imagesRow.setOrientation(TableRow.HORIZONTAL);
 				tableLayout.addView(imagesRow);
 			}
-			View rowView = getLayoutInflater().inflate(R.layout.qsm_question_image_item, null);
+			View rowView = getLayoutInflater().inflate(R.layout.qsm_question_image, null);
 			imageViews.add(rowView);
 			imagesRow.addView(rowView);
 		}
@@ -384,11 +386,11 @@ public class QsmPaperActivity extends BaseActivity {
 	 */
 	public static void showExitDialog(QsmPaperActivity qsmPaperActivity) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(qsmPaperActivity);
-		dialog.setTitle(R.string.qsm_paper_msg_submit_title);
-		dialog.setMessage(R.string.qsm_paper_msg_submit_content);
-		dialog.setPositiveButton(R.string.common_action_ok,
+		dialog.setTitle(R.string.qsm_submit_dialog_title);
+		dialog.setMessage(R.string.qsm_submit_dialog_message);
+		dialog.setPositiveButton(R.string.ok,
 				new SubmitConfirmClickListener(qsmPaperActivity));
-		dialog.setNegativeButton(R.string.common_action_cancel,
+		dialog.setNegativeButton(R.string.cancel,
 				new CancelDialogClickListener(qsmPaperActivity));
 		dialog.show();
 	}
@@ -417,13 +419,13 @@ public class QsmPaperActivity extends BaseActivity {
 		
 		Button nextQuestionBtn = (Button)findViewById(R.id.qsm_question_next_btn);
 		if(qnCount == (orderInShow + 1)) {
-			nextQuestionBtn.setText(R.string.qsm_question_next_action_finish);
+			nextQuestionBtn.setText(R.string.qsm_paper_submit);
 		} else {
-			nextQuestionBtn.setText(R.string.qsm_question_next_action);
+			nextQuestionBtn.setText(R.string.qsm_next_question);
 		}
 		
 		Integer displayNumber = (orderInShow + 1);
-		String pageIndexStr = getResources().getString(R.string.qsm_paper_question_index, displayNumber, qnCount);
+		String pageIndexStr = getResources().getString(R.string.qsm_question_progress, displayNumber, qnCount);
 		TextView questionIndexTextView = (TextView)findViewById(R.id.qsm_paper_question_index);
 		questionIndexTextView.setText(pageIndexStr);
 		

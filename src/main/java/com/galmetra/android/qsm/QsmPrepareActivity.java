@@ -35,7 +35,7 @@ public class QsmPrepareActivity extends BaseActivity{
 		String value = getIntent().getStringExtra("QSM_QUESTIONNAIRE");
 		questionnaire = (QsmUserQuestionnaire) JsonUtil.toObject(value, QsmUserQuestionnaire.class);
 		
-		setContentView(R.layout.qsm_activity_prepare);
+		setContentView(R.layout.qsm_questionnaire_prepare);
 		
 		//绑定List
 		ListView listView = (ListView)findViewById(R.id.qsmPrepareReplayListView);
@@ -74,7 +74,7 @@ public class QsmPrepareActivity extends BaseActivity{
 	}
 
 	private void addHeaderView(ListView listView) {
-		View headerView = getLayoutInflater().inflate(R.layout.qsm_lview_questionnaire_replay_header, null);
+		View headerView = getLayoutInflater().inflate(R.layout.qsm_questionnaire_prepare_header, null);
 		this.headerView = headerView;
 		TextView titleView = (TextView)headerView.findViewById(R.id.qsmReplayItemTitleView);
 		titleView.setText(questionnaire.getName());

@@ -25,7 +25,7 @@ public class QsmSubmitActivity extends BaseActivity{
 		String value = getIntent().getStringExtra("QSM_QUESTIONNAIRE");
 		questionnaire = (QsmUserQuestionnaire) JsonUtil.toObject(value, QsmUserQuestionnaire.class);
 		
-		setContentView(R.layout.qsm_activity_submit);
+		setContentView(R.layout.qsm_questionnaire_submit);
 		
 		//绑定标题
 		TextView titleView = (TextView)findViewById(R.id.qsmReplayItemTitleView);

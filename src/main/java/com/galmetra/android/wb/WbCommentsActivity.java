@@ -27,7 +27,7 @@ public class WbCommentsActivity extends BaseActivity {
 
 		// 使用布局文件
 		layoutView = getLayoutInflater().inflate(
-				R.layout.pub_inc_share_comments_main, null);
+				R.layout.wb_comments, null);
 		this.setContentView(layoutView);
 
 		// 返回

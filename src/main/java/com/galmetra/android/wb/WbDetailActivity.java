@@ -85,7 +85,7 @@ public class WbDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 设置布局
-		setContentView(R.layout.pub_inc_share_detail_main);
+		setContentView(R.layout.wb_content_detail);
 
 		handler = new WbDetailHandler(this);
 		
@@ -277,9 +277,9 @@ public class WbDetailActivity extends BaseActivity {
 	private void updateCollectButton(Blog blog) {
 		TextView share = (TextView) findViewById(R.id.pub_inc_share_detail_share);
 		if (blog.isColleted()) {
-			share.setText(R.string.portal_wb_detail_shared);
+			share.setText(R.string.wb_uncollect);
 		} else {
-			share.setText(R.string.portal_wb_detail_share);
+			share.setText(R.string.wb_collect);
 		}
 	}
 

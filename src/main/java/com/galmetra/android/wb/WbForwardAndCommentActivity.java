@@ -78,7 +78,7 @@ public class WbForwardAndCommentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		//布局
-		setContentView(R.layout.pub_inc_share_forward_and_comment_main);
+		setContentView(R.layout.wb_forward_comment);
 
 		Intent intent = getIntent();
 		// 转发
@@ -90,10 +90,10 @@ public class WbForwardAndCommentActivity extends BaseActivity {
 		if ("comment".equalsIgnoreCase(opType)) {
 			// 标题
 			((TextView) findViewById(R.id.pub_inc_share_forward_and_comment_title))
-					.setText(R.string.portal_wb_comment_title);
+					.setText(R.string.wb_comment);
 			// 按钮
 			((TextView) findViewById(R.id.pub_inc_share_forward_and_comment_submit)).setText(
-					R.string.portal_wb_comment_submit);
+					R.string.wb_comment);
 		}
 
 		// 表情按钮

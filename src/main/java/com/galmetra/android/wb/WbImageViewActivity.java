@@ -29,7 +29,7 @@ public class WbImageViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 布局
-		this.setContentView(R.layout.pub_img_view);
+		this.setContentView(R.layout.wb_large_image_view);
 
 		// 缩放控件
 		final ZoomControls zoomControls = (ZoomControls) findViewById(R.id.pub_img_view_zoomControls);

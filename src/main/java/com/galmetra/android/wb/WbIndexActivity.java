@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.base.BaseActivity;
 import com.galmetra.android.comp.TbcToggleButton;
-import com.galmetra.android.comp.TbcToggleButton$ButtonGroup;
 import com.galmetra.android.comp.TouchListView;
 import com.galmetra.android.wb.ctrl.WbHomeController;
 import com.galmetra.android.wb.ctrl.WbProfileController;
@@ -46,7 +45,7 @@ public class WbIndexActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 使用布局文件
-		layoutView = getLayoutInflater().inflate(R.layout.pub_inc_share_index_main, null);
+		layoutView = getLayoutInflater().inflate(R.layout.wb_index, null);
 		this.setContentView(layoutView);
 
 		getIntent().putExtra("another_user_id", 
@@ -63,7 +62,7 @@ public class WbIndexActivity extends BaseActivity {
 			headerTitleView.setText(userName);
 		}
 
-		TbcToggleButton$ButtonGroup buttonGroup = new TbcToggleButton$ButtonGroup();
+		TbcToggleButton.ButtonGroup buttonGroup = new TbcToggleButton.ButtonGroup();
 
 		// -首页
 		TbcToggleButton homeTabView = (TbcToggleButton) layoutView
@@ -117,7 +116,7 @@ public class WbIndexActivity extends BaseActivity {
 
 		// 首页
 		TouchListView homeListView = (TouchListView) layoutView
-				.findViewById(R.id.pub_inc_share_container_item_header_list);
+				.findViewById(R.id.tab1_list);
 		WbHomeController homeController = new WbHomeController(this, layoutView);
 		homeListView.setAdapter(homeController);
 		homeController.updateData(true);

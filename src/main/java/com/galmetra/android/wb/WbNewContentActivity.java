@@ -46,7 +46,7 @@ public class WbNewContentActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = getLayoutInflater().inflate(R.layout.new_wb_content_layout, null);
+		contentView = getLayoutInflater().inflate(R.layout.wb_new_content, null);
 		setContentView(contentView);
 		
 		EditText wbText = (EditText) contentView.findViewById(R.id.wbContent);

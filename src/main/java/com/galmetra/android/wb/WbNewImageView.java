@@ -31,7 +31,7 @@ public class WbNewImageView extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.new_wb_image_view);
+		setContentView(R.layout.wb_post_image_view);
 
 		Intent intent = getIntent();
 		InputStream inputStream = null;

@@ -47,7 +47,7 @@ public class WbTopicActivity extends BaseActivity {
 			followed = Boolean.parseBoolean(followStatus.get("followed"));
 		}
 
-		contentView = getLayoutInflater().inflate(R.layout.wb_topic_layout,
+		contentView = getLayoutInflater().inflate(R.layout.wb_topic,
 				null);
 		setContentView(contentView);
 
@@ -55,7 +55,7 @@ public class WbTopicActivity extends BaseActivity {
 		topicName.setText(topic.getTitle());
 
 		adapter = new TopicBlogListAdapter(this, this, contentView);
-		TouchListView blogList = (TouchListView) findViewById(R.id.blogList);
+		TouchListView blogList = (TouchListView) findViewById(R.id.topic_blog_touch_refresh);
 		blogList.setAdapter(adapter);
 
 		// back to index
@@ -78,9 +78,9 @@ public class WbTopicActivity extends BaseActivity {
 	private void updateFollowText() {
 		TextView followBtn = (TextView) findViewById(R.id.btn_topic_follow);
 		if (followed) {
-			followBtn.setText(R.string.unfollow_topic);
+			followBtn.setText(R.string.wb_topic_unfellow);
 		} else {
-			followBtn.setText(R.string.follow_topic);
+			followBtn.setText(R.string.wb_topic_fellow);
 		}
 	}
 

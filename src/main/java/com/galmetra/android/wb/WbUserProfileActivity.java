@@ -26,7 +26,7 @@ public class WbUserProfileActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		View contentView = getLayoutInflater().inflate(
-				R.layout.wb_user_profile_layout, null);
+				R.layout.wb_other_profile, null);
 		setContentView(contentView);
 		
 		View  closeButton = findViewById(R.id.btn_close);

@@ -24,7 +24,7 @@ public class WbUserProfileDetailActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = getLayoutInflater().inflate(R.layout.wb_profile_user_list_layout,
+		contentView = getLayoutInflater().inflate(R.layout.wb_view_user_detail,
 				null);
 		setContentView(contentView);
 		
@@ -56,7 +56,7 @@ public class WbUserProfileDetailActivity extends BaseActivity {
 			break;
 		case 11: // topic list
 			UserProfileTopicListAdapter  adapter = new UserProfileTopicListAdapter(this, this, contentView);
-			TouchListView blogList = (TouchListView) findViewById(R.id.userList);
+			TouchListView blogList = (TouchListView) findViewById(R.id.wb_topic_detail_list_item);
 			blogList.setAdapter(adapter);
 			adapter.updateData(true);
 			textView.setText(R.string.profile_list_topic);
@@ -69,7 +69,7 @@ public class WbUserProfileDetailActivity extends BaseActivity {
 	private void showFirstList() {
 		
 		UserProfileBlogListAdapter  adapter = new UserProfileBlogListAdapter(this, this, contentView);
-		TouchListView blogList = (TouchListView) findViewById(R.id.userList);
+		TouchListView blogList = (TouchListView) findViewById(R.id.wb_topic_detail_list_item);
 		blogList.setAdapter(adapter);
 		adapter.updateData(true);
 		
@@ -78,7 +78,7 @@ public class WbUserProfileDetailActivity extends BaseActivity {
 	private void showSecondList() {
 		
 		UserFansListAdapter  adapter = new UserFansListAdapter(this, this, contentView);
-		TouchListView blogList = (TouchListView) findViewById(R.id.userList);
+		TouchListView blogList = (TouchListView) findViewById(R.id.wb_topic_detail_list_item);
 		blogList.setAdapter(adapter);
 		adapter.updateData(true);
 

@@ -87,6 +87,10 @@ public class ServiceDownloader {
         FutureTask<Long> task = new FutureTask<Long>(new DownloadCallable(url, ctx, local,
                 start, end, listener));
 
+        FutureTask<?> last = tasks.get(url);
+        if (last != null && last.isDone()) {
+            tasks.remove(url, last);
+        }
         if (tasks.putIfAbsent(url, task) == null) {
             executor.submit(task);
         }

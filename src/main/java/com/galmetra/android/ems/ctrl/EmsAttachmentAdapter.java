@@ -63,7 +63,7 @@ public class EmsAttachmentAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {	
-			view = activity.getLayoutInflater().inflate(R.layout.exam_attachment_item, null);
+			view = activity.getLayoutInflater().inflate(R.layout.ems_attachment_item, null);
 		}
 		EmsAttachment attachment = attachments.get(position);
 		
@@ -72,17 +72,17 @@ public class EmsAttachmentAdapter extends BaseAdapter {
 		if (dotPos != -1) {
 			fileName = fileName.substring(0, dotPos);
 		}
-		((TextView) view.findViewById(R.id.exam_attachment_text)).setText(fileName);
+		((TextView) view.findViewById(R.id.attachfilename)).setText(fileName);
 
 		String paperPath = EmsUtil.getPaperPath(paperId);
 		StringBuilder paperFilePath = new StringBuilder(String.valueOf(paperPath)).append(File.separator)
 				.append(attachment.getFileName());
 		Resources resources = activity.getResources();
-		int width = resources.getDimensionPixelSize(R.dimen.exam_attachment_image_width);
-		int height = resources.getDimensionPixelSize(R.dimen.exam_attachment_image_height);
+		int width = resources.getDimensionPixelSize(R.dimen.ems_exam_question_view_load_image_width);
+		int height = resources.getDimensionPixelSize(R.dimen.ems_exam_question_view_load_image_height);
 		IntegerPair desiredSize = new IntegerPair(width, height);
 		EmsUtil.loadImage(attachment.getUrl(), paperFilePath.toString(),
-				(ImageView) view.findViewById(R.id.exam_attachment_image), desiredSize);
+				(ImageView) view.findViewById(R.id.attachthumbnail), desiredSize);
 		return view;
 	}
 

@@ -24,7 +24,7 @@ import java.util.List;
 public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 
 	public EmsExamAdapter(Activity activity, View dataView, int nothingImage) {
-		super(activity, dataView, nothingImage, R.layout.exam_list_item);
+		super(activity, dataView, nothingImage, R.layout.ems_list_empty_view);
 		this.totalCount = -1;
 	}
 
@@ -81,9 +81,9 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			ViewGroup parent) {
 		View itemView = convertView;
 		if(itemView == null) {
-			itemView = this.activity.getLayoutInflater().inflate(R.layout.exam_list_item_wrapper, null);
+			itemView = this.activity.getLayoutInflater().inflate(R.layout.ems_exam_item, null);
 		} else if (itemView.getTag() != "exam") {
-			itemView = this.activity.getLayoutInflater().inflate(R.layout.exam_list_item_wrapper, null);
+			itemView = this.activity.getLayoutInflater().inflate(R.layout.ems_exam_item, null);
 		}
 		
 		// 根据position获取exam
@@ -116,7 +116,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			
 			examScoreText.setVisibility(View.GONE);
 			examStatusImage.setImageResource(R.drawable.exam_joinable);
-			examStatusText.setText(resources.getString(R.string.exam_joinable));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_join));
 			examStatusText.setTextColor(resources.getColor(R.color.exam_joinable));
 			break;
 
@@ -132,7 +132,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			examScoreText.setText(scoreStr);
 			examScoreText.setVisibility(View.VISIBLE);
 			examStatusImage.setImageResource(R.drawable.exam_retake);
-			examStatusText.setText(resources.getString(R.string.exam_rejoinable));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_rejoin));
 			examStatusText.setTextColor(resources.getColor(R.color.exam_joined));
 			break;
 			
@@ -142,7 +142,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			examStatusImage = (ImageView) itemView.findViewById(R.id.img_exam_status);
 			examScoreText = (TextView) itemView.findViewById(R.id.txt_user_score);
 			
-			examStatusText.setText(resources.getString(R.string.exam_passed));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_pass));
 			examStatusText.setTextColor(resources.getColor(R.color.exam_passed));
 			examStatusImage.setImageResource(R.drawable.exam_retake);
 			score = exam.getUserExamScore();
@@ -164,7 +164,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			examScoreText.setText(scoreStr);
 			examScoreText.setVisibility(View.VISIBLE);
 			examStatusImage.setImageResource(R.drawable.exam_retake);
-			examStatusText.setText(resources.getString(R.string.exam_failed));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_unpass));
 			examStatusText.setTextColor(resources.getColor(R.color.exam_failed));
 			break;
 			
@@ -176,7 +176,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			
 			examScoreText.setVisibility(View.GONE);
 			examStatusImage.setImageResource(R.drawable.exam_missed);
-			examStatusText.setText(resources.getString(R.string.exam_missed));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_past));
 			examStatusText.setTextColor(resources.getColor(R.color.exam_missed));
 			break;
 			
@@ -188,7 +188,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			
 			examScoreText.setVisibility(View.GONE);
 			examStatusText.setTextColor(resources.getColor(R.color.exam_unjudged));
-			examStatusText.setText(resources.getString(R.string.exam_unjudged));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_judge));
 			examStatusImage.setImageResource(R.drawable.exam_unjudged);
 			break;
 			
@@ -200,7 +200,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			
 			examScoreText.setVisibility(View.GONE);
 			examStatusText.setTextColor(resources.getColor(R.color.exam_unsubmited));
-			examStatusText.setText(resources.getString(R.string.exam_unsubmited));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_unsubmit));
 			examStatusImage.setImageDrawable(resources.getDrawable(R.drawable.exam_unsubmited));
 			break;
 			
@@ -212,7 +212,7 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 			
 			examScoreText.setVisibility(View.GONE);
 			examStatusImage.setImageResource(R.drawable.exam_unbegin);
-			examStatusText.setText(resources.getString(R.string.exam_unbegin));
+			examStatusText.setText(resources.getString(R.string.ems_exam_state_wait));
 			examStatusText.setTextColor(resources.getColor(R.color.exam_unjudged));
 			break;
 		}

@@ -228,7 +228,7 @@ public class EmsOfflineService {
                 if (attachments == null) {
                     attachments = new ArrayList<EmsAttachment>(3);
 
-                    question.setAttachments(attachments);
+                    question.setAnalyzeAttachments(attachments);
                 }
             } else if ("OPTION".equalsIgnoreCase(type)) {
                 if (items != null) {

@@ -25,6 +25,7 @@ public class EmsQuestionViewAdapter extends EmsBaseAdapter<Boolean> {
         List<Boolean> answers = EmsOfflineService.getQuestionAnswerStatus(examId);
         results.clear();
         results.addAll(answers);
+        notifyDataSetChanged();
     }
 
     @Override

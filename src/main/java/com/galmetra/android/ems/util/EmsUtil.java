@@ -158,8 +158,7 @@ public class EmsUtil implements EmsConstants {
 				return false;
 			}
 		} else if ("FILL".equalsIgnoreCase(type)) {
-			rightAnswer = Boolean.parseBoolean(userAnswer) == Boolean
-					.parseBoolean(answer);
+			rightAnswer = userAnswer.trim().equals(answer.replaceAll("``", "").trim());
 		} else if ("JUDGMENT".equalsIgnoreCase(type)) {
 			rightAnswer = Boolean.parseBoolean(userAnswer) == Boolean
 					.parseBoolean(answer);

@@ -60,7 +60,7 @@ public class QaAnswerAdapter extends BaseAdapter {
 		this.detailActivity = activity1;
 		this.question = question1;
 		
-		this.footerView = (TextView)this.detailActivity.getLayoutInflater().inflate(R.layout.list_footler, null);
+		this.footerView = (TextView)this.detailActivity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
 		footerView.setOnClickListener(new AnswerMoreClickListener(this));
         
         Page<Answer> answerPage = question1.getAnswerPage();
@@ -121,8 +121,8 @@ public class QaAnswerAdapter extends BaseAdapter {
 	}
 	private void updateFooter() {
 		Resources res = this.detailActivity.getResources();
-		this.footerView.setText(res.getString(R.string.question_more_msg));
-		ListView listview = (ListView) this.detailActivity.findViewById(R.id.answers_list);
+		this.footerView.setText(res.getString(R.string.comp_load_more));
+		ListView listview = (ListView) this.detailActivity.findViewById(R.id.qa_question_detail_listview);
 		Page<Answer> page = new Page<Answer>(this.pageSize);
 		page.setTotal(this.total);
 		page.setPageNo(this.pageNo);
@@ -144,7 +144,7 @@ public class QaAnswerAdapter extends BaseAdapter {
 		if (convertView !=null){
 			view = convertView;
 		}else{
-			view = this.detailActivity.getLayoutInflater().inflate(R.layout.answer_item, null);
+			view = this.detailActivity.getLayoutInflater().inflate(R.layout.qa_question_answer_item, null);
 
 			Button supportButton = (Button) view.findViewById(R.id.btn_answer_support);
 			supportButton.setOnClickListener(new AnswerSupportClickListener(this));
@@ -202,9 +202,9 @@ public class QaAnswerAdapter extends BaseAdapter {
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(o.detailActivity);
         builder.setView(editText)
-            .setPositiveButton(R.string.str_alert_dialog_ok,
+            .setPositiveButton(R.string.ok,
             					new AnswerEditDialogListener(o,editText,answer))
-            .setNegativeButton(R.string.str_alert_dialog_cancel, 
+            .setNegativeButton(R.string.cancel, 
             					new DismissDialogListener2(o))
             .show();
 	}

@@ -58,27 +58,27 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		if (v == null) {
-			v = activity.getLayoutInflater().inflate(R.layout.index_hot_list_item, null);
+			v = activity.getLayoutInflater().inflate(R.layout.qa_question_list_item, null);
 		}
 		Question item = this.contents.get(position);
-		TextView txtview = ((TextView) v.findViewById(R.id.txt_hot_list_item_title));
+		TextView txtview = ((TextView) v.findViewById(R.id.qa_txt_topic_edit));
 		String title = item.getTitle();
 		txtview.setText(title);
 		
 		Date date = item.getCreateTime();
-		txtview = ((TextView) v.findViewById(R.id.txt_hot_list_item_time)); // 日期
+		txtview = ((TextView) v.findViewById(R.id.qa_tv_time)); // 日期
 		txtview.setText(DateUtils.format(date));
 		
 		String user_name = item.getNickName();
-		txtview = ((TextView) v.findViewById(R.id.txt_hot_list_item_user)); // 发布人姓名
+		txtview = ((TextView) v.findViewById(R.id.qa_tv_nick)); // 发布人姓名
 		txtview.setText(user_name);
 		
 		long answer_count = item.getAnswerCount();
-		txtview = ((TextView) v.findViewById(R.id.txt_hot_list_item_answer_count)); // 问题回答数
+		txtview = ((TextView) v.findViewById(R.id.submit_qa_tv_answer)); // 问题回答数
 		txtview.setText(Long.toString(answer_count) + "个回答");
 		
 		String face_url = item.getUserFaceUrl();
-		ImageView img_view = ((ImageView) v.findViewById(R.id.img_hot_list_item)); // 发布人头像
+		ImageView img_view = ((ImageView) v.findViewById(R.id.qa_imageLogo)); // 发布人头像
 		ImageCache.fillImageView(img_view,face_url);
 		
 		return v;
@@ -99,7 +99,7 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 
 		String userId_2 = ApplicationContext.getUserId_2();
 		String corpCode = ApplicationContext.getCorpCode();
-		TextView temp = (TextView)this.activity.findViewById(R.id.txt_query);
+		TextView temp = (TextView)this.activity.findViewById(R.id.qa_txt_search);
         String keyword = temp.getText().toString();
         if (null==keyword||keyword.trim().length()==0)
             page = service.listQuestions(corpCode, userId_2, page);

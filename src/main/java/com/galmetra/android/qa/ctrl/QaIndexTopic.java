@@ -92,7 +92,7 @@ public class QaIndexTopic extends BaseAdapter {
 	  	//设置Footer不能点击
 		listView.setFooterDividersEnabled(false);  //没有分隔线
 		listView.setHeaderDividersEnabled(false);
-		this.footerView = this.activity.getLayoutInflater().inflate(R.layout.list_footler, null);
+		this.footerView = this.activity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
 		listView.addFooterView(this.footerView,null,false);
 		this.footerView.setOnClickListener(new TopicRefreshClickListener(this));
 		

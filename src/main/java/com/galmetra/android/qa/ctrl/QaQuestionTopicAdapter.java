@@ -47,7 +47,7 @@ public class QaQuestionTopicAdapter extends BaseAdapter {
 		if (convertView != null) {
 			view = convertView;
 		} else {
-			view = activity.getLayoutInflater().inflate(R.layout.qa_topic_item_for_question, null);
+			view = activity.getLayoutInflater().inflate(R.layout.qa_question_topic_item, null);
 		}
 
 		TextView txtview = (TextView) view.findViewById(R.id.txt_qt_item_title);

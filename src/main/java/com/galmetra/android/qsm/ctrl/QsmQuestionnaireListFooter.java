@@ -14,7 +14,7 @@ public class QsmQuestionnaireListFooter implements TouchListFooter{
 	
 	public QsmQuestionnaireListFooter(Activity activity){
 		LayoutInflater inflater = activity.getLayoutInflater();
-		footerView = inflater.inflate(R.layout.comp_template_loading_view_clew, null);
+		footerView = inflater.inflate(R.layout.qsm_list_more_item, null);
 	}
 	
 	public View getFooterView() {
@@ -23,12 +23,12 @@ public class QsmQuestionnaireListFooter implements TouchListFooter{
 
 	public void onFooterActionStrat() {
 		TextView txtLoadClew = (TextView) footerView.findViewById(R.id.txtLoadClew);
-		txtLoadClew.setText(R.string.tbc_cmp_loading_view_txt_loading);
+		txtLoadClew.setText(R.string.comp_loading);
 	}
 
 	public void onFooterActionEnd() {
 		TextView txtLoadClew = (TextView) footerView.findViewById(R.id.txtLoadClew);
-		txtLoadClew.setText(R.string.tbc_cmp_loading_view_txt_config);
+		txtLoadClew.setText(R.string.comp_load_more);
 		
 	}
 

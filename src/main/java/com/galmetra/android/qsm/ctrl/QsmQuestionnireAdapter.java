@@ -67,7 +67,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 	@Override
 	protected View getItemView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null || convertView.getTag() == null){
-			convertView = activity.getLayoutInflater().inflate(R.layout.qsm_lview_questionnaire_item, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.qsm_qusstionnaire_item, null);
 			Button btn = (Button) convertView.findViewById(R.id.qsmListItemJoinItButton);
 			btn.setOnClickListener(new QsmQuestionnaireItemClickListener(QsmQuestionnireAdapter.this,position));
 			
@@ -117,7 +117,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 
 	@Override
 	protected View getEmptyView(int position, View convertView, ViewGroup parent) {
-		View view = activity.getLayoutInflater().inflate(R.layout.qsm_lview_empty, null);
+		View view = activity.getLayoutInflater().inflate(R.layout.qsm_list_empty_view, null);
 		View loadView =(View)view.findViewById(R.id.qsm_activity_index_emptyview);
 		int height =(listView.getHeight() -CommonUtil.dip2px(activity,110))/2;
 		loadView.setPadding(0, height, 0, height);

@@ -49,7 +49,7 @@ public class QsmReplayAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
-			convertView = activity.getLayoutInflater().inflate(R.layout.qsm_lview_replay_item, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.qsm_qusstionnaire_replay_item, null);
 		}
 		
 		QsmReplay replay = replays.get(position);

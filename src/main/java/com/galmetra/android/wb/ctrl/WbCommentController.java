@@ -48,7 +48,7 @@ public class WbCommentController extends TouchListAdapter<Comment> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
-			convertView = activity.getLayoutInflater().inflate(R.layout.tab9_item_comment, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.wb_comment_item, null);
 		}
 		Comment comment = contents.get(position);
 		((TextView)convertView.findViewById(R.id.name)).setText(comment.getNickName());

@@ -57,7 +57,7 @@ public class WbHomeController extends TouchListAdapter<Blog> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(
-					R.layout.tab1_item_myblog, null);
+					R.layout.wb_content_item, null);
 			bindImageClick(convertView, R.id.big_img);
 			bindImageClick(convertView, R.id.small_img);
 		}

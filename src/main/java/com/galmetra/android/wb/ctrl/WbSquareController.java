@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.galmetra.android.R;
 import com.galmetra.android.comp.TbcToggleButton;
-import com.galmetra.android.comp.TbcToggleButton$ButtonGroup;
 import com.galmetra.android.comp.TouchListAdapter;
 import com.galmetra.android.comp.TouchListView;
 import com.galmetra.android.wb.domain.Blog;
@@ -53,7 +52,7 @@ public class WbSquareController {
 		userList.setAdapter(userAdapter);
 		userAdapter.hideListHeaderAndFooter();
 		
-		TbcToggleButton$ButtonGroup bg1 = new TbcToggleButton$ButtonGroup();
+		TbcToggleButton.ButtonGroup bg1 = new TbcToggleButton.ButtonGroup();
 		TbcToggleButton tbc1 =(TbcToggleButton) view.findViewById(R.id.search_tab_content_btn1);
 		tbc1.setButtonGroup(bg1);
 		tbc1.setOnClickListener(new SquareFirstOptionToggleListener(this, view, tbc1));
@@ -122,7 +121,7 @@ public class WbSquareController {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = activity.getLayoutInflater().inflate(
-						R.layout.tab1_item_myblog, null);
+						R.layout.wb_content_item, null);
 				bindImageClick(convertView, R.id.big_img);
 				bindImageClick(convertView, R.id.small_img);
 			}
@@ -180,7 +179,7 @@ public class WbSquareController {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if(convertView == null) {
-				convertView = activity.getLayoutInflater().inflate(R.layout.square_tab2_item_people, null);
+				convertView = activity.getLayoutInflater().inflate(R.layout.wb_user_item, null);
 			}
 			BlogUser user = contents.get(position);
 			String avatarUrl = user.getFaceUrl();

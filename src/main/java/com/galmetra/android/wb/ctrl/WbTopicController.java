@@ -27,7 +27,7 @@ public class WbTopicController extends TouchListAdapter<Topic> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
-			convertView = activity.getLayoutInflater().inflate(R.layout.square_tab2_item_topic, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.wb_topic_item, null);
 		}
 		Topic topic = contents.get(position);
 		TextView view = (TextView) convertView;

@@ -40,7 +40,7 @@ public class WbViewUtil {
         SpannableStringBuilder builder = WbUtil.formatNameAndTopic(activity, blog1, false);
         content.setText(builder);
 
-        ImageView microImg = (ImageView) parent.findViewById(R.id.microImg);
+        ImageView microImg = (ImageView) parent.findViewById(R.id.small_img);
         ImageCache.fillImageView(microImg, blog1.getSmallPicture());
 
         // 终端

@@ -1,0 +1,64 @@
+package com.galmetra.android.els;
+
+import android.os.Handler;
+
+import com.galmetra.android.R;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galmetra.android.base.CommonDBUtil;
+import com.galmetra.android.els.ctrl.ElsDownloader;
+import com.galmetra.stubs.Device;
+import com.galmetra.stubs.StubServer;
+
+import java.lang.reflect.Field;
+
+/** Shared steps of the els tests. */
+final class ElsTestSupport {
+
+    /** A fresh device logged in as a seed user (password 123456), at the main menu. */
+    static Device login(StubServer server, String loginName) throws Exception {
+        try {
+            CommonDBUtil.closeDatabase();
+        } catch (RuntimeException e) {
+            // the previous test's database is gone already
+        }
+        ElsDownloader.getProgressMap().clear();
+        // the download progress poll runs on the main looper, which Robolectric empties between tests
+        Field f = ElsDownloader.class.getDeclaredField("handler");
+        f.setAccessible(true);
+        Handler poll = (Handler) f.get(null);
+        if (!poll.hasMessages(11)) poll.sendEmptyMessage(11);
+        Device d = new Device(server).launch();
+        d.run("type corp_code galmetra");
+        d.run("type username " + loginName);
+        d.run("type password 123456");
+        String s = d.run("tap login_btn");
+        if (!s.contains("index_els")) throw new AssertionError("not at the main menu:\n" + s);
+        return d;
+    }
+
+    /** A finger tap on row n of a list or grid whose rows handle their own clicks; answers the screen after it. */
+    static String tapRow(Device d, int listId, int n) throws Exception {
+        AdapterView<?> list = d.current().findViewById(listId);
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        long t = SystemClock.uptimeMillis();
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return d.run("show");
+    }
+
+    /** Selects sections (grid positions) of the open course detail and downloads them (answering the Wi-Fi question). */
+    static String downloadSections(Device d, int... positions) throws Exception {
+        d.run("tap btn_download_course");
+        d.run("button 确定");
+        d.run("tap btn_download_course");
+        d.run("button 确定");
+        for (int p : positions) tapRow(d, R.id.gdv_course_detail, p);
+        d.run("tap btn_download_course");
+        return d.run("button 确定");
+    }
+}
