@@ -42,7 +42,7 @@ public class ElsCourseTest {
     @Test
     public void courseListSearchesAndOpensDetail() throws Exception {
         String s = d.run("tap index_els");
-        assertTrue(s, s.contains("安全生产基础") && s.contains("讲师：刘工  类别：安全培训") && s.contains("学时：2.0  学分：1.5  进度：0%"));
+        assertTrue(s, s.contains("安全生产基础") && s.contains("讲师：刘工 类别：安全培训") && s.contains("学时：2.0 学分：1.5 进度：0%"));
         assertTrue(s, s.contains("高效沟通技巧"));
         d.run("type els_course_search_keyword 沟通");
         s = d.run("tap els_course_search_input");
@@ -64,7 +64,7 @@ public class ElsCourseTest {
     public void courseDetailShowsSectionsAndHandsDownloadsOver() throws Exception {
         d.run("tap index_els");
         String s = d.run("item els_course_content 0");
-        assertTrue(s, s.contains("安全生产基础") && s.contains("讲师：刘工  类别：安全培训") && s.contains("进度：0%"));
+        assertTrue(s, s.contains("安全生产基础") && s.contains("讲师：刘工 类别：安全培训") && s.contains("进度：0%"));
         GridView grid = d.current().findViewById(R.id.gdv_course_detail);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("第2节", ((TextView) grid.getChildAt(1)).getText().toString());
@@ -90,8 +90,8 @@ public class ElsCourseTest {
         assertEquals(server.root() + "/els/media/c001s1.mp4", shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying());
 
-        // time display moves on while playing; play/pause
-        s = d.run("show");
+        // time display moves on while playing; a touch on the video shows the controls; play/pause
+        s = d.run("tap vedio_player_screen");
         assertNotEquals("00:00:00", ((TextView) player.findViewById(R.id.vedio_player_time)).getText().toString());
         d.run("tap vedio_player_state");
         assertTrue(!video.isPlaying());
@@ -123,7 +123,7 @@ public class ElsCourseTest {
         assertEquals(100, ((ElsCourseScoView) grid.getChildAt(0)).getProgress());
         d.run("back");
         s = d.run("show");
-        assertTrue(s, s.contains("学时：2.0  学分：1.5  进度：33%"));
+        assertTrue(s, s.contains("学时：2.0 学分：1.5 进度：33%"));
 
         // the next start-up sync takes the progress to the server
         new Device(server).launch();

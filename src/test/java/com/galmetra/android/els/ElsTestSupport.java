@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 
 import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.els.ctrl.ElsDownloader;
+import com.galmetra.android.els.domain.ElsCourseSco;
+import com.galmetra.stubs.ElsCalls;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
@@ -60,5 +62,55 @@ final class ElsTestSupport {
         for (int p : positions) tapRow(d, R.id.gdv_course_detail, p);
         d.run("tap btn_download_course");
         return d.run("button 确定");
+    }
+
+    /** The course list, then the detail of the first course (安全生产基础). */
+    static String openFirstCourse(Device d) throws Exception {
+        d.run("tap index_els");
+        return d.run("item els_course_content 0");
+    }
+
+    /** The expected bytes of a seed section video. */
+    static byte[] videoBytes(int size) {
+        byte[] b = new byte[size];
+        for (int i = 0; i < size; i++) b[i] = ElsCalls.videoByte(i);
+        return b;
+    }
+
+    /** Waits (real time, at most 20 s) until the download progress of the section meets the condition. */
+    static ElsDownloader.Progress waitFor(ElsCourseSco sco, java.util.function.Predicate<ElsDownloader.Progress> until)
+            throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+            if (p != null && until.test(p)) return p;
+            Thread.sleep(5);
+        }
+        throw new AssertionError("download progress not reached");
+    }
+
+    /**
+     * In the download centre's downloading tab: starts row n (taps as a user, no waiting) and pauses it (taps again)
+     * once part of it has arrived; answers how many bytes it had when it stopped.
+     */
+    static long startAndPause(Device d, int n) throws Exception {
+        AdapterView<?> list = d.current().findViewById(R.id.downloader_content);
+        ElsCourseSco sco = (ElsCourseSco) list.getAdapter().getItem(n);
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        row.performClick();
+        waitFor(sco, p -> p.state == ElsDownloader.PROCESSING && p.downloadedSize > 0 && p.downloadedSize < p.totalSize);
+        row.performClick();
+        long stopped = waitFor(sco, p -> p.state == ElsDownloader.STOPED && !downloadThreadBusy()).downloadedSize;
+        d.run("show");
+        return stopped;
+    }
+
+    private static boolean downloadThreadBusy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement f : stack) {
+                if (f.getClassName().equals("com.galmetra.service.util.ServiceDownloader")) return true;
+            }
+        }
+        return false;
     }
 }

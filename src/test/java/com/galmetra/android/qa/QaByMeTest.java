@@ -18,7 +18,7 @@ public class QaByMeTest {
     @Test
     public void summaryMyListsAndFollowedTopics() throws Exception {
         Device d = QaFlow.open(StubServer.shared(), "student");
-        String s = d.run("tap component_qa_index_btnByMe");
+        String s = QaFlow.tapToggle(d, "component_qa_index_btnByMe");
         assertTrue(s, s.contains("userName TextView \"张三\""));
         for (String count : new String[] {"myQuestionCount", "myAnswerCount", "myFavoriteCount", "myTopicCount"}) {
             assertTrue(s, s.contains(count + " TextView \"1\""));

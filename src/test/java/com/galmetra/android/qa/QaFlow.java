@@ -3,6 +3,8 @@ package com.galmetra.android.qa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
@@ -31,14 +34,28 @@ final class QaFlow {
 
     /** Launches the app, logs in (seed password 123456) and opens Q&A from the main menu. */
     static Device open(StubServer server, String loginName) throws Exception {
-        Device d = new Device(server);
-        d.launch();
+        try {
+            CommonDBUtil.closeDatabase();
+        } catch (RuntimeException e) {
+            // the previous test's database is gone already
+        }
+        Device d = new Device(server).launch();
         d.run("type corp_code galmetra");
         d.run("type username " + loginName);
         d.run("type password 123456");
         d.run("tap login_btn");
         d.run("tap index_activity");
         return d;
+    }
+
+    /**
+     * Taps a toggle button (comp.TbcToggleButton) after the screen has been drawn once, as a device's screen is:
+     * the button finds the view it paints on while drawing.
+     */
+    static String tapToggle(Device d, String id) throws Exception {
+        View screen = d.current().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
+        return d.run("tap " + id);
     }
 
     /** The search action of the keyboard on a text box. */

@@ -61,7 +61,7 @@ public class QaRulesTest {
         assertTrue(s, s.contains("[20] 第1个问题") && s.contains("[23] Java 的接口和抽象类"));
         assertFalse(s, s.contains(d.current().getString(R.string.comp_load_more)));
 
-        d.run("tap component_qa_index_btnNew");
+        QaFlow.tapToggle(d, "component_qa_index_btnNew");
         s = d.run("item first_tabhost_hot_list 3");
         assertTrue(s, s.contains("qa_Top_QuestionCount TextView \"22个问题\"") && s.contains("[19] 第1个问题"));
         s = d.run("tap " + d.current().getString(R.string.comp_load_more));

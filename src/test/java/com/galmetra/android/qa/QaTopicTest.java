@@ -16,7 +16,7 @@ public class QaTopicTest {
     @Test
     public void topicsTheirQuestionsFollowAndAsk() throws Exception {
         Device d = QaFlow.open(StubServer.shared(), "student");
-        String s = d.run("tap component_qa_index_btnNew");
+        String s = QaFlow.tapToggle(d, "component_qa_index_btnNew");
         assertTrue(s, s.contains("[1] 学习方法 | 1个问题") && s.contains("[2] Android | 1个问题") && s.contains("[3] Java | 2个问题"));
 
         s = d.run("item first_tabhost_hot_list 2");
@@ -24,10 +24,10 @@ public class QaTopicTest {
         assertTrue(s, s.contains("qa_Top_title TextView \"Android\"") && s.contains("qa_Top_QuestionCount TextView \"1个问题\""));
         assertTrue(s, s.contains("[0] Android 的 ListView 如何实现下拉刷新？ | 2026-11-06 | 李老师 | 1个回答"));
 
-        s = d.run("tap qa_attention_btn");
+        s = QaFlow.tapToggle(d, "qa_attention_btn");
         assertTrue(s, s.contains("toast: 关注话题成功") && s.contains("qa_attention_btn TbcToggleButton \"取消关注\""));
 
-        s = d.run("tap question_new_btn");
+        s = QaFlow.tapToggle(d, "question_new_btn");
         assertTrue(s, s.contains("qa_txt_topic_edit_topic EditText \"Android\"") && s.contains("qa_checkBox_sync CheckBox [x]"));
         d.run("type qa_txt_topic_edit 模拟器怎么加速？");
         s = d.run("tap qa_btn_post");
@@ -35,7 +35,7 @@ public class QaTopicTest {
         assertTrue(s, s.contains("qa_Top_QuestionCount TextView \"2个问题\"") && s.contains("[0] 模拟器怎么加速？ | "));
 
         d.run("back");
-        s = d.run("tap component_qa_index_btnByMe");
+        s = QaFlow.tapToggle(d, "component_qa_index_btnByMe");
         assertTrue(s, s.contains("myTopicCount TextView \"2\""));
     }
 }

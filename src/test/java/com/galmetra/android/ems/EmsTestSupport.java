@@ -1,0 +1,49 @@
+package com.galmetra.android.ems;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.galmetra.android.base.ApplicationContext;
+import com.galmetra.android.base.CommonDBUtil;
+import com.galmetra.android.base.ServiceManager;
+import com.galmetra.stubs.Device;
+import com.galmetra.stubs.StubServer;
+
+/** Shared steps of the ems tests: a fresh device logged in as a seed user (password 123456), at the exam list. */
+final class EmsTestSupport {
+
+    static Device toExamList(String loginName) throws Exception {
+        StubServer server = StubServer.shared();
+        try {
+            CommonDBUtil.closeDatabase();
+        } catch (RuntimeException e) {
+            // the previous test's database is gone already
+        }
+        ApplicationContext.setLoginUser(null);
+        Device d = new Device(server);
+        ServiceManager.getLoginService();
+        ApplicationContext.getContext().setBaseUrl(server.baseUrl());
+        d.launch();
+        d.run("type corp_code galmetra");
+        d.run("type username " + loginName);
+        d.run("type password 123456");
+        String s = d.run("tap login_btn");
+        if (!s.contains("index_ems")) throw new AssertionError("not at the main menu:\n" + s);
+        return d;
+    }
+
+    /** Taps an option or a picture of a question: the row holding the text takes the click. */
+    static String choose(Device d, String text) throws Exception {
+        View v = d.find(text);
+        if (v == null) throw new AssertionError("no " + text + " on screen:\n" + d.screen());
+        ((View) v.getParent()).performClick();
+        return d.run("show");
+    }
+
+    /** The device's back key (goes through the activity's onKeyDown). */
+    static String backKey(Device d) throws Exception {
+        d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return d.run("show");
+    }
+}
