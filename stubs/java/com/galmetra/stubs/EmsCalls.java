@@ -138,7 +138,7 @@ class EmsCalls {
             JsonObject sent = e.getAsJsonObject();
             String paperId = str(sent, "id");
             JsonObject paper = issued.get(paperId);
-            if (paper == null || !userId.equals(str(paper, "_userId"))) {
+            if (paper == null || !str(paper, "_userId").equals(userId)) {
                 answer.put(paperId, "expire");
                 continue;
             }

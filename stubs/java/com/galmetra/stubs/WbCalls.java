@@ -70,7 +70,7 @@ class WbCalls {
         server.json(P + "publishBlog", req -> {
             String me = req.p("userId");
             JsonObject in = req.p("blog") == null ? null : JsonParser.parseString(req.p("blog")).getAsJsonObject();
-            if (in == null || me == null || str(in, "content") == null || str(in, "content").isEmpty()) return state(false);
+            if (in == null || me == null || !text(str(in, "content"))) return state(false);
             JsonObject b = w.newBlog(me, str(in, "content"), str(in, "clientType"));
             String fileId = str(in, "storefileId");
             if (fileId != null) {
@@ -239,7 +239,7 @@ class WbCalls {
         Object forwardOrComment(StubServer.Req req, boolean forward) {
             String me = req.p("userId"), content = req.p("content");
             JsonObject origin = blog(req.p("originBlogId"));
-            if (me == null || user(me) == null || origin == null || content == null || content.isEmpty()) return state(false);
+            if (me == null || user(me) == null || origin == null || !text(content)) return state(false);
             boolean also = "true".equals(req.p(forward ? "asComment" : "asBlog"));
             synchronized (this) {
                 if (forward || also) {
@@ -427,6 +427,11 @@ class WbCalls {
     static void setMember(JsonArray list, String value, boolean member) {
         for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).getAsString().equals(value)) list.remove(i);
         if (member) list.add(value);
+    }
+
+    /** Blog, forward and comment text: not empty, at most 140 characters. */
+    static boolean text(String s) {
+        return s != null && !s.trim().isEmpty() && s.length() <= 140;
     }
 
     static String lower(String s) {

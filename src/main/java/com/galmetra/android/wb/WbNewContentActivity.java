@@ -83,6 +83,7 @@ public class WbNewContentActivity extends BaseActivity {
 				ImageView addedImage = (ImageView) findViewById(R.id.addedImage);
 				addedImage.setImageBitmap(null);
 				addedImage.setVisibility(View.GONE);
+				imageUri = null;
 			}
 			return;
 		}

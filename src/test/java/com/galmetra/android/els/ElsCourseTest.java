@@ -122,7 +122,8 @@ public class ElsCourseTest {
         GridView grid = d.current().findViewById(R.id.gdv_course_detail);
         assertEquals(100, ((ElsCourseScoView) grid.getChildAt(0)).getProgress());
         d.run("back");
-        s = d.run("show");
+        d.run("back");
+        s = d.run("tap index_els");
         assertTrue(s, s.contains("学时：2.0 学分：1.5 进度：33%"));
 
         // the next start-up sync takes the progress to the server

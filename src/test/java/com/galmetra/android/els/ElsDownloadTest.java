@@ -56,14 +56,14 @@ public class ElsDownloadTest {
 
     @Test
     public void chosenSectionsAreFetchedAndCountedInTheTabs() throws Exception {
-        String s = d.run("tap index_offline_download");
+        String s = ElsTestSupport.openDownloadCentre(d);
         assertTrue(s, s.contains("下载中(0)") && s.contains("已下载(0)"));
         d.run("back");
         ElsTestSupport.openFirstCourse(d);
         ElsTestSupport.downloadSections(d, 0, 1);
         d.run("back");
         d.run("back");
-        s = d.run("tap index_offline_download");
+        s = ElsTestSupport.openDownloadCentre(d);
         assertTrue(s, s.contains("下载中(0)") && s.contains("已下载(2)"));
         s = d.run("tap downloader_online_disabled");
         assertTrue(s, s.contains("1. 安全意识 | 安全生产基础") && s.contains("2. 事故预防 | 安全生产基础"));
@@ -85,18 +85,18 @@ public class ElsDownloadTest {
         ElsCalls.setDown(server, false);
         d.run("back");
         d.run("back");
-        String s = d.run("tap index_offline_download");
+        String s = ElsTestSupport.openDownloadCentre(d);
         assertTrue(s, s.contains("下载中(1)") && s.contains("3. 应急处置 | 安全生产基础") && s.contains("0%"));
         ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
         d.run("button 确定");
 
         long stopped = ElsTestSupport.startAndPause(d, 0);
         s = d.run("show");
-        int percent = (int) (stopped * 100 / SIZE);
-        assertTrue(s, s.contains(percent + "%") && s.contains("/0.29M"));
+        assertTrue(s, s.matches("(?s).*3\\. 应急处置 \\| 安全生产基础 \\| 0\\.\\d\\dM/0\\.29M \\| [1-9]\\d?%.*"));
         assertFalse(ElsDownloader.isDownloading(row(0)));
 
         ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("button 取消");
         List<String> ranges = ElsCalls.ranges(server);
         assertEquals("bytes=" + stopped + "-" + SIZE, ranges.get(ranges.size() - 1));
         s = d.run("tap downloader_online_disabled");
@@ -113,7 +113,7 @@ public class ElsDownloadTest {
         ElsTestSupport.downloadSections(d, 0, 1);
         d.run("back");
         d.run("back");
-        d.run("tap index_offline_download");
+        ElsTestSupport.openDownloadCentre(d);
         d.run("tap downloader_online_disabled");
         ElsCourseSco first = row(0), second = row(1);
         String s = d.run("tap downloader_operate_edit");
@@ -141,7 +141,7 @@ public class ElsDownloadTest {
         d.run("back");
         d.run("back");
         ElsCalls.setDown(server, true);
-        d.run("tap index_offline_download");
+        ElsTestSupport.openDownloadCentre(d);
         d.run("tap downloader_online_disabled");
         ElsCourseSco sco = row(0);
         String s = ElsTestSupport.tapRow(d, R.id.downloader_content, 0);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** The rules the course jobs rest on: completion, progress sync, download resume. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class ElsRulesTest {
         ElsCalls.setDown(server, false);
         d.run("back");
         d.run("back");
-        d.run("tap index_offline_download");
+        ElsTestSupport.openDownloadCentre(d);
         ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
         d.run("button 确定");
         long stopped = ElsTestSupport.startAndPause(d, 0);
@@ -99,9 +100,13 @@ public class ElsRulesTest {
         d.run("back");
         d.run("back");
 
-        d.run("tap index_offline_download");
+        ElsTestSupport.openDownloadCentre(d);
         ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
-        assertTrue(ElsCalls.ranges(server).contains("bytes=" + stopped + "-307200"));
+        d.run("button 确定");
+        ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("button 取消");
+        List<String> ranges = ElsCalls.ranges(server);
+        assertEquals("bytes=" + stopped + "-307200", ranges.get(ranges.size() - 1));
         ElsCourseSco sco = ElsOfflineService.getCourseScos("c001", "u0001").get(0);
         assertEquals(Long.valueOf(307200), sco.getVedioDownloadSize());
         assertArrayEquals(Arrays.copyOf(ElsTestSupport.videoBytes(50), 50), sco.getVedioHeader());

@@ -1,5 +1,7 @@
 package com.galmetra.android.els;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 
 import com.galmetra.android.R;
@@ -70,6 +72,18 @@ final class ElsTestSupport {
         return d.run("item els_course_content 0");
     }
 
+    /**
+     * Opens the download centre from the main menu. The screen is drawn once, as a device shows it before it can be
+     * touched (the tab buttons find their background view when first drawn).
+     */
+    static String openDownloadCentre(Device d) throws Exception {
+        d.run("tap index_offline_download");
+        View root = d.current().getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        return d.run("show");
+    }
+
     /** The expected bytes of a seed section video. */
     static byte[] videoBytes(int size) {
         byte[] b = new byte[size];
@@ -101,7 +115,7 @@ final class ElsTestSupport {
         waitFor(sco, p -> p.state == ElsDownloader.PROCESSING && p.downloadedSize > 0 && p.downloadedSize < p.totalSize);
         row.performClick();
         long stopped = waitFor(sco, p -> p.state == ElsDownloader.STOPED && !downloadThreadBusy()).downloadedSize;
-        d.run("show");
+        d.run("button 取消");
         return stopped;
     }
 

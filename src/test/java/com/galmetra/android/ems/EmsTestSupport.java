@@ -43,7 +43,6 @@ final class EmsTestSupport {
     /** The device's back key (goes through the activity's onKeyDown). */
     static String backKey(Device d) throws Exception {
         d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return d.run("show");
     }
 }

@@ -3,6 +3,10 @@ package com.galmetra.android.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.galmetra.android.R;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
@@ -78,5 +82,26 @@ public class LoginTest {
         assertTrue(s, s.contains("-- dialog title: 您是否要退出"));
         d.run("button 确定");
         assertEquals(null, d.current());
+    }
+
+    @Test
+    public void enterKeyMovesToTheNextFieldAndLogsInFromTheLast() throws Exception {
+        d.run("type corp_code galmetra");
+        d.run("type username student");
+        d.run("type password 123456");
+        View corp = d.current().findViewById(R.id.corp_code);
+        enter(corp);
+        assertTrue(d.current().findViewById(R.id.username).hasFocus());
+        enter(d.current().findViewById(R.id.username));
+        assertTrue(d.current().findViewById(R.id.password).hasFocus());
+        enter(d.current().findViewById(R.id.password));
+        d.run("show");
+        assertEquals(IndexActivity.class, d.current().getClass());
+    }
+
+    private static void enter(View field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 }

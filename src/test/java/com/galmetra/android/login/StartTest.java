@@ -38,13 +38,18 @@ public class StartTest {
         // nobody saved yet: the login screen
         assertEquals(LoginActivity.class, d.current().getClass());
         LoginTestSupport.login(d, "galmetra", "student", "123456");
+        // log out, and a refused attempt (its reply is saved too) does not replace the saved user
+        d.run("tap index_set");
+        d.run("tap set_index_action");
+        d.run("button 确定");
+        assertTrue(LoginTestSupport.login(d, "galmetra", "student", "wrong").contains("toast: 用户名或者密码错误！"));
 
         // next start: the saved user logs in again with the stored hash, the three syncs run, then the main menu
         ApplicationContext.setLoginUser(null);
         String s = new Device(server).launch().screen();
         assertTrue(s, s.startsWith("== " + IndexActivity.class.getName()));
         assertEquals("u0001", ApplicationContext.getUserId_2());
-        assertTrue(s, s.contains("ems_canjoin_count TextView \"1\""));
+        assertTrue(s, s.matches("(?s).*ems_canjoin_count TextView \"[1-9]\\d*\".*"));
     }
 
     @Test

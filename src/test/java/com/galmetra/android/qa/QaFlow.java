@@ -55,7 +55,11 @@ final class QaFlow {
     static String tapToggle(Device d, String id) throws Exception {
         View screen = d.current().getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
-        return d.run("tap " + id);
+        String s = d.run("tap " + id);
+        // the device's settle can end before a just-submitted background task has started: settle once more
+        Thread.sleep(300);
+        d.settle();
+        return s + d.screen();
     }
 
     /** The search action of the keyboard on a text box. */
@@ -87,6 +91,14 @@ final class QaFlow {
         View row = list.getChildAt(n - list.getFirstVisiblePosition());
         row.findViewById(list.getResources().getIdentifier(viewId, "id", list.getContext().getPackageName())).performClick();
         d.settle();
+    }
+
+    /** Clicks the last footer of a list ("more"), laid out on screen or not. */
+    static String tapFooter(Device d, String listId) throws Exception {
+        ListView list = (ListView) d.find(listId);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        d.settle();
+        return d.screen();
     }
 
     /** The text of the view with that id in row n (adapter position) of a list. */

@@ -38,7 +38,7 @@ public class QaQuestionDetailTest {
         s = d.run("button " + d.current().getString(R.string.ok));
         assertTrue(s, s.contains("toast: 编辑答案成功!") && s.contains("| 先看接口，再考虑抽象类。 |"));
 
-        d.run("tap qa_image_question_edit");
+        QaFlow.tapInRow(d, "qa_question_detail_listview", 0, "qa_image_question_edit");
         d.run("type qa_txt_topic_edit 接口和抽象类怎么选？");
         d.run("type qa_txt_topic_edit_topic Java，设计");
         s = d.run("button " + d.current().getString(R.string.save));

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the latest questions, search by keyword, clear the search, open a question. */
+/** Job 1: the latest questions, search by keyword, clear the search (an empty keyword lists all), open a question. */
 @RunWith(RobolectricTestRunner.class)
 public class QaQuestionListTest {
 
@@ -35,8 +35,10 @@ public class QaQuestionListTest {
         assertTrue(d.run("show").contains("qa_btnClearSearch"));
         d.run("tap qa_btnClearSearch");
         assertEquals("", ((TextView) d.find("qa_txt_search")).getText().toString());
+        QaFlow.pull(d, "qa_stack_view");
+        assertTrue(d.screen().contains("[1] 怎样安排每天的学习时间？"));
 
-        s = d.run("item qa_stack_view 1");
+        s = d.run("item qa_stack_view 2");
         assertTrue(s, s.contains("== com.galmetra.android.qa.QaQustionDetail"));
         assertTrue(s, s.contains("[0] Android 的 ListView 如何实现下拉刷新？  Android    Java   | 李老师"));
     }

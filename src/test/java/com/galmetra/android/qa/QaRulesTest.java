@@ -57,14 +57,15 @@ public class QaRulesTest {
         Device d = QaFlow.open(server, "student");
         String s = d.screen();
         assertTrue(s, s.contains("[20] 第1个问题") && !s.contains("Java 的接口和抽象类"));
-        s = d.run("tap " + d.current().getString(R.string.comp_load_more));
+        assertTrue(s, s.contains("[21] " + d.current().getString(R.string.comp_load_more)));
+        s = QaFlow.tapFooter(d, "qa_stack_view");
         assertTrue(s, s.contains("[20] 第1个问题") && s.contains("[23] Java 的接口和抽象类"));
         assertFalse(s, s.contains(d.current().getString(R.string.comp_load_more)));
 
         QaFlow.tapToggle(d, "component_qa_index_btnNew");
         s = d.run("item first_tabhost_hot_list 3");
         assertTrue(s, s.contains("qa_Top_QuestionCount TextView \"22个问题\"") && s.contains("[19] 第1个问题"));
-        s = d.run("tap " + d.current().getString(R.string.comp_load_more));
+        s = QaFlow.tapFooter(d, "qa_Start_List");
         assertTrue(s, s.contains("[21] Java 的接口和抽象类"));
     }
 }

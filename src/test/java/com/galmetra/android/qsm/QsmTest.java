@@ -32,9 +32,10 @@ public class QsmTest {
     @Before
     public void openList() throws Exception {
         server = StubServer.shared();
-        d = new Device(server).launch();
-        // answers saved on this device by an earlier test (the database outlives a test)
+        // the database outlives a test: no remembered login, no answers saved by an earlier test
+        CommonDBUtil.getDatabase().execSQL("DELETE FROM user_login");
         CommonDBUtil.getDatabase().execSQL("DELETE FROM qsm_user_answer");
+        d = new Device(server).launch();
         d.run("type corp_code galmetra");
         d.run("type username student");
         d.run("type password 123456");
@@ -114,10 +115,11 @@ public class QsmTest {
         d.run("tap qsm_question_next_btn");
         assertEquals("问答题", text("qsm_paper_question_titleTxt"));
         assertEquals("4/4", text("qsm_paper_question_index"));
+        d.run("type qsm_paper_question_input_text 多组织技术培训");
         d.run("tap qsm_question_prev_btn");
         assertEquals("30", text("qsm_paper_question_input_text"));
         d.run("tap qsm_question_next_btn");
-        d.run("type qsm_paper_question_input_text 多组织技术培训");
+        assertEquals("多组织技术培训", text("qsm_paper_question_input_text"));
         d.run("tap qsm_question_next_btn");
         assertTrue(d.screen(), d.screen().contains("title: 提交问卷"));
     }

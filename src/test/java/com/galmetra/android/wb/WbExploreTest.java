@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WbExploreTest {
     @Test
     public void explore() throws Exception {
-        Device d = WbTestSupport.openWb(StubServer.shared(), System.getProperty("wb.user", "student"));
+        Device d = WbTestSupport.openWb(StubServer.shared(), System.getProperty("wb.user", "u0001"));
         System.out.println(d.screen());
         for (String c : System.getProperty("wb.cmds", "show").split(";")) {
             System.out.println("> " + c);

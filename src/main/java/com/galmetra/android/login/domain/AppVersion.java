@@ -16,15 +16,7 @@ public class AppVersion {
 		return version;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
-	}
-
 	public String getUrl() {
 		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 }

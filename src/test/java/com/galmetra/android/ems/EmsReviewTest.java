@@ -1,0 +1,70 @@
+package com.galmetra.android.ems;
+
+import static com.galmetra.android.ems.EmsTestSupport.choose;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ZoomControls;
+
+import com.galmetra.android.R;
+import com.galmetra.android.comp.ImageZoomView;
+import com.galmetra.stubs.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 7, jobs 3 and 4: the old paper of a finished exam with the right answers; a question's picture large, zoomed. */
+@RunWith(RobolectricTestRunner.class)
+public class EmsReviewTest {
+
+    @Test
+    public void oldPaperShowsAnswersRightAnswersAndMarks() throws Exception {
+        Device d = EmsTestSupport.toExamList("student");
+        d.run("tap index_ems");
+        d.run("item ems_exam_list 2");
+        String s = d.run("tap old_btn");
+        EmsQuestionActivity q = (EmsQuestionActivity) d.current();
+        assertTrue(s, s.contains("考试分数：20.0 分") && s.contains("员工每年享有的带薪年假最少为几天？"));
+        assertFalse(d.find("savebtton").isEnabled());
+        // the user's choice (B) and the right answer with its analysis
+        assertEquals(Integer.valueOf(1), EmsQuestionActivity.getSelectedView(q).getTag());
+        assertEquals("B", ((TextView) d.find("answer_content")).getText().toString());
+        assertEquals("按制度最少5天。", ((TextView) d.find("analyze")).getText().toString());
+        s = d.run("tap nextbtn");
+        assertEquals(q.getString(R.string.ems_question_right), ((TextView) d.find("answer_content")).getText().toString());
+        // the card marks both answers right
+        s = d.run("tap questionsheel");
+        assertTrue(s, s.contains("[0] 1") && s.contains("[1] 2"));
+        assertEquals(Boolean.TRUE, EmsQuestionActivity.getAdapter(q).getItem(0));
+        assertEquals(Boolean.TRUE, EmsQuestionActivity.getAdapter(q).getItem(1));
+    }
+
+    @Test
+    public void questionPictureOpensLargeAndZooms() throws Exception {
+        Device d = EmsTestSupport.toExamList("student");
+        d.run("tap index_ems");
+        d.run("item ems_exam_list 3");
+        d.run("tap exam_btn");
+        choose(d, "fire");
+        assertEquals(EmsImageViewActivity.class, d.current().getClass());
+        ImageZoomView image = (ImageZoomView) d.find("ems_indeximageview_img");
+        assertNotNull("picture downloaded and shown", image.getImage());
+        assertEquals(16, image.getImage().getWidth());
+        ZoomControls zoom = (ZoomControls) d.find("ems_indeximageview_zoomcontrols");
+        View zoomOut = zoom.getChildAt(0), zoomIn = zoom.getChildAt(1);
+        zoomIn.performClick();
+        zoomIn.performClick();
+        assertEquals(3.0f, image.getScale(), 0.01f);
+        zoomOut.performClick();
+        assertEquals(2.0f, image.getScale(), 0.01f);
+        d.run("tap ems_indeximageview_img");
+        assertEquals(View.GONE, zoom.getVisibility());
+        d.run("tap btn_close");
+        assertEquals(EmsQuestionActivity.class, d.current().getClass());
+    }
+}

@@ -1,0 +1,67 @@
+package com.galmetra.android.wb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.galmetra.android.R;
+import com.galmetra.stubs.Device;
+import com.galmetra.stubs.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 10, job 1: the timeline (home tab). */
+@RunWith(RobolectricTestRunner.class)
+public class WbTimelineTest {
+
+    @Test
+    public void timelineRefreshesLoadsMoreAndOpensPostsPicturesAndMenu() throws Exception {
+        StubServer server = StubServer.shared();
+        Device d = WbTestSupport.openWb(server, "u0001");
+        String s = d.screen();
+        // own posts and those of the users followed (李老师), newest first, with topic, client and counts
+        assertTrue(s, s.contains("[1] 张三 | 12-03 11:00 | 新员工培训第一天，大家好！  新员工培训"));
+        assertTrue(s, s.contains("好书，值得一读 | @王五： 推荐一本书：《高效能人士的七个习惯》"));
+        assertTrue(s, s.contains("[4] 李老师 | 12-01 09:00 | 本周的安全生产课程已上线，@张三 记得按时学习。  安全生产   | 来自： 网页微博 | 转发 | 0 | 评论 | 2"));
+        assertTrue(s, !s.contains("王五 | 12-02 08:15"));
+
+        // the picture of a post opens the preview
+        ImageView picture = (ImageView) WbTestSupport.row(d, "tab1_list", 4).findViewById(R.id.small_img);
+        assertNotNull("picture not loaded", picture.getDrawable());
+        picture.performClick();
+        s = d.run("show");
+        assertNotNull(((ImageView) d.find("imgFacade")).getDrawable());
+
+        // pull to refresh shows what was posted meanwhile; more posts than a page: the footer loads the rest
+        for (int i = 1; i <= 20; i++) WbTestSupport.post(server, "u0002", "第" + i + "条通知", "");
+        s = WbTestSupport.pull(d, "tab1_list");
+        assertTrue(s, s.contains("[1] 李老师 | 刚刚 | 第20条通知"));
+        assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
+        WbTestSupport.more(d, "tab1_list");
+        assertEquals(25, WbTestSupport.adapter(d, "tab1_list").getCount());
+        WbTestSupport.pull(d, "tab1_list");
+        assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
+
+        // a post opens its detail
+        s = d.run("item tab1_list 21");
+        assertTrue(s, d.current() instanceof WbDetailActivity && s.contains("新员工培训第一天，大家好！"));
+        d.run("back");
+
+        // long press: the menu; collect, then view the author's profile
+        s = d.run("longitem tab1_list 24");
+        assertTrue(s, s.contains("微博功能") && s.contains("[0] 转发") && s.contains("[1] 评论") && s.contains("[2] 收藏") && s.contains("[3] 查看个人资料"));
+        s = d.run("button 收藏");
+        assertTrue(s, s.contains("toast: 收藏微博成功."));
+        d.run("longitem tab1_list 24");
+        s = d.run("button 查看个人资料");
+        assertTrue(s, d.current() instanceof WbUserProfileActivity && s.contains("tab13_user_name TextView \"李老师\""));
+        d.run("back");
+        d.run("longitem tab1_list 21");
+        s = d.run("button 查看个人资料");
+        assertTrue(s, d.current() instanceof WbIndexActivity && s.contains("tab13_user_name TextView \"张三\""));
+    }
+}
