@@ -32,7 +32,7 @@ public class EmsExamListTest {
         assertTrue(s, s.contains("[2] 公司制度考试") && s.contains(a.getString(R.string.ems_exam_state_pass) + " | 20"));
         assertTrue(s, s.contains("[3] 安全生产知识考试") && s.contains(a.getString(R.string.ems_exam_state_join)));
         assertTrue(s, s.contains("[4] 消防演练考核") && s.contains(a.getString(R.string.ems_exam_state_past)));
-        assertFalse(s, s.contains("[5]") && s.contains("人力资源部")); // the teacher's exam is not the student's
+        assertEquals(s, s.indexOf("公司制度考试"), s.lastIndexOf("公司制度考试")); // the teacher's exam is not the student's
 
         s = d.run("item ems_exam_list 3");
         assertEquals(EmsExamIndexActivity.class, d.current().getClass());

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.base.CommonDBUtil;
@@ -56,9 +57,13 @@ final class WbTestSupport {
         return d.run("tap " + id);
     }
 
-    /** Pulls the list down and lets go (pull to refresh). */
+    /** Scrolls the list to its top, pulls it down and lets go (pull to refresh). */
     static String pull(Device d, String listId) throws Exception {
-        View list = d.find(listId);
+        ListView list = (ListView) d.find(listId);
+        if (list.getFirstVisiblePosition() > 0) {
+            list.setSelection(0);
+            d.run("show");
+        }
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
@@ -79,11 +84,14 @@ final class WbTestSupport {
         return d.run("show");
     }
 
-    /** The view of row N (N counts the list's header) as shown. */
-    static View row(Device d, String listId, int n) {
-        AdapterView<?> list = (AdapterView<?>) d.find(listId);
-        int i = n - list.getFirstVisiblePosition();
-        return i >= 0 && i < list.getChildCount() ? list.getChildAt(i) : list.getAdapter().getView(n, null, list);
+    /** The view of row N (N counts the list's header) as shown, scrolled to when out of sight. */
+    static View row(Device d, String listId, int n) throws Exception {
+        ListView list = (ListView) d.find(listId);
+        if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+            list.setSelection(n);
+            d.run("show");
+        }
+        return list.getChildAt(n - list.getFirstVisiblePosition());
     }
 
     /** Another user's client calls the server (what happens meanwhile elsewhere). */

@@ -35,6 +35,8 @@ public class WbTimelineTest {
         picture.performClick();
         s = d.run("show");
         assertNotNull(((ImageView) d.find("imgFacade")).getDrawable());
+        s = d.run("tap pub_inc_share_index_main_container");
+        assertTrue(s, !s.contains("imgFacade"));
 
         // pull to refresh shows what was posted meanwhile; more posts than a page: the footer loads the rest
         for (int i = 1; i <= 20; i++) WbTestSupport.post(server, "u0002", "第" + i + "条通知", "");
