@@ -268,10 +268,10 @@ class WbCalls {
             return WbCalls.page(req, rows);
         }
 
-        /** Newest first. */
+        /** Newest first (of the same second, the one stored last). */
         synchronized List<JsonObject> sorted(JsonArray list, Predicate<JsonObject> filter) {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : list) if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            for (int i = list.size() - 1; i >= 0; i--) if (filter.test(list.get(i).getAsJsonObject())) out.add(list.get(i).getAsJsonObject());
             out.sort(Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed());
             return out;
         }

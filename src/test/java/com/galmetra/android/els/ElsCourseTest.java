@@ -10,6 +10,7 @@ import com.galmetra.android.R;
 
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -65,6 +66,7 @@ public class ElsCourseTest {
         d.run("tap index_els");
         String s = d.run("item els_course_content 0");
         assertTrue(s, s.contains("安全生产基础") && s.contains("讲师：刘工 类别：安全培训") && s.contains("进度：0%"));
+        assertNotNull(((ImageView) d.current().findViewById(R.id.mylearning_course_detail_pic)).getDrawable());
         GridView grid = d.current().findViewById(R.id.gdv_course_detail);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("第2节", ((TextView) grid.getChildAt(1)).getText().toString());

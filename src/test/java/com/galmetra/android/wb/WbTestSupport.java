@@ -52,18 +52,27 @@ final class WbTestSupport {
 
     /** Taps a view after the screen was drawn once (a toggle button finds its background when drawn). */
     static String tap(Device d, String id) throws Exception {
-        View root = d.current().getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        draw(d);
         return d.run("tap " + id);
     }
 
-    /** Scrolls the list to its top, pulls it down and lets go (pull to refresh). */
+    /** Touches a view inside a list row (the device stand-in reaches rows only as a whole). */
+    static String press(Device d, View v) throws Exception {
+        draw(d);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        return d.run("show");
+    }
+
+    private static void draw(Device d) {
+        View root = d.current().getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Pulls the list down and lets go (pull to refresh). */
     static String pull(Device d, String listId) throws Exception {
-        ListView list = (ListView) d.find(listId);
-        if (list.getFirstVisiblePosition() > 0) {
-            list.setSelection(0);
-            d.run("show");
-        }
+        View list = d.find(listId);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
@@ -84,13 +93,9 @@ final class WbTestSupport {
         return d.run("show");
     }
 
-    /** The view of row N (N counts the list's header) as shown, scrolled to when out of sight. */
-    static View row(Device d, String listId, int n) throws Exception {
+    /** The view of row N (N counts the list's header) as shown. */
+    static View row(Device d, String listId, int n) {
         ListView list = (ListView) d.find(listId);
-        if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
-            list.setSelection(n);
-            d.run("show");
-        }
         return list.getChildAt(n - list.getFirstVisiblePosition());
     }
 

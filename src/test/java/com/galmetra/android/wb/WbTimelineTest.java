@@ -30,7 +30,7 @@ public class WbTimelineTest {
         assertTrue(s, !s.contains("王五 | 12-02 08:15"));
 
         // the picture of a post opens the preview
-        ImageView picture = (ImageView) WbTestSupport.row(d, "tab1_list", 4).findViewById(R.id.small_img);
+        ImageView picture = (ImageView) WbTestSupport.row(d, "tab1_list", 1).findViewById(R.id.small_img);
         assertNotNull("picture not loaded", picture.getDrawable());
         picture.performClick();
         s = d.run("show");
@@ -38,32 +38,34 @@ public class WbTimelineTest {
         s = d.run("tap pub_inc_share_index_main_container");
         assertTrue(s, !s.contains("imgFacade"));
 
+        // a post opens its detail
+        s = d.run("item tab1_list 1");
+        assertTrue(s, d.current() instanceof WbDetailActivity && s.contains("新员工培训第一天，大家好！"));
+        d.run("back");
+
+        // long press: the menu; collect, then view the author's profile
+        s = d.run("longitem tab1_list 2");
+        assertTrue(s, s.contains("微博功能") && s.contains("[0] 转发") && s.contains("[1] 评论") && s.contains("[2] 收藏") && s.contains("[3] 查看个人资料"));
+        s = d.run("button 收藏");
+        assertTrue(s, s.contains("toast: 收藏微博成功."));
+        d.run("longitem tab1_list 4");
+        s = d.run("button 查看个人资料");
+        assertTrue(s, d.current() instanceof WbUserProfileActivity && s.contains("tab13_user_name TextView \"李老师\""));
+        d.run("back");
+        d.run("longitem tab1_list 1");
+        s = d.run("button 查看个人资料");
+        assertTrue(s, d.current() instanceof WbIndexActivity && s.contains("tab13_user_name TextView \"张三\""));
+
+        WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_home");
+
         // pull to refresh shows what was posted meanwhile; more posts than a page: the footer loads the rest
         for (int i = 1; i <= 20; i++) WbTestSupport.post(server, "u0002", "第" + i + "条通知", "");
         s = WbTestSupport.pull(d, "tab1_list");
         assertTrue(s, s.contains("[1] 李老师 | 刚刚 | 第20条通知"));
         assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
         WbTestSupport.more(d, "tab1_list");
-        assertEquals(25, WbTestSupport.adapter(d, "tab1_list").getCount());
+        assertEquals(24, WbTestSupport.adapter(d, "tab1_list").getCount());
         WbTestSupport.pull(d, "tab1_list");
         assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
-
-        // a post opens its detail
-        s = d.run("item tab1_list 21");
-        assertTrue(s, d.current() instanceof WbDetailActivity && s.contains("新员工培训第一天，大家好！"));
-        d.run("back");
-
-        // long press: the menu; collect, then view the author's profile
-        s = d.run("longitem tab1_list 24");
-        assertTrue(s, s.contains("微博功能") && s.contains("[0] 转发") && s.contains("[1] 评论") && s.contains("[2] 收藏") && s.contains("[3] 查看个人资料"));
-        s = d.run("button 收藏");
-        assertTrue(s, s.contains("toast: 收藏微博成功."));
-        d.run("longitem tab1_list 24");
-        s = d.run("button 查看个人资料");
-        assertTrue(s, d.current() instanceof WbUserProfileActivity && s.contains("tab13_user_name TextView \"李老师\""));
-        d.run("back");
-        d.run("longitem tab1_list 21");
-        s = d.run("button 查看个人资料");
-        assertTrue(s, d.current() instanceof WbIndexActivity && s.contains("tab13_user_name TextView \"张三\""));
     }
 }
