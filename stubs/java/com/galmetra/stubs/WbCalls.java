@@ -128,7 +128,7 @@ class WbCalls {
         });
         server.json(P + "followUser", req -> {
             String me = req.p("userId"), other = req.p("anotherUserId");
-            if (me == null || other == null || me.equals(other) || w.user(other) == null) return Boolean.FALSE;
+            if (me == null || other == null || me.equals(other) || w.user(me) == null || w.user(other) == null) return Boolean.FALSE;
             synchronized (w) {
                 setMember(arr(w.user(me), "following"), other, "true".equals(req.p("follow")));
             }

@@ -20,9 +20,9 @@ public class WbCommentsTest {
         for (int i = 1; i <= 20; i++) {
             WbTestSupport.call(server, "u0002", "commentBlog", "content=" + i + "&originBlogId=b1&asBlog=false", "");
         }
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
         d.run("item tab1_list 4");
-        String s = WbTestSupport.tap(d, "pub_inc_share_detail_comments_btn");
+        String s = d.run("tap pub_inc_share_detail_comments_btn");
         assertTrue(s, d.current() instanceof WbCommentsActivity && s.contains("[1] 李老师 | 刚刚 | 20"));
         assertEquals(20, WbTestSupport.adapter(d, "pub_inc_share_comments_container").getCount());
         s = WbTestSupport.more(d, "pub_inc_share_comments_container");
@@ -39,7 +39,7 @@ public class WbCommentsTest {
         d.run("type pub_inc_share_forward_and_comment_content_txt 谢谢大家");
         s = d.run("tap pub_inc_share_header_simple_menu_submit");
         assertTrue(s, s.contains("toast: 评论微博成功!") && d.current() instanceof WbDetailActivity);
-        s = WbTestSupport.tap(d, "pub_inc_share_detail_comments_btn");
+        s = d.run("tap pub_inc_share_detail_comments_btn");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 谢谢大家"));
     }
 }

@@ -23,7 +23,7 @@ public class WbDetailTest {
     @Test
     public void detailShowsPostAndOriginalRefreshesOpensMentionPictureAndCollects() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
 
         // a forward: the post and the quoted original with its counts
         String s = d.run("item tab1_list 2");

@@ -16,7 +16,7 @@ public class WbForwardAndCommentTest {
     @Test
     public void forwardAndCommentShowInTimelineAndCommentsAndChangeCounts() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
 
         // forward 李老师's post, not also as a comment
         d.run("longitem tab1_list 4");
@@ -27,7 +27,7 @@ public class WbForwardAndCommentTest {
         d.run("tap pub_inc_share_forward_and_comment_toggle_emotion_menu");
         s = d.run("tap pub_inc_share_header_simple_menu_submit");
         assertTrue(s, s.contains("toast: 转发微博成功!") && d.current() instanceof WbIndexActivity);
-        s = WbTestSupport.pull(d, "tab1_list");
+        s = d.run("pull tab1_list");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 大家一起学 | @李老师： 本周的安全生产课程已上线"));
         assertTrue(s, s.contains("来自： 网页微博 | 转发 | 1 | 评论 | 2"));
 
@@ -38,11 +38,11 @@ public class WbForwardAndCommentTest {
         d.run("type pub_inc_share_forward_and_comment_content_txt 收到");
         s = d.run("tap pub_inc_share_header_simple_menu_submit");
         assertTrue(s, s.contains("toast: 评论微博成功!"));
-        s = WbTestSupport.pull(d, "tab1_list");
+        s = d.run("pull tab1_list");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 收到 | @李老师： 本周的安全生产课程已上线"));
         assertTrue(s, s.contains("来自： 网页微博 | 转发 | 1 | 评论 | 3"));
         d.run("item tab1_list 6");
-        s = WbTestSupport.tap(d, "pub_inc_share_detail_comments_btn");
+        s = d.run("tap pub_inc_share_detail_comments_btn");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 收到") && !s.contains("大家一起学"));
     }
 }

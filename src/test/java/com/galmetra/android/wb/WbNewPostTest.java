@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.galmetra.android.R;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
@@ -27,7 +26,7 @@ public class WbNewPostTest {
     @Test
     public void newPostWithMentionTopicsAndPictureShowsInTimeline() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
         String s = d.run("tap pub_inc_share_index_prompt");
         assertTrue(s, d.current() instanceof WbNewContentActivity && s.contains("wbContentCount TextView \"140\""));
         s = d.run("type wbContent 今天学习了安全课，谢谢");
@@ -63,9 +62,9 @@ public class WbNewPostTest {
         // publish: the picture is uploaded, the post published; it shows with its picture and topics
         s = d.run("tap btn_new_content_commit");
         assertTrue(s, d.current() instanceof WbIndexActivity);
-        s = WbTestSupport.pull(d, "tab1_list");
+        s = d.run("pull tab1_list");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 今天学习了安全课，谢谢@李老师:  学习心得    安全生产   | 来自: Android手机微博"));
-        ImageView image = (ImageView) WbTestSupport.row(d, "tab1_list", 1).findViewById(R.id.small_img);
+        ImageView image = (ImageView) d.find("small_img");
         assertNotNull("uploaded picture not shown", image.getDrawable());
     }
 }

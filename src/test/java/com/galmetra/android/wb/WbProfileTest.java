@@ -15,8 +15,8 @@ public class WbProfileTest {
 
     @Test
     public void ownAndOtherProfileWithListsOpeningTheirScreens() throws Exception {
-        Device d = WbTestSupport.openWb(StubServer.shared(), "u0001");
-        String s = WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_profile");
+        Device d = WbTestSupport.openWb(StubServer.shared());
+        String s = d.run("tap pub_inc_share_container_btn_tab_profile");
         assertTrue(s, s.contains("tab13_user_name TextView \"张三\"") && !s.contains("tab11_follow"));
         assertTrue(s, s.contains("tab13_following_user_count TextView \"1\"") && s.contains("tab13_fans_count TextView \"1\"")
                 && s.contains("tab13_wb_count TextView \"2\"") && s.contains("tab13_concerned_topic_count TextView \"1\"")
@@ -29,7 +29,7 @@ public class WbProfileTest {
         d.run("back");
         d.run("back");
 
-        WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_profile");
+        d.run("tap pub_inc_share_container_btn_tab_profile");
         s = d.run("tap tab13_collected_blog_btn");
         assertTrue(s, s.contains("userProfileDetailTitle TextView \"收藏\"") && s.contains("[1] 李老师 | 12-01 09:00 | 本周的安全生产课程已上线"));
         s = d.run("item wb_topic_detail_list_item 1");
@@ -37,7 +37,7 @@ public class WbProfileTest {
         d.run("back");
         d.run("back");
 
-        WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_profile");
+        d.run("tap pub_inc_share_container_btn_tab_profile");
         s = d.run("tap tab13_following_user_btn");
         assertTrue(s, s.contains("userProfileDetailTitle TextView \"关注的人\"") && s.contains("[1] 李老师 | 取消关注"));
         s = d.run("item wb_topic_detail_list_item 1");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.galmetra.android.R;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
@@ -22,7 +21,7 @@ public class WbRulesTest {
     @Test
     public void postTextMustNotBeEmptyNorLongerThan140AndTopicsAreLimited() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
         d.run("tap pub_inc_share_index_prompt");
         String s = d.run("tap btn_new_content_commit");
         assertTrue(s, s.contains("toast: 你得写点什么...") && d.current() instanceof WbNewContentActivity);
@@ -41,7 +40,7 @@ public class WbRulesTest {
         d.run("type wbTopic 一二三四五六七八九十,二,三，四,五");
         s = d.run("tap btn_new_content_commit");
         assertTrue(s, d.current() instanceof WbIndexActivity);
-        s = WbTestSupport.pull(d, "tab1_list");
+        s = d.run("pull tab1_list");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 话题测试  一二三四五六七八九十    二    三    四    五"));
 
         // forward and comment: not empty, at most 140
@@ -59,21 +58,21 @@ public class WbRulesTest {
     @Test
     public void followingAUserChangesTheCounts() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
         d.run("longitem tab1_list 4");
         String s = d.run("button 查看个人资料");
         assertTrue(s, s.contains("tab11_follow TbcToggleButton \"取消关注\"") && s.contains("tab13_fans_count TextView \"2\""));
-        s = WbTestSupport.tap(d, "tab11_follow");
+        s = d.run("tap tab11_follow");
         assertTrue(s, s.contains("tab11_follow TbcToggleButton \"加关注\"") && s.contains("tab13_fans_count TextView \"1\""));
         s = d.run("tap btn_profile_refresh");
         assertTrue(s, s.contains("tab11_follow TbcToggleButton \"加关注\"") && s.contains("tab13_fans_count TextView \"1\""));
-        s = WbTestSupport.tap(d, "tab11_follow");
+        s = d.run("tap tab11_follow");
         assertTrue(s, s.contains("tab11_follow TbcToggleButton \"取消关注\"") && s.contains("tab13_fans_count TextView \"2\""));
 
         // from a list row: follow 王五, then his fans count has grown
         s = d.run("tap tab13_following_user_btn");
         assertTrue(s, s.contains("[2] 王五 | 加关注"));
-        s = WbTestSupport.press(d, WbTestSupport.row(d, "wb_topic_detail_list_item", 2).findViewById(R.id.img_btn2));
+        s = d.run("tap img_btn2");
         assertTrue(s, s.contains("[2] 王五 | 取消关注"));
         s = d.run("item wb_topic_detail_list_item 2");
         assertTrue(s, s.contains("tab13_user_name TextView \"王五\"") && s.contains("tab13_fans_count TextView \"2\""));

@@ -15,8 +15,8 @@ public class WbSquareTest {
 
     @Test
     public void searchPostsAndUsersAndOpenResults() throws Exception {
-        Device d = WbTestSupport.openWb(StubServer.shared(), "u0001");
-        String s = WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_square");
+        Device d = WbTestSupport.openWb(StubServer.shared());
+        String s = d.run("tap pub_inc_share_container_btn_tab_square");
         assertTrue(s, s.contains("王五 | 12-02 08:15 | 推荐一本书"));
         d.run("type search_box 书");
         s = d.run("tap search_btn");
@@ -25,8 +25,8 @@ public class WbSquareTest {
         assertTrue(s, d.current() instanceof WbDetailActivity && s.contains("推荐一本书：《高效能人士的七个习惯》"));
         d.run("back");
 
-        WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_square");
-        s = WbTestSupport.tap(d, "search_tab_topic_btn2");
+        d.run("tap pub_inc_share_container_btn_tab_square");
+        s = d.run("tap search_tab_topic_btn2");
         assertTrue(s, s.contains("search_tab2_list") && !s.contains("search_tab1_list"));
         d.run("type search_box 王");
         s = d.run("tap search_btn");

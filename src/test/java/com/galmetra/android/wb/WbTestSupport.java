@@ -1,19 +1,11 @@
 package com.galmetra.android.wb;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
-import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.comp.TouchListAdapter;
-import com.galmetra.android.login.domain.UserLogin;
 import com.galmetra.android.wb.util.WbUtil;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
@@ -25,13 +17,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Shared steps of the wb tests: a fresh device with a seed user signed in (u0001 张三, u0002 李老师),
- * at the micro-blog home, started as the main menu starts it; and what a user does that the device stand-in
- * has no command for (pull a list down, tap a view inside a list row).
+ * Shared steps of the wb tests: a fresh device, signed in as the seed user student (u0001 张三;
+ * u0002 is 李老师), at the micro-blog home opened from the main menu; and what the device stand-in has no command for.
  */
 final class WbTestSupport {
 
-    static Device openWb(StubServer server, String userId) throws Exception {
+    static Device openWb(StubServer server) throws Exception {
         try {
             CommonDBUtil.closeDatabase();
         } catch (RuntimeException e) {
@@ -39,46 +30,14 @@ final class WbTestSupport {
         }
         WbUtil.wbIndexToggledButton = "home";
         Device d = new Device(server).launch();
-        UserLogin user = new UserLogin();
-        user.setUserId(userId);
-        user.setCorpCode("galmetra");
-        user.setLoginName(userId);
-        ApplicationContext.setLoginUser(user);
-        d.current().startActivity(new Intent(d.current(), WbIndexActivity.class));
-        String s = d.run("show");
+        d.run("type corp_code galmetra");
+        d.run("type username student");
+        d.run("type password 123456");
+        String s = d.run("tap login_btn");
+        if (!s.contains("index_wb")) throw new AssertionError("not at the main menu:\n" + s);
+        s = d.run("tap index_wb");
         if (!(d.current() instanceof WbIndexActivity)) throw new AssertionError("not at the micro-blog home:\n" + s);
         return d;
-    }
-
-    /** Taps a view after the screen was drawn once (a toggle button finds its background when drawn). */
-    static String tap(Device d, String id) throws Exception {
-        draw(d);
-        return d.run("tap " + id);
-    }
-
-    /** Touches a view inside a list row (the device stand-in reaches rows only as a whole). */
-    static String press(Device d, View v) throws Exception {
-        draw(d);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        return d.run("show");
-    }
-
-    private static void draw(Device d) {
-        View root = d.current().getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
-    }
-
-    /** Pulls the list down and lets go (pull to refresh). */
-    static String pull(Device d, String listId) throws Exception {
-        View list = d.find(listId);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 600, 0));
-        return d.run("show");
     }
 
     /** The list's own adapter (inside the header/footer wrapper). */
@@ -91,12 +50,6 @@ final class WbTestSupport {
     static String more(Device d, String listId) throws Exception {
         adapter(d, listId).getFooterView().performClick();
         return d.run("show");
-    }
-
-    /** The view of row N (N counts the list's header) as shown. */
-    static View row(Device d, String listId, int n) {
-        ListView list = (ListView) d.find(listId);
-        return list.getChildAt(n - list.getFirstVisiblePosition());
     }
 
     /** Another user's client calls the server (what happens meanwhile elsewhere). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
-import com.galmetra.android.R;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
@@ -21,7 +20,7 @@ public class WbTimelineTest {
     @Test
     public void timelineRefreshesLoadsMoreAndOpensPostsPicturesAndMenu() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
+        Device d = WbTestSupport.openWb(server);
         String s = d.screen();
         // own posts and those of the users followed (李老师), newest first, with topic, client and counts
         assertTrue(s, s.contains("[1] 张三 | 12-03 11:00 | 新员工培训第一天，大家好！  新员工培训"));
@@ -30,10 +29,8 @@ public class WbTimelineTest {
         assertTrue(s, !s.contains("王五 | 12-02 08:15"));
 
         // the picture of a post opens the preview
-        ImageView picture = (ImageView) WbTestSupport.row(d, "tab1_list", 1).findViewById(R.id.small_img);
-        assertNotNull("picture not loaded", picture.getDrawable());
-        picture.performClick();
-        s = d.run("show");
+        assertNotNull("picture not loaded", ((ImageView) d.find("small_img")).getDrawable());
+        d.run("tap small_img");
         assertNotNull(((ImageView) d.find("imgFacade")).getDrawable());
         s = d.run("tap pub_inc_share_index_main_container");
         assertTrue(s, !s.contains("imgFacade"));
@@ -56,16 +53,16 @@ public class WbTimelineTest {
         s = d.run("button 查看个人资料");
         assertTrue(s, d.current() instanceof WbIndexActivity && s.contains("tab13_user_name TextView \"张三\""));
 
-        WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_home");
+        d.run("tap pub_inc_share_container_btn_tab_home");
 
         // pull to refresh shows what was posted meanwhile; more posts than a page: the footer loads the rest
         for (int i = 1; i <= 20; i++) WbTestSupport.post(server, "u0002", "第" + i + "条通知", "");
-        s = WbTestSupport.pull(d, "tab1_list");
+        s = d.run("pull tab1_list");
         assertTrue(s, s.contains("[1] 李老师 | 刚刚 | 第20条通知"));
         assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
         WbTestSupport.more(d, "tab1_list");
         assertEquals(24, WbTestSupport.adapter(d, "tab1_list").getCount());
-        WbTestSupport.pull(d, "tab1_list");
+        d.run("pull tab1_list");
         assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
     }
 }

@@ -16,8 +16,8 @@ public class WbTopicsTest {
     @Test
     public void topicListPostsFollowRefreshAndWrite() throws Exception {
         StubServer server = StubServer.shared();
-        Device d = WbTestSupport.openWb(server, "u0001");
-        String s = WbTestSupport.tap(d, "pub_inc_share_container_btn_tab_topic");
+        Device d = WbTestSupport.openWb(server);
+        String s = d.run("tap pub_inc_share_container_btn_tab_topic");
         assertTrue(s, s.contains("[1] 安全生产") && s.contains("[2] 新员工培训") && s.contains("[3] 读书分享"));
         s = d.run("item pub_inc_share_topic_list 3");
         assertTrue(s, s.contains("topicTitle TextView \"读书分享\"") && s.contains("[1] 王五 | 12-02 08:15 | 推荐一本书") && !s.contains("[2]"));
