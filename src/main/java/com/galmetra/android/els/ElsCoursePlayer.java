@@ -227,6 +227,7 @@ public class ElsCoursePlayer extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			this.showExitDialog();
+			return true;
 		}
 		return super.onKeyDown( keyCode, event );
 	}
