@@ -102,7 +102,7 @@ public class EmsTakeExamTest {
         d.run("tap exam_btn");
         choose(d, "A. 110");
         d.run("tap nextbtn");
-        String s = EmsTestSupport.backKey(d);
+        String s = d.run("back");
         assertTrue(s, s.contains("您要退出考试吗？"));
         s = d.run("button 确定");
         assertEquals(EmsIndexActivity.class, d.current().getClass());

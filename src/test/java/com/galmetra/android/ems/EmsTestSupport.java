@@ -1,6 +1,5 @@
 package com.galmetra.android.ems;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.galmetra.android.base.ApplicationContext;
@@ -37,12 +36,6 @@ final class EmsTestSupport {
         View v = d.find(text);
         if (v == null) throw new AssertionError("no " + text + " on screen:\n" + d.screen());
         ((View) v.getParent()).performClick();
-        return d.run("show");
-    }
-
-    /** The device's back key (goes through the activity's onKeyDown). */
-    static String backKey(Device d) throws Exception {
-        d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         return d.run("show");
     }
 }

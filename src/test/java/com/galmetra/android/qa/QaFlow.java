@@ -1,16 +1,6 @@
 package com.galmetra.android.qa;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +8,6 @@ import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,41 +37,13 @@ final class QaFlow {
         return d;
     }
 
-    /**
-     * Taps a toggle button (comp.TbcToggleButton) after the screen has been drawn once, as a device's screen is:
-     * the button finds the view it paints on while drawing.
-     */
+    /** Taps a toggle button (comp.TbcToggleButton); the device draws the screen after each command, as the button needs. */
     static String tapToggle(Device d, String id) throws Exception {
-        View screen = d.current().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
         String s = d.run("tap " + id);
         // the device's settle can end before a just-submitted background task has started: settle once more
         Thread.sleep(300);
         d.settle();
         return s + d.screen();
-    }
-
-    /** The search action of the keyboard on a text box. */
-    static void imeSearch(Device d, String id) {
-        ((TextView) d.find(id)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        d.settle();
-    }
-
-    /** Pulls a list down far enough to refresh it. */
-    static void pull(Device d, String id) {
-        View list = d.find(id);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 1500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 1500, 0));
-        d.settle();
-    }
-
-    /** Types into the (id-less) text box of the open dialog. */
-    static void dialogType(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
     }
 
     /** Clicks the view with that id in row n (adapter position) of a list. */
@@ -107,18 +68,6 @@ final class QaFlow {
         View row = list.getChildAt(n - list.getFirstVisiblePosition());
         return ((TextView) row.findViewById(list.getResources().getIdentifier(viewId, "id", list.getContext().getPackageName())))
                 .getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Calls the server as another user would (form fields as the app sends them); returns the answer body. */

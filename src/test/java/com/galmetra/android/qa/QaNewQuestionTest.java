@@ -29,7 +29,7 @@ public class QaNewQuestionTest {
         assertTrue(s, s.contains("toast: " + d.current().getString(R.string.qa_post_new_question_success)));
         assertTrue(s, s.contains("== com.galmetra.android.qa.QaIndexActivity"));
 
-        QaFlow.pull(d, "qa_stack_view");
+        d.run("pull qa_stack_view");
         s = d.screen();
         assertTrue(s, s.contains("[1] 如何准备期末考试？ | ") && s.contains("| 张三 | 0个回答"));
         assertEquals("如何准备期末考试？", QaCalls.shares(server).get(0).getAsJsonObject().get("content").getAsString());

@@ -28,13 +28,13 @@ public class QaQuestionDetailTest {
         assertTrue(d.screen().contains("[1] 李老师 | 2026-11-05 | 抽象类可以有实现，接口只定义规范。 | (2)"));
 
         d.run("tap qa_btn_answer");
-        QaFlow.dialogType("先看接口能否满足需要。");
+        d.type("-", "先看接口能否满足需要。");
         s = d.run("button " + d.current().getString(R.string.save));
         assertTrue(s, s.contains("共2个答案"));
         assertTrue(s, s.contains("[1] 张三 | ") && s.contains("| 先看接口能否满足需要。 | 赞同 | (0)"));
 
         QaFlow.tapInRow(d, "qa_question_detail_listview", 1, "btn_answer_more");
-        QaFlow.dialogType("先看接口，再考虑抽象类。");
+        d.type("-", "先看接口，再考虑抽象类。");
         s = d.run("button " + d.current().getString(R.string.ok));
         assertTrue(s, s.contains("toast: 编辑答案成功!") && s.contains("| 先看接口，再考虑抽象类。 |"));
 
@@ -54,7 +54,7 @@ public class QaQuestionDetailTest {
         assertEquals("接口和抽象类怎么选？", QaCalls.shares(server).get(0).getAsJsonObject().get("content").getAsString());
 
         s = d.run("back");
-        QaFlow.pull(d, "qa_stack_view");
+        d.run("pull qa_stack_view");
         s = d.screen();
         assertTrue(s, s.contains("接口和抽象类怎么选？ | 2026-11-05 | 张三 | 2个回答"));
     }

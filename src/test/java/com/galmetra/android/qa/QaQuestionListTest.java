@@ -27,7 +27,7 @@ public class QaQuestionListTest {
         assertTrue(s, s.contains("Java 的接口和抽象类有什么区别？ | 2026-11-05 | 张三 | 1个回答"));
 
         d.run("type qa_txt_search Java");
-        QaFlow.imeSearch(d, "qa_txt_search");
+        d.run("enter qa_txt_search");
         s = d.screen();
         assertTrue(s, s.contains("Java 的接口和抽象类") && s.contains("Android 的 ListView"));
         assertFalse(s, s.contains("怎样安排每天的学习时间？"));
@@ -35,7 +35,7 @@ public class QaQuestionListTest {
         assertTrue(d.run("show").contains("qa_btnClearSearch"));
         d.run("tap qa_btnClearSearch");
         assertEquals("", ((TextView) d.find("qa_txt_search")).getText().toString());
-        QaFlow.pull(d, "qa_stack_view");
+        d.run("pull qa_stack_view");
         assertTrue(d.screen().contains("[1] 怎样安排每天的学习时间？"));
 
         s = d.run("item qa_stack_view 2");

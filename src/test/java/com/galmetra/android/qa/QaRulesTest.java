@@ -29,21 +29,21 @@ public class QaRulesTest {
         d.run("back");
         d.run("item qa_stack_view 1");
         d.run("tap qa_btn_answer");
-        QaFlow.dialogType("   ");
+        d.type("-", "   ");
         s = d.run("button " + d.current().getString(R.string.save));
         assertTrue(s, s.contains("toast: 问题内容不能为空!") && s.contains("共0个答案"));
 
         d.run("tap qa_btn_share");
-        QaFlow.dialogType("长".repeat(141));
+        d.type("-", "长".repeat(141));
         s = d.run("button 分享到微博");
         assertTrue(s, s.contains("toast: 分享内容过长！"));
         d.run("tap qa_btn_share");
-        QaFlow.dialogType("");
+        d.type("-", "");
         s = d.run("button 分享到微博");
         assertTrue(s, s.contains("toast: 分享内容不能为空!"));
         assertEquals(0, QaCalls.shares(server).size());
         d.run("tap qa_btn_share");
-        QaFlow.dialogType("长".repeat(140));
+        d.type("-", "长".repeat(140));
         assertTrue(d.run("button 分享到微博").contains("toast: 分享问题成功!"));
     }
 
