@@ -32,11 +32,15 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 	public Object loadData(boolean isRefresh) {
 		if (isRefresh) {
 			EmsOfflineService.syncNewExaminations();
-			this.totalCount = -1;
-			this.currentPage = 0;
 		}
-
-		return loadExamPage();
+		// 分页状态与onResume的加载互斥
+		synchronized (this) {
+			if (isRefresh) {
+				this.totalCount = -1;
+				this.currentPage = 0;
+			}
+			return loadExamPage();
+		}
 	}
 	
 	private Page<EmsExamination> loadExamPage() {
@@ -54,8 +58,11 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 		if (isRefresh) {
 			super.updateData(isRefresh);
 		} else {
-			Page<EmsExamination> page = loadExamPage();
-			updateListModel(page, 0);
+			Page<EmsExamination> page;
+			synchronized (this) {
+				page = loadExamPage();
+				updateListModel(page, 0);
+			}
 			updateListView();
 			// set the footer divider
 			if (page.isHasNext()) {
