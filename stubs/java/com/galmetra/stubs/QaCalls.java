@@ -47,7 +47,7 @@ public class QaCalls {
         server.json(Q + "question", r -> call(s, r, u -> detail(s, r, u)));
         server.json(Q + "takeAnswer", r -> call(s, r, u -> page(r, answersOf(s, r.p("questionId")), a -> answer(s, a, u))));
         server.json(Q + "answerAgree", r -> call(s, r, u -> agree(s, u, r.p("answerId"))));
-        server.json(Q + "questionSave", r -> call(s, r, u -> saveQuestion(s, u, r.p("question"))));
+        server.json(Q + "questionSave", r -> call(s, r, u -> saveQuestion(server, s, u, r.p("question"))));
         server.json(Q + "answerSave", r -> call(s, r, u -> saveAnswer(s, u, r.p("answer"))));
         // home ("by me")
         server.json(H + "index", r -> call(s, r, u -> summary(s, u)));
@@ -55,7 +55,7 @@ public class QaCalls {
         server.json(H + "favoriteQuestion", r -> call(s, r, u -> toggle(s, "favorites", "questionId", r.p("questionId"), u, r.p("type"))));
         server.json(H + "attentionTopic", r -> call(s, r, u -> toggle(s, "follows", "topicId", r.p("topicId"), u, r.p("type"))));
         server.json(H + "myAttentionTopicList", r -> call(s, r, u -> followedTopics(s, u)));
-        server.json(H + "shareQuestion", r -> call(s, r, u -> share(s, u, r.p("questionId"), r.p("content"))));
+        server.json(H + "shareQuestion", r -> call(s, r, u -> share(server, s, u, r.p("questionId"), r.p("content"))));
         // topics
         server.json(T + "topicList", r -> call(s, r, u -> page(r, filter(s, "topics", t -> true), t -> topic(s, t, u))));
         server.json(T + "questionPageByTopic", r -> call(s, r, u -> page(r, questionsOf(s, byId(s, "topics", "topicId", r.p("topicId"))), q -> question(s, q, u))));
@@ -279,8 +279,8 @@ public class QaCalls {
         return state(true);
     }
 
-    /** Shares a question to the micro-blog: the text must be 1 to 140 characters. */
-    private static Object share(JsonObject s, String userId, String questionId, String content) {
+    /** Shares a question to the micro-blog (published there as the user's post): the text must be 1 to 140 characters. */
+    private static Object share(StubServer server, JsonObject s, String userId, String questionId, String content) {
         if (byId(s, "questions", "questionId", questionId) == null || blank(content).isEmpty() || content.length() > 140) {
             return state(false);
         }
@@ -290,7 +290,7 @@ public class QaCalls {
         o.addProperty("content", content);
         o.addProperty("createTime", now());
         s.getAsJsonArray("shares").add(o);
-        return state(true);
+        return state(WbCalls.publish(server, userId, content));
     }
 
     /** Makes sure each topic named in a question's topic string exists. */
@@ -307,7 +307,7 @@ public class QaCalls {
     }
 
     /** Adds (operationType ADD) or modifies (MODIFY: title and topics) a question; a blank title is refused. */
-    private static Object saveQuestion(JsonObject s, String userId, String json) {
+    private static Object saveQuestion(StubServer server, JsonObject s, String userId, String json) {
         JsonObject in = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
         if (in == null || blank(str(in, "title")).isEmpty()) return state(false);
         String topic = String.join(",", topicNames(str(in, "topic")));
@@ -329,7 +329,7 @@ public class QaCalls {
         addTopics(s, topic);
         if (in.has("shareInWeibo") && in.get("shareInWeibo").getAsBoolean()) {
             q.addProperty("shareInWeibo", true);
-            share(s, userId, str(q, "questionId"), str(q, "title"));
+            share(server, s, userId, str(q, "questionId"), str(q, "title"));
         }
         return state(true);
     }

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
@@ -27,12 +28,17 @@ class WbCalls {
     /** Where a stored picture is served: FILES + storedFileId. */
     static final String FILES = "/sf-server/file/get/";
 
+    private static final Map<StubServer, W> STATE = new WeakHashMap<>();
+
     /** State: the "wb" seed key (users with the ids they follow, topics with followers, blogs, comments). */
     static void register(StubServer server) {
         JsonObject st = server.seed("wb");
         JsonObject login = server.seed("login");
         Map<String, byte[]> stored = new ConcurrentHashMap<>();
         W w = new W(server, st, login);
+        synchronized (STATE) {
+            STATE.put(server, w);
+        }
 
         server.json(P + "index", req -> w.page(req, b -> {
             String me = req.p("userId");
@@ -165,6 +171,19 @@ class WbCalls {
             byte[] data = stored.get(ex.getRequestURI().getPath().substring(FILES.length()));
             StubServer.send(ex, data == null ? 404 : 200, "image/png", data == null ? new byte[0] : data);
         });
+    }
+
+    /** Publishes an original blog of that user from another module (a Q&A share); false for an unknown user. */
+    static boolean publish(StubServer server, String userId, String content) {
+        W w;
+        synchronized (STATE) {
+            w = STATE.get(server);
+        }
+        synchronized (w) {
+            if (w.user(userId) == null) return false;
+            w.st.getAsJsonArray("blogs").add(w.newBlog(userId, content, "ANDROID_PHONE"));
+            return true;
+        }
     }
 
     /** The state and what the calls compute from it. */

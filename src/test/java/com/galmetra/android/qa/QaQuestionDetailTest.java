@@ -57,5 +57,10 @@ public class QaQuestionDetailTest {
         d.run("pull qa_stack_view");
         s = d.screen();
         assertTrue(s, s.contains("接口和抽象类怎么选？ | 2026-11-05 | 张三 | 2个回答"));
+
+        // the share is the user's own post on the micro-blog's timeline
+        d.run("back");
+        s = d.run("tap index_wb");
+        assertTrue(s, s.matches("(?s).*\\[1\\] 张三 \\| [^|]+ \\| 接口和抽象类怎么选？ \\| 来自.*"));
     }
 }
