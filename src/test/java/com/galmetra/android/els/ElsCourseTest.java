@@ -77,7 +77,7 @@ public class ElsCourseTest {
         assertTrue(ElsDownloader.getDownloadProgress(picked).downloadedSize > 0);
         assertEquals("下载", ((TextView) d.current().findViewById(R.id.btn_download_course)).getText().toString());
 
-        s = ElsTestSupport.tapRow(d, R.id.gdv_course_detail, 0);
+        s = d.run("item gdv_course_detail 0");
         assertEquals(ElsCoursePlayer.class, d.current().getClass());
         assertTrue(s, s.contains("1 安全意识"));
     }
@@ -86,7 +86,7 @@ public class ElsCourseTest {
     public void playerPlaysSectionAndRecordsProgress() throws Exception {
         d.run("tap index_els");
         d.run("item els_course_content 0");
-        String s = ElsTestSupport.tapRow(d, R.id.gdv_course_detail, 0);
+        String s = d.run("item gdv_course_detail 0");
         ElsCoursePlayer player = (ElsCoursePlayer) d.current();
         VideoView video = player.findViewById(R.id.vedio_player_screen);
         assertEquals(server.root() + "/els/media/c001s1.mp4", shadowOf(video).getVideoPath());

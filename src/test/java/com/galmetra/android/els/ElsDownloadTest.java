@@ -87,7 +87,7 @@ public class ElsDownloadTest {
         d.run("back");
         String s = ElsTestSupport.openDownloadCentre(d);
         assertTrue(s, s.contains("下载中(1)") && s.contains("3. 应急处置 | 安全生产基础") && s.contains("0%"));
-        ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("item downloader_content 0");
         d.run("button 确定");
 
         long stopped = ElsTestSupport.startAndPause(d, 0);
@@ -95,8 +95,9 @@ public class ElsDownloadTest {
         assertTrue(s, s.matches("(?s).*3\\. 应急处置 \\| 安全生产基础 \\| 0\\.\\d\\dM/0\\.29M \\| [1-9]\\d?%.*"));
         assertFalse(ElsDownloader.isDownloading(row(0)));
 
-        ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("item downloader_content 0");
         d.run("button 取消");
+        ElsTestSupport.downloadsDone(d);
         List<String> ranges = ElsCalls.ranges(server);
         assertEquals("bytes=" + stopped + "-" + SIZE, ranges.get(ranges.size() - 1));
         s = d.run("tap downloader_online_disabled");
@@ -144,7 +145,7 @@ public class ElsDownloadTest {
         ElsTestSupport.openDownloadCentre(d);
         d.run("tap downloader_online_disabled");
         ElsCourseSco sco = row(0);
-        String s = ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        String s = d.run("item downloader_content 0");
         assertEquals(ElsCoursePlayer.class, d.current().getClass());
         assertFalse(s, s.contains("视频无法播放"));
         VideoView video = d.current().findViewById(R.id.vedio_player_screen);

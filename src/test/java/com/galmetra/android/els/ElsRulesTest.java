@@ -86,14 +86,14 @@ public class ElsRulesTest {
         d.run("back");
         d.run("back");
         ElsTestSupport.openDownloadCentre(d);
-        ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("item downloader_content 0");
         d.run("button 确定");
         long stopped = ElsTestSupport.startAndPause(d, 0);
 
         // the half-fetched section is watched online meanwhile
         d.run("back");
         ElsTestSupport.openFirstCourse(d);
-        ElsTestSupport.tapRow(d, R.id.gdv_course_detail, 0);
+        d.run("item gdv_course_detail 0");
         assertTrue(d.current() instanceof ElsCoursePlayer);
         d.run("tap vedio_player_exit");
         d.run("button 确定");
@@ -101,10 +101,11 @@ public class ElsRulesTest {
         d.run("back");
 
         ElsTestSupport.openDownloadCentre(d);
-        ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("item downloader_content 0");
         d.run("button 确定");
-        ElsTestSupport.tapRow(d, R.id.downloader_content, 0);
+        d.run("item downloader_content 0");
         d.run("button 取消");
+        ElsTestSupport.downloadsDone(d);
         List<String> ranges = ElsCalls.ranges(server);
         assertEquals("bytes=" + stopped + "-307200", ranges.get(ranges.size() - 1));
         ElsCourseSco sco = ElsOfflineService.getCourseScos("c001", "u0001").get(0);

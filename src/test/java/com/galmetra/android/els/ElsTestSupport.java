@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.os.Handler;
 
 import com.galmetra.android.R;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -44,26 +42,27 @@ final class ElsTestSupport {
         return d;
     }
 
-    /** A finger tap on row n of a list or grid whose rows handle their own clicks; answers the screen after it. */
-    static String tapRow(Device d, int listId, int n) throws Exception {
-        AdapterView<?> list = d.current().findViewById(listId);
-        View row = list.getChildAt(n - list.getFirstVisiblePosition());
-        long t = SystemClock.uptimeMillis();
-        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return d.run("show");
-    }
-
     /** Selects sections (grid positions) of the open course detail and downloads them (answering the Wi-Fi question). */
     static String downloadSections(Device d, int... positions) throws Exception {
         d.run("tap btn_download_course");
         d.run("button 确定");
         d.run("tap btn_download_course");
         d.run("button 确定");
-        for (int p : positions) tapRow(d, R.id.gdv_course_detail, p);
+        for (int p : positions) d.run("item gdv_course_detail " + p);
         d.run("tap btn_download_course");
-        return d.run("button 确定");
+        d.run("button 确定");
+        return downloadsDone(d);
+    }
+
+    /** Waits (real time, at most 20 s) until every download has stopped (the device goes on meanwhile); the screen. */
+    static String downloadsDone(Device d) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (downloadThreadBusy() || ((java.util.Map<?, ElsDownloader.Progress>) ElsDownloader.getProgressMap()).values()
+                .stream().anyMatch(p -> p.state != ElsDownloader.STOPED)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("downloads not done");
+            Thread.sleep(5);
+        }
+        return d.run("show");
     }
 
     /** The course list, then the detail of the first course (安全生产基础). */
@@ -104,19 +103,17 @@ final class ElsTestSupport {
     }
 
     /**
-     * In the download centre's downloading tab: starts row n (taps as a user, no waiting) and pauses it (taps again)
-     * once part of it has arrived; answers how many bytes it had when it stopped.
+     * In the download centre's downloading tab: starts row n (taps as a user; the Wi-Fi question closed, the download
+     * goes on) and pauses it (taps again) once part of it has arrived; answers how many bytes it had when it stopped.
      */
     static long startAndPause(Device d, int n) throws Exception {
         AdapterView<?> list = d.current().findViewById(R.id.downloader_content);
         ElsCourseSco sco = (ElsCourseSco) list.getAdapter().getItem(n);
-        View row = list.getChildAt(n - list.getFirstVisiblePosition());
-        row.performClick();
-        waitFor(sco, p -> p.state == ElsDownloader.PROCESSING && p.downloadedSize > 0 && p.downloadedSize < p.totalSize);
-        row.performClick();
-        long stopped = waitFor(sco, p -> p.state == ElsDownloader.STOPED && !downloadThreadBusy()).downloadedSize;
+        d.run("item downloader_content " + n);
         d.run("button 取消");
-        return stopped;
+        waitFor(sco, p -> p.state == ElsDownloader.PROCESSING && p.downloadedSize > 0 && p.downloadedSize < p.totalSize);
+        d.run("item downloader_content " + n);
+        return waitFor(sco, p -> p.state == ElsDownloader.STOPED && !downloadThreadBusy()).downloadedSize;
     }
 
     private static boolean downloadThreadBusy() {
