@@ -37,8 +37,8 @@ public class ElsCalls {
     /** Servers whose course calls and media are down (answer 503), as when the server can't be reached. */
     private static final Map<StubServer, Boolean> DOWN = new WeakHashMap<>();
 
-    /** Pause between 8 KB chunks of a video, so a download takes a moment (it shows progress and can be paused). */
-    static final long CHUNK_PAUSE_MS = 30;
+    /** Pause between 8 KB chunks of a video, so a download takes a few seconds (it shows progress and can be paused by a typed command). */
+    static final long CHUNK_PAUSE_MS = 100;
 
     static void register(StubServer server) {
         JsonObject state = server.seed("els");
