@@ -1,6 +1,5 @@
 package com.galmetra.android.ems;
 
-import static com.galmetra.android.ems.EmsTestSupport.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +49,7 @@ public class EmsReviewTest {
         d.run("tap index_ems");
         d.run("item ems_exam_list 3");
         d.run("tap exam_btn");
-        choose(d, "fire");
+        d.run("tap fire");
         assertEquals(EmsImageViewActivity.class, d.current().getClass());
         ImageZoomView image = (ImageZoomView) d.find("ems_indeximageview_img");
         assertNotNull("picture downloaded and shown", image.getImage());

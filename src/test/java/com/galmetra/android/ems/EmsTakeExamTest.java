@@ -1,6 +1,5 @@
 package com.galmetra.android.ems;
 
-import static com.galmetra.android.ems.EmsTestSupport.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,28 +40,28 @@ public class EmsTakeExamTest {
                 && s.contains("attachfilename TextView \"fire\""));
         assertTrue(((Button) d.find("prevbtn")).isDisable());
 
-        choose(d, "B. 119");
+        d.run("tap B. 119");
         s = d.run("tap nextbtn");
         assertTrue(s, s.contains("2/6") && s.contains(a.getString(R.string.ems_ques_type_mutil)) && s.contains("helmet"));
         assertTrue(!((Button) d.find("prevbtn")).isDisable());
-        choose(d, "A. 安全帽");
-        choose(d, "C. 手机");
-        choose(d, "C. 手机"); // unchecked again
-        choose(d, "B. 防护手套");
-        choose(d, "D. 护目镜");
+        d.run("tap A. 安全帽");
+        d.run("tap C. 手机");
+        d.run("tap C. 手机"); // unchecked again
+        d.run("tap B. 防护手套");
+        d.run("tap D. 护目镜");
         s = d.run("tap prevbtn"); // back to 1: its answer is kept, the multiple answer saved
         assertTrue(s, s.contains("1/6"));
         d.run("tap nextbtn");
         s = d.run("tap nextbtn");
         assertTrue(s, s.contains("3/6") && s.contains(a.getString(R.string.ems_ques_type_judge)));
-        choose(d, a.getString(R.string.ems_question_right));
+        d.run("tap " + a.getString(R.string.ems_question_right));
         d.run("tap nextbtn");
         d.run("type ems_answer_edit 绿色");
         s = d.run("tap nextbtn");
         assertTrue(s, s.contains("5/6") && s.contains(a.getString(R.string.ems_ques_type_qa)));
         s = d.run("tap nextbtn"); // the essay left empty
         assertTrue(s, s.contains("6/6") && s.contains(a.getString(R.string.ems_ques_type_ascertain)) && s.contains("(disabled)"));
-        choose(d, a.getString(R.string.ems_question_wrong));
+        d.run("tap " + a.getString(R.string.ems_question_wrong));
         d.run("type ems_answer_edit 水会导电");
         assertTrue(((Button) d.find("nextbtn")).isDisable());
 
@@ -100,7 +99,7 @@ public class EmsTakeExamTest {
         d.run("tap index_ems");
         d.run("item ems_exam_list 3");
         d.run("tap exam_btn");
-        choose(d, "A. 110");
+        d.run("tap A. 110");
         d.run("tap nextbtn");
         String s = d.run("back");
         assertTrue(s, s.contains("您要退出考试吗？"));

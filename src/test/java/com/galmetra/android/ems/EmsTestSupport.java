@@ -1,7 +1,5 @@
 package com.galmetra.android.ems;
 
-import android.view.View;
-
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.base.ServiceManager;
@@ -29,13 +27,5 @@ final class EmsTestSupport {
         String s = d.run("tap login_btn");
         if (!s.contains("index_ems")) throw new AssertionError("not at the main menu:\n" + s);
         return d;
-    }
-
-    /** Taps an option or a picture of a question: the row holding the text takes the click. */
-    static String choose(Device d, String text) throws Exception {
-        View v = d.find(text);
-        if (v == null) throw new AssertionError("no " + text + " on screen:\n" + d.screen());
-        ((View) v.getParent()).performClick();
-        return d.run("show");
     }
 }
