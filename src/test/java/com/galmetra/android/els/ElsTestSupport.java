@@ -1,11 +1,8 @@
 package com.galmetra.android.els;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Handler;
 
 import com.galmetra.android.R;
-import android.view.View;
 import android.widget.AdapterView;
 
 import com.galmetra.android.base.CommonDBUtil;
@@ -54,14 +51,10 @@ final class ElsTestSupport {
         return downloadsDone(d);
     }
 
-    /** Waits (real time, at most 20 s) until every download has stopped (the device goes on meanwhile); the screen. */
+    /** Waits until every download has stopped (the device goes on meanwhile); the screen. */
     static String downloadsDone(Device d) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (downloadThreadBusy() || ((java.util.Map<?, ElsDownloader.Progress>) ElsDownloader.getProgressMap()).values()
-                .stream().anyMatch(p -> p.state != ElsDownloader.STOPED)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("downloads not done");
-            Thread.sleep(5);
-        }
+        waitUntil(() -> !downloadThreadBusy() && ((java.util.Map<?, ElsDownloader.Progress>) ElsDownloader.getProgressMap())
+                .values().stream().allMatch(p -> p.state == ElsDownloader.STOPED), "downloads not done");
         return d.run("show");
     }
 
@@ -71,16 +64,9 @@ final class ElsTestSupport {
         return d.run("item els_course_content 0");
     }
 
-    /**
-     * Opens the download centre from the main menu. The screen is drawn once, as a device shows it before it can be
-     * touched (the tab buttons find their background view when first drawn).
-     */
+    /** Opens the download centre from the main menu (the device draws it, as its tab buttons need before a touch). */
     static String openDownloadCentre(Device d) throws Exception {
-        d.run("tap index_offline_download");
-        View root = d.current().getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888)));
-        return d.run("show");
+        return d.run("tap index_offline_download");
     }
 
     /** The expected bytes of a seed section video. */
@@ -90,16 +76,23 @@ final class ElsTestSupport {
         return b;
     }
 
-    /** Waits (real time, at most 20 s) until the download progress of the section meets the condition. */
+    /** Waits until the download progress of the section meets the condition. */
     static ElsDownloader.Progress waitFor(ElsCourseSco sco, java.util.function.Predicate<ElsDownloader.Progress> until)
             throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
+        waitUntil(() -> {
             ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
-            if (p != null && until.test(p)) return p;
+            return p != null && until.test(p);
+        }, "download progress not reached");
+        return (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+    }
+
+    /** Waits (real time, at most 20 s) until the condition holds; downloads run on their own threads meanwhile. */
+    private static void waitUntil(java.util.function.BooleanSupplier condition, String failure) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(failure);
             Thread.sleep(5);
         }
-        throw new AssertionError("download progress not reached");
     }
 
     /**
