@@ -46,6 +46,10 @@ public class ElsCourseDetail extends BaseActivity {
 		String courseId = intent.getStringExtra("course_id");
 		String userId = ApplicationContext.getUserId_2();
 		this.course = ElsOfflineService.getCourseByCourseId(courseId,userId);
+		if (course == null) {
+			finish();
+			return;
+		}
 		// 课程图片
 		String courseImgUrl = course.getCourseImgUrl();
 

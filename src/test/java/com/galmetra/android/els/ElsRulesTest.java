@@ -2,6 +2,7 @@ package com.galmetra.android.els;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galmetra.android.R;
@@ -111,5 +112,18 @@ public class ElsRulesTest {
         ElsCourseSco sco = ElsOfflineService.getCourseScos("c001", "u0001").get(0);
         assertEquals(Long.valueOf(307200), sco.getVedioDownloadSize());
         assertArrayEquals(Arrays.copyOf(ElsTestSupport.videoBytes(50), 50), sco.getVedioHeader());
+    }
+
+    @Test
+    public void syncTakesTheServersProgressIntoAStoredCourse() throws Exception {
+        ElsOfflineService.updateStudyProgress("c001", "c001s1", "u0001", 60000, 60000);
+        new Device(server).launch();
+        // this device's rows fall behind what the server holds (as when the section was watched on another device)
+        CommonDBUtil.getDatabase().execSQL("UPDATE els_course SET study_rate = 0");
+        CommonDBUtil.getDatabase().execSQL("UPDATE els_course_sco SET study_complete = 0");
+        new Device(server).launch();
+        assertEquals(33f, course().getStudyRate(), 0.01);
+        assertEquals(Boolean.TRUE, course().getCourseScos().get(0).getStudyComplete());
+        assertNull(ElsOfflineService.getCourseByCourseId("c999", "u0001"));
     }
 }

@@ -92,7 +92,9 @@ public class ElsOfflineService {
         ElsCourse result = (ElsCourse)CommonDBUtil.getUniqueEntity(sql, new String[]{userId, courseId}, ElsCourse.class);
         sql = "select * from els_course_sco where user_id = ? and course_id = ? order by show_order ASC";
         List<ElsCourseSco> courseScos = CommonDBUtil.getEntities(sql, new String[]{userId, courseId}, ElsCourseSco.class);
-        result.setCourseScos(courseScos);
+        if(result != null) {
+            result.setCourseScos(courseScos);
+        }
         return result;
     }
     
@@ -134,12 +136,15 @@ public class ElsOfflineService {
 	        //设置事务，保证数据一致性
 	        SQLiteDatabase db =CommonDBUtil.getDatabase();
 	        db.beginTransaction();
-	        //把服务器端的课程进行新增或者修改
-	        mergeCourses(userId,localCourse, serverData);
-	        //删除不需要的课程
-	        deleteRemovedCourses(userId, localCourse, serverData);
-	        db.setTransactionSuccessful();
-	        db.endTransaction();
+	        try {
+		        //把服务器端的课程进行新增或者修改
+		        mergeCourses(userId,localCourse, serverData);
+		        //删除不需要的课程
+		        deleteRemovedCourses(userId, localCourse, serverData);
+		        db.setTransactionSuccessful();
+	        } finally {
+		        db.endTransaction();
+	        }
         }catch(Exception e) {
             Log.e(ElsOfflineService.class.getName(),"与服务器同步课程数据时出错！", e);
             e.printStackTrace();
@@ -159,10 +164,12 @@ public class ElsOfflineService {
                 String localCourseId = local.getCourseId();
                 //找到存在的课程
                 if(serverCourseId.equals(localCourseId)) {
-                    updateCourseStudyRate(localCourseId,local.getStudyRate(),userId);
-                    List<ElsCourseSco> scoList = local.getCourseScos();
-                    for(ElsCourseSco sco :  scoList) {
-                        updateCourseScoProgress(localCourseId,sco.getScoId(),sco.getStudyComplete(),userId);
+                    updateCourseStudyRate(localCourseId,server.getStudyRate(),userId);
+                    List<ElsCourseSco> scoList = server.getCourseScos();
+                    if(scoList != null){
+                        for(ElsCourseSco sco :  scoList) {
+                            updateCourseScoProgress(localCourseId,sco.getScoId(),sco.getStudyComplete(),userId);
+                        }
                     }
                     //此课程从本地课程列表中移除
                     it.remove();
@@ -196,7 +203,7 @@ public class ElsOfflineService {
                         String courseId = server.getCourseId();
                         if(StringUtils.isNotEmpty(courseId)&&cId.equalsIgnoreCase(courseId)) {
                             res = false;
-                            return;
+                            break;
                         }
                     }
                     
