@@ -13,6 +13,7 @@ import android.widget.GridView;
 import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.els.comp.ElsCourseScoView;
 import com.galmetra.android.els.ctrl.ElsOfflineService;
+import com.galmetra.android.els.ctrl.ElsUtil;
 import com.galmetra.android.els.domain.ElsCourse;
 import com.galmetra.android.els.domain.ElsCourseSco;
 import com.galmetra.stubs.Device;
@@ -125,5 +126,12 @@ public class ElsRulesTest {
         assertEquals(33f, course().getStudyRate(), 0.01);
         assertEquals(Boolean.TRUE, course().getCourseScos().get(0).getStudyComplete());
         assertNull(ElsOfflineService.getCourseByCourseId("c999", "u0001"));
+    }
+
+    @Test
+    public void videoAddressWithoutExtensionGetsAFileInTheVideoFolder() {
+        String path = ElsUtil.getElsVedioPath("http://media.example.com/v/c001s1");
+        assertEquals(ElsUtil.getElsVedioDirectory(), new File(path).getParent());
+        assertTrue(path, path.endsWith(".mp4"));
     }
 }

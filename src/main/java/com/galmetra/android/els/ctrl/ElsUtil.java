@@ -31,7 +31,7 @@ public class ElsUtil implements ElsConstants {
 		String path = getElsVedioDirectory();
 		int lastDotIndex = vedioUrl.lastIndexOf(".");
 		String fileSuffix = ".mp4";
-		if (lastDotIndex != -1) {
+		if (lastDotIndex != -1 && lastDotIndex > vedioUrl.lastIndexOf("/")) {
 			fileSuffix = vedioUrl.substring(lastDotIndex);
 		}
 		return path + "/" + fileName + fileSuffix;
@@ -66,7 +66,7 @@ public class ElsUtil implements ElsConstants {
 		}
 	}
 
-	public static void unmaskVedio(ElsCourseSco sco) {
+	public static boolean unmaskVedio(ElsCourseSco sco) {
 		String filePath = getElsVedioPath(sco.getVedioUrl());
 
 		RandomAccessFile file = null;
@@ -80,6 +80,7 @@ public class ElsUtil implements ElsConstants {
 			}
 		} catch (Exception e) {
 			Log.e("Course Sco Downloader", "Modify File Header failed!", e);
+			return false;
 		} finally {
 			if (file != null) {
 				try {
@@ -90,6 +91,7 @@ public class ElsUtil implements ElsConstants {
 				}
 			}
 		}
+		return true;
 	}
 	
 	public static String formatScoName(String scoName) {
