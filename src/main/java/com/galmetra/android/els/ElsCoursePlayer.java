@@ -152,6 +152,10 @@ public class ElsCoursePlayer extends BaseActivity {
 				this.currentIndex = i;
 			}
 		}
+		if (this.currentSco == null) {
+			this.finish();
+			return;
+		}
 		View exitBtn = findViewById(R.id.vedio_player_exit);
 		exitBtn.setOnClickListener( new PlayerClickListener( this ) );
 		
@@ -220,7 +224,9 @@ public class ElsCoursePlayer extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.play();
+		if (this.currentSco != null) {
+			this.play();
+		}
 	}
 
 	@Override
@@ -318,11 +324,10 @@ public class ElsCoursePlayer extends BaseActivity {
 		String originUrl = this.currentSco.getVedioUrl();
 		String playUrl = originUrl;
 		// A fully downloaded video is played from the local file when it exists
-		if ((dCurrentDownload != null) && (downloadSize != 0) && (downloadSize.equals(vedioSize))) {
+		if ((dCurrentDownload != null) && (downloadSize != null) && (downloadSize != 0) && (downloadSize.equals(vedioSize))) {
 			String unmaskedFile = ElsUtil.getElsVedioPath( originUrl );
-			if (new File(unmaskedFile).exists()) {
+			if (new File(unmaskedFile).exists() && ElsUtil.unmaskVedio( this.currentSco )) {
 				playUrl = unmaskedFile;
-				ElsUtil.unmaskVedio( this.currentSco );
 			}
 		}
 		this.videoView.setVideoPath(playUrl);
@@ -383,6 +388,9 @@ public class ElsCoursePlayer extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (this.currentSco == null) {
+			return;
+		}
 		this.saveStudyProgress();
 		this.videoView.stopPlayback();
 		if (this.webView != null) {

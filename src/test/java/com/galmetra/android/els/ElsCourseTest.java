@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.els.comp.ElsCourseScoView;
 import com.galmetra.android.els.ctrl.ElsDownloader;
 import com.galmetra.android.els.domain.ElsCourseSco;
@@ -133,5 +134,21 @@ public class ElsCourseTest {
         JsonObject p = ElsCalls.progress(server, "u0001", "c001");
         assertEquals(33f, p.get("studyRate").getAsFloat(), 0.01);
         assertEquals("[\"c001s1\"]", p.get("complete").toString());
+    }
+
+    @Test
+    public void playerPlaysASectionWithNoStoredDownloadSizeAndLeavesAChapter() throws Exception {
+        // section 1 picked for download with no size stored yet; section 2 is a chapter (no video of its own)
+        CommonDBUtil.getDatabase().execSQL("UPDATE els_course_sco SET download = 1, vedio_download_size = NULL WHERE sco_id = 'c001s1'");
+        CommonDBUtil.getDatabase().execSQL("UPDATE els_course_sco SET is_chapter = 1 WHERE sco_id = 'c001s2'");
+        ElsTestSupport.openFirstCourse(d);
+        d.run("item gdv_course_detail 0");
+        VideoView video = d.current().findViewById(R.id.vedio_player_screen);
+        assertEquals(server.root() + "/els/media/c001s1.mp4", shadowOf(video).getVideoPath());
+        assertTrue(video.isPlaying());
+        d.run("tap vedio_player_exit");
+        d.run("button 确定");
+        d.run("item gdv_course_detail 1");
+        assertEquals(ElsIndexActivity.class, d.current().getClass());
     }
 }
