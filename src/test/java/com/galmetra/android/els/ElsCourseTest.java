@@ -3,12 +3,18 @@ package com.galmetra.android.els;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.galmetra.android.R;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +22,9 @@ import android.widget.VideoView;
 
 import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.els.comp.ElsCourseScoView;
+import com.galmetra.android.els.comp.VerticalSeekBar;
 import com.galmetra.android.els.ctrl.ElsDownloader;
+import com.galmetra.android.els.ctrl.ElsOfflineService;
 import com.galmetra.android.els.domain.ElsCourseSco;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.ElsCalls;
@@ -137,6 +145,20 @@ public class ElsCourseTest {
     }
 
     @Test
+    public void finishedMarkLeavesARowReusedForAnUnfinishedCourse() throws Exception {
+        for (String sco : new String[] {"c001s1", "c001s2", "c001s3"}) {
+            ElsOfflineService.updateStudyProgress("c001", sco, "u0001", 60000, 60000);
+        }
+        d.run("tap index_els");
+        ListView list = d.current().findViewById(R.id.els_course_content);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView mark = row.findViewById(R.id.vocation_item_biaoxian);
+        assertNotNull(mark.getBackground());
+        list.getAdapter().getView(1, row, list);
+        assertNull(mark.getBackground());
+    }
+
+    @Test
     public void playerPlaysASectionWithNoStoredDownloadSizeAndLeavesAChapter() throws Exception {
         // section 1 picked for download with no size stored yet; section 2 is a chapter (no video of its own)
         CommonDBUtil.getDatabase().execSQL("UPDATE els_course_sco SET download = 1, vedio_download_size = NULL WHERE sco_id = 'c001s1'");
@@ -150,5 +172,22 @@ public class ElsCourseTest {
         d.run("button 确定");
         d.run("item gdv_course_detail 1");
         assertEquals(ElsIndexActivity.class, d.current().getClass());
+    }
+
+    @Test
+    public void volumeBarIsFilledBelowItsThumb() throws Exception {
+        VerticalSeekBar bar = new VerticalSeekBar(d.current());
+        bar.layout(0, 0, 40, 200);
+        bar.setProgress(30, false);
+        // the colour of each line by where it starts: the thumb sits at 30% from the bottom (y 140 of 200)
+        java.util.Map<Float, Integer> colourFrom = new java.util.HashMap<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(40, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                colourFrom.put(startY, paint.getColor());
+            }
+        });
+        assertEquals(Integer.valueOf(d.current().getResources().getColor(R.color.els_video_progress)), colourFrom.get(140f));
+        assertEquals(Integer.valueOf(d.current().getResources().getColor(R.color.text_hint)), colourFrom.get(0f));
     }
 }

@@ -117,7 +117,7 @@ public class ElsCourseScoView extends TextImageButton {
 			} else if(leftDrawable.equals(studyingDrawable)) {
 				setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, studyingDrawable, null);
 			} else {
-				this.setCompoundDrawables(null, null, null, null);
+				setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
 			}
 		}
 	}

@@ -73,11 +73,11 @@ public class VerticalSeekBar extends TextView {
 		float cy = rect.bottom - bottom - 1.0f * (rect.height() - top - bottom) * (progress - min) / (max - min);
 		int testColor = resources.getColor(R.color.text_hint);
 		int didColor = resources.getColor(R.color.els_video_progress);
-		paint.setColor(didColor);
+		paint.setColor(testColor);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeWidth(6f);
 		canvas.drawLine(cx, rect.top + this.getPaddingTop(), cx, cy, paint);
-		paint.setColor(testColor);
+		paint.setColor(didColor);
 		canvas.drawLine(cx, cy, cx, rect.bottom - bottom, paint);
 		BitmapDrawable drawable = (BitmapDrawable) resources.getDrawable(R.drawable.els_vedio_button);
 		Bitmap bitmap = drawable.getBitmap();

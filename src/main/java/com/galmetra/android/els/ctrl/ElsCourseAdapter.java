@@ -82,6 +82,7 @@ public class ElsCourseAdapter extends BaseAdapter {
 		ImageView biaoxian = (ImageView) convertView.findViewById(R.id.vocation_item_biaoxian);
 		if(studyRate == null || studyRate < 100) {
 			biaoxian.setImageBitmap(null);
+			biaoxian.setBackgroundResource(0);
 		} else {
 			biaoxian.setBackgroundResource(R.drawable.vocation_finish);
 		}
