@@ -9,6 +9,7 @@ import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.qa.ctrl.QaAnswerAdapter;
 import com.galmetra.android.qa.ctrl.QaQuestionService;
 import com.galmetra.android.qa.domain.Answer;
+import com.galmetra.service.util.ServiceAsync;
 
 import java.util.Map;
 
@@ -43,21 +44,27 @@ public final class AnswerEditDialogListener implements DialogInterface.OnClickLi
             return;
         }
         
+        final String content = answer.getContent();
         answer.setContent(editable.toString());
         answer.setOperationType("MODIFY");
-        Map<String, String> map = service.addAnswer(QaAnswerAdapter.getDetailActivity(adapter).getCorpCode(),
-                                                    QaAnswerAdapter.getDetailActivity(adapter).getUserId_2(),
-                                                    answer);
-        String message;
-        if (map != null && Boolean.parseBoolean(map.get("state"))) {
-            answer.setContent(editable.toString());
-            adapter.notifyDataSetChanged();
-            message = "编辑答案成功!";
-        }
-        else {
-            message = "编辑答案失败!";
-        }
-        Toast.makeText(QaAnswerAdapter.getDetailActivity(adapter), message, Toast.LENGTH_SHORT).show();
+        ServiceAsync.execute(() -> {
+            Map<String, String> map = service.addAnswer(QaAnswerAdapter.getDetailActivity(adapter).getCorpCode(),
+                                                        QaAnswerAdapter.getDetailActivity(adapter).getUserId_2(),
+                                                        answer);
+            QaAnswerAdapter.getDetailActivity(adapter).runOnUiThread(() -> {
+                String message;
+                if (map != null && Boolean.parseBoolean(map.get("state"))) {
+                    answer.setContent(editable.toString());
+                    adapter.notifyDataSetChanged();
+                    message = "编辑答案成功!";
+                }
+                else {
+                    answer.setContent(content);
+                    message = "编辑答案失败!";
+                }
+                Toast.makeText(QaAnswerAdapter.getDetailActivity(adapter), message, Toast.LENGTH_SHORT).show();
+            });
+        });
     }
 
 }

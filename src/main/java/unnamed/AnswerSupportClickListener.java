@@ -7,6 +7,7 @@ import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.qa.ctrl.QaAnswerAdapter;
 import com.galmetra.android.qa.ctrl.QaQuestionService;
 import com.galmetra.android.qa.domain.Answer;
+import com.galmetra.service.util.ServiceAsync;
 
 import java.util.Map;
 
@@ -23,21 +24,25 @@ public final class AnswerSupportClickListener implements View.OnClickListener {
         Integer position = (Integer) view.getTag();
         final Answer answer = adapter.answers.get(position);
         
-        QaQuestionService service = ServiceManager.getService(QaQuestionService.class);
-        String userId = QaAnswerAdapter.getDetailActivity(adapter).getUserId_2();
-        Map<String, String> map = service.supportAnswer(QaAnswerAdapter.getDetailActivity(adapter).getCorpCode(),
-                                                        userId,
-                                                        QaAnswerAdapter.getDetailActivity(adapter).getUserName(),
-                                                        answer.getAnswerId());
-        if (map != null && Boolean.parseBoolean(map.get("state"))) {
-            long agreeCount = answer.getAgreeCount() + 1;
-            answer.setAgreeCount(agreeCount);
-            answer.setIsAgree(true);
-            adapter.notifyDataSetChanged();
-        }
-        else {
-            Toast.makeText(QaAnswerAdapter.getDetailActivity(adapter), "操作失败", Toast.LENGTH_SHORT).show();
-        }
+        ServiceAsync.execute(() -> {
+            QaQuestionService service = ServiceManager.getService(QaQuestionService.class);
+            String userId = QaAnswerAdapter.getDetailActivity(adapter).getUserId_2();
+            Map<String, String> map = service.supportAnswer(QaAnswerAdapter.getDetailActivity(adapter).getCorpCode(),
+                                                            userId,
+                                                            QaAnswerAdapter.getDetailActivity(adapter).getUserName(),
+                                                            answer.getAnswerId());
+            QaAnswerAdapter.getDetailActivity(adapter).runOnUiThread(() -> {
+                if (map != null && Boolean.parseBoolean(map.get("state"))) {
+                    long agreeCount = answer.getAgreeCount() + 1;
+                    answer.setAgreeCount(agreeCount);
+                    answer.setIsAgree(true);
+                    adapter.notifyDataSetChanged();
+                }
+                else {
+                    Toast.makeText(QaAnswerAdapter.getDetailActivity(adapter), "操作失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+        });
     }
 
 }

@@ -9,6 +9,9 @@ import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.qa.QaQustionDetail;
 import com.galmetra.android.qa.ctrl.QaQuestionService;
 import com.galmetra.android.wb.util.WbUtil;
+import com.galmetra.service.util.ServiceAsync;
+
+import java.util.Map;
 
 final class EditQuestionSaveListener implements DialogInterface.OnClickListener {
 	final EditQuestionClickListener owner;
@@ -37,11 +40,16 @@ final class EditQuestionSaveListener implements DialogInterface.OnClickListener 
 				QaQustionDetail.questionOf(this.owner.detail).setShareInWeibo(false);
 			}
 			
-			if (!WbUtil.isRemoteCallSuccess(ServiceManager.getService(QaQuestionService.class).saveQuestion(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), QaQustionDetail.questionOf(this.owner.detail)))) {
-				Toast.makeText(this.owner.detail, "提交问题失败!", 0).show();
-			} else {
-				this.owner.detail.fillQuestionHeader();
-			}
+			ServiceAsync.execute(() -> {
+				Map<String, String> result = ServiceManager.getService(QaQuestionService.class).saveQuestion(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), QaQustionDetail.questionOf(this.owner.detail));
+				this.owner.detail.runOnUiThread(() -> {
+					if (!WbUtil.isRemoteCallSuccess(result)) {
+						Toast.makeText(this.owner.detail, "提交问题失败!", 0).show();
+					} else {
+						this.owner.detail.fillQuestionHeader();
+					}
+				});
+			});
 		}
 	}
 }

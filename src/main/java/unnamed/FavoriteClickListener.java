@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.qa.QaQustionDetail;
 import com.galmetra.android.qa.ctrl.QaHomeService;
+import com.galmetra.service.util.ServiceAsync;
 
 import java.util.Map;
 
@@ -22,23 +23,27 @@ public final class FavoriteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final String s = QaQustionDetail.questionOf(this.detail).getIsFavorite() ? "DELETE" : "ADD";
-		final Map<String, String> favoriteQuestion = ServiceManager.getService(QaHomeService.class).favoriteQuestion(QaQustionDetail.corpCodeOf(this.detail), QaQustionDetail.userIdOf(this.detail), QaQustionDetail.questionOf(this.detail).getQuestionId(), s);
-		String s2;
-		if (QaQustionDetail.questionOf(this.detail).getIsFavorite()) {
-			if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
-				s2 = "取消收藏成功!";
-				QaQustionDetail.questionOf(this.detail).setIsFavorite(false);
-				this.favoriteButton.setText("收藏");
-			} else {
-				s2 = "取消收藏失败!";
-			}
-		} else if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
-			s2 = "收藏成功!";
-			this.favoriteButton.setText("取消收藏");
-			QaQustionDetail.questionOf(this.detail).setIsFavorite(true);
-		} else {
-			s2 = "收藏失败!";
-		}
-		Toast.makeText(this.detail, s2, 0).show();
+		ServiceAsync.execute(() -> {
+			final Map<String, String> favoriteQuestion = ServiceManager.getService(QaHomeService.class).favoriteQuestion(QaQustionDetail.corpCodeOf(this.detail), QaQustionDetail.userIdOf(this.detail), QaQustionDetail.questionOf(this.detail).getQuestionId(), s);
+			this.detail.runOnUiThread(() -> {
+				String s2;
+				if (QaQustionDetail.questionOf(this.detail).getIsFavorite()) {
+					if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
+						s2 = "取消收藏成功!";
+						QaQustionDetail.questionOf(this.detail).setIsFavorite(false);
+						this.favoriteButton.setText("收藏");
+					} else {
+						s2 = "取消收藏失败!";
+					}
+				} else if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
+					s2 = "收藏成功!";
+					this.favoriteButton.setText("取消收藏");
+					QaQustionDetail.questionOf(this.detail).setIsFavorite(true);
+				} else {
+					s2 = "收藏失败!";
+				}
+				Toast.makeText(this.detail, s2, 0).show();
+			});
+		});
 	}
 }

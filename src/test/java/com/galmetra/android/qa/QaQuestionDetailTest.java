@@ -63,4 +63,31 @@ public class QaQuestionDetailTest {
         s = d.run("tap index_wb");
         assertTrue(s, s.matches("(?s).*\\[1\\] 张三 \\| [^|]+ \\| 接口和抽象类怎么选？ \\| 来自.*"));
     }
+
+    @Test
+    public void agreeEditAnswerEditQuestionAndFavouriteCallTheServerOffTheMainThread() throws Exception {
+        Device d = QaFlow.open(StubServer.shared(), "student");
+        d.run("item qa_stack_view 2");
+        QaFlow.mainThreadGetsNoAnswer(true);
+        try {
+            QaFlow.tapInRow(d, "qa_question_detail_listview", 1, "btn_answer_support");
+            String s = d.screen();
+            assertTrue(s, s.contains("[1] 张三 | 2026-11-06 | 重写 onTouchEvent，根据下拉距离切换头部状态。 | (1)"));
+
+            QaFlow.tapInRow(d, "qa_question_detail_listview", 1, "btn_answer_more");
+            d.type("-", "重写 onTouchEvent。");
+            s = d.run("button " + d.current().getString(R.string.ok));
+            assertTrue(s, s.contains("toast: 编辑答案成功!") && s.contains("| 重写 onTouchEvent。 |"));
+
+            QaFlow.tapInRow(d, "qa_question_detail_listview", 0, "qa_image_question_edit");
+            d.run("type qa_txt_topic_edit ListView 下拉刷新怎么做？");
+            s = d.run("button " + d.current().getString(R.string.save));
+            assertTrue(s, s.contains("[0] ListView 下拉刷新怎么做？  Android    Java   | 李老师"));
+
+            s = d.run("tap qa_btn_addFavorite");
+            assertTrue(s, s.contains("toast: 取消收藏成功!") && s.contains("qa_btn_addFavorite TextView \"收藏\""));
+        } finally {
+            QaFlow.mainThreadGetsNoAnswer(false);
+        }
+    }
 }
