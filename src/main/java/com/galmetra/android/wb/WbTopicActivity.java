@@ -13,6 +13,7 @@ import com.galmetra.android.comp.TouchListView;
 import com.galmetra.android.wb.ctrl.WbService;
 import com.galmetra.android.wb.domain.Topic;
 import com.galmetra.android.wb.util.WbUtil;
+import com.galmetra.service.util.ServiceAsync;
 
 import java.util.Map;
 
@@ -41,11 +42,16 @@ public class WbTopicActivity extends BaseActivity {
 		String topicContent = getIntent().getStringExtra("topic");
 		topic = JsonUtil.toObject(topicContent, Topic.class);
 
-		Map<String, String> followStatus = ServiceManager.getService(
-				WbService.class).isTopicFollowed(topic.getTopicId());
-		if (WbUtil.isRemoteCallSuccess(followStatus)) {
-			followed = Boolean.parseBoolean(followStatus.get("followed"));
-		}
+		ServiceAsync.execute(() -> {
+			Map<String, String> followStatus = ServiceManager.getService(
+					WbService.class).isTopicFollowed(topic.getTopicId());
+			handler.post(() -> {
+				if (WbUtil.isRemoteCallSuccess(followStatus)) {
+					followed = Boolean.parseBoolean(followStatus.get("followed"));
+				}
+				updateFollowText();
+			});
+		});
 
 		contentView = getLayoutInflater().inflate(R.layout.wb_topic,
 				null);

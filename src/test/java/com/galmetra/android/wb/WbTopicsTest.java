@@ -38,7 +38,17 @@ public class WbTopicsTest {
         s = d.run("tap btn_topic_refresh");
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 我也在读  读书分享"));
 
-        s = d.run("tap btn_topic_follow");
+        // opened again, the topic shows as followed: its state is asked off the main thread
+        WbTestSupport.mainThreadGetsNoAnswer(true);
+        try {
+            d.run("back");
+            d.run("tap pub_inc_share_container_btn_tab_topic");
+            s = d.run("item pub_inc_share_topic_list 3");
+            assertTrue(s, s.contains("btn_topic_follow TextView \"取消关注\""));
+            s = d.run("tap btn_topic_follow");
+        } finally {
+            WbTestSupport.mainThreadGetsNoAnswer(false);
+        }
         assertTrue(s, s.contains("toast: 取消关注话题成功！") && s.contains("btn_topic_follow TextView \"关注话题\""));
     }
 }
