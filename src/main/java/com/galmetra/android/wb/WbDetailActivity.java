@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
@@ -242,9 +243,9 @@ public class WbDetailActivity extends BaseActivity {
 				SpannableStringBuilder ssb = WbUtil.formatNameAndTopic(this, originBlog, true);
 				String originNickName = originBlog.getNickName();
 				String prefix = (StringUtils.isNotBlank(originNickName)) ? "<font color='blue'>@"
-						+ originNickName + "：</font> "
+						+ TextUtils.htmlEncode(originNickName) + "：</font> "
 						: "";
-				originSummaryView.setText(Html.fromHtml(prefix + ssb));
+				originSummaryView.setText(ssb.insert(0, Html.fromHtml(prefix)));
 				originSummaryView.setOnClickListener(new WbDetailUserProfileListener(this, originBlog));
 				originSummaryView.setMovementMethod(LinkMovementMethod.getInstance());
 

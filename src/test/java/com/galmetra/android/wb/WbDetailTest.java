@@ -28,7 +28,9 @@ public class WbDetailTest {
         // a forward: the post and the quoted original with its counts
         String s = d.run("item tab1_list 2");
         assertTrue(s, s.contains("pub_inc_share_detail_summary TextView \"好书，值得一读\""));
-        assertTrue(s, s.contains("pub_inc_share_detail_origin_summary TextView \"@王五： 推荐一本书：《高效能人士的七个习惯》 读书分享 \""));
+        assertTrue(s, s.contains("pub_inc_share_detail_origin_summary TextView \"@王五： 推荐一本书：《高效能人士的七个习惯》  读书分享  \""));
+        TextView origin = (TextView) d.find("pub_inc_share_detail_origin_summary");
+        assertEquals(1, ((Spanned) origin.getText()).getSpans(0, origin.length(), WbClickableSpan.class).length);
         assertTrue(s, s.contains("pub_inc_share_detail_origin_bc_btn TbcToggleButton \"1\""));
         d.run("back");
 

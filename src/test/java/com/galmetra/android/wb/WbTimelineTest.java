@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galmetra.android.R;
+import com.galmetra.android.wb.util.WbClickableSpan;
 
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
@@ -25,6 +31,10 @@ public class WbTimelineTest {
         // own posts and those of the users followed (李老师), newest first, with topic, client and counts
         assertTrue(s, s.contains("[1] 张三 | 12-03 11:00 | 新员工培训第一天，大家好！  新员工培训"));
         assertTrue(s, s.contains("好书，值得一读 | @王五： 推荐一本书：《高效能人士的七个习惯》"));
+        // the quoted original keeps its text and topic chip as they are, not read again as HTML
+        TextView refer = (TextView) ((ListView) d.find("tab1_list")).getChildAt(2).findViewById(R.id.refer_content);
+        assertEquals("@王五： 推荐一本书：《高效能人士的七个习惯》  读书分享  ", refer.getText().toString());
+        assertEquals(1, ((Spanned) refer.getText()).getSpans(0, refer.length(), WbClickableSpan.class).length);
         assertTrue(s, s.contains("[4] 李老师 | 12-01 09:00 | 本周的安全生产课程已上线，@张三 记得按时学习。  安全生产   | 来自： 网页微博 | 转发 | 0 | 评论 | 2"));
         assertTrue(s, !s.contains("王五 | 12-02 08:15"));
 

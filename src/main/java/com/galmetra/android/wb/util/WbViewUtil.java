@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,9 +76,9 @@ public class WbViewUtil {
                 String origName = orgiginBlog.getNickName();
                 String atUname = "";
                 if (StringUtils.isNotBlank(origName)) {
-                    atUname = "<font color='blue'>@" + origName + "：</font> ";
+                    atUname = "<font color='blue'>@" + TextUtils.htmlEncode(origName) + "：</font> ";
                 }
-                referContent.setText(Html.fromHtml(atUname + origBuilder));
+                referContent.setText(origBuilder.insert(0, Html.fromHtml(atUname)));
 
                 ImageView referImg = (ImageView) parent.findViewById(R.id.refer_img);
                 ImageCache.fillImageView(referImg, orgiginBlog.getSmallPicture());
