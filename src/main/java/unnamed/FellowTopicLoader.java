@@ -33,6 +33,8 @@ public final class FellowTopicLoader implements Runnable {
 		} catch (Exception e) {
 			Log.e(QaHomeDetail.class.getName(), "Update UI in handler error:"
 					+ e.getMessage());
+			QaHomeDetail.QaHomeTopicDetail.getActivity(topicDetail).handler
+					.post(new FellowTopicUiUpdater(this, null));
 		}
 	}
 }

@@ -51,13 +51,16 @@ public final class QuestionListLoader implements Runnable {
 				QaHomeDetail.setLastItemId(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter), rpage
 						.getTotal());
 				List<Question> questions = rpage.getRows();
-				if (refresh) {
-					QaHomeDetail.QaHomeDetailAdapter.getQuestions(adapter).clear();
-				}
+				// the list is read on the UI thread: change it there, before the updater runs
+				QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).handler.post(() -> {
+					if (refresh) {
+						QaHomeDetail.QaHomeDetailAdapter.getQuestions(adapter).clear();
+					}
 
-				if (questions != null) {
-					QaHomeDetail.QaHomeDetailAdapter.getQuestions(adapter).addAll(questions);
-				}
+					if (questions != null) {
+						QaHomeDetail.QaHomeDetailAdapter.getQuestions(adapter).addAll(questions);
+					}
+				});
 
 				final boolean hasNext = rpage.isHasNext();
 
@@ -66,10 +69,16 @@ public final class QuestionListLoader implements Runnable {
 			} else {
 				QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).runOnUiThread(() -> Toast.makeText(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter), "更新列表失败",
 						Toast.LENGTH_SHORT).show());
+				QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).handler
+						.post(new QuestionListUiUpdater(this, !refresh));
 			}
 		} catch (Exception e) {
 			Log.e(QaHomeDetail.class.getName(), "Update UI in handler error:"
 					+ e.getMessage());
+			QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).runOnUiThread(() -> Toast.makeText(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter), "更新列表失败",
+					Toast.LENGTH_SHORT).show());
+			QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter).handler
+					.post(new QuestionListUiUpdater(this, !refresh));
 		}
 	}
 }
