@@ -26,8 +26,8 @@ final class TopicFollowResultRunnable implements Runnable {
 			msg = owner.listener.activity.isFollowed() ? "关注话题成功！"
 					: "取消关注话题成功！";
 		} else {
-			msg = owner.listener.activity.isFollowed() ? "关注话题失败！"
-					: "取消关注话题失败！";
+			msg = owner.listener.activity.isFollowed() ? "取消关注话题失败！"
+					: "关注话题失败！";
 		}
 		//显示提示状态
 		WbViewUtil.showMsg(owner.listener.activity, msg);

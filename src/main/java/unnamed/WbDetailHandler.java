@@ -40,8 +40,8 @@ public final class WbDetailHandler extends Handler {
 
                 WbViewUtil.showMsg(activity, message);
             } else {
-                String msg1 = WbDetailActivity.getBlog(activity).isColleted() ? "收藏失败！"
-                        : "取消收藏失败！";
+                String msg1 = WbDetailActivity.getBlog(activity).isColleted() ? "取消收藏失败！"
+                        : "收藏失败！";
 
                 WbViewUtil.showMsg(activity, msg1);
             }
