@@ -68,12 +68,12 @@ public class UserFansListAdapter extends
             btnFollow.setText(R.string.wb_cancle_fellow);
             btnFollow.setNormalBg(rs.getDrawable(R.drawable.common_bg_followed));
             btnFollow.setBackgroundDrawable(rs.getDrawable(R.drawable.common_bg_followed));
-            btnFollow.setNormalBg(rs.getDrawable(R.drawable.common_bg_followed_pressed));
+            btnFollow.setNormalBgPressed(rs.getDrawable(R.drawable.common_bg_followed_pressed));
         } else {
             btnFollow.setText(R.string.wb_add_fellow);
             btnFollow.setBackgroundDrawable(rs.getDrawable(R.drawable.wb_btn_follow_nml));
             btnFollow.setNormalBg(rs.getDrawable(R.drawable.wb_btn_follow_nml));
-            btnFollow.setNormalBg(rs.getDrawable(R.drawable.wb_btn_follow_press));
+            btnFollow.setNormalBgPressed(rs.getDrawable(R.drawable.wb_btn_follow_press));
         }
     }
 

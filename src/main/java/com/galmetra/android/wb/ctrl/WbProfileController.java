@@ -144,12 +144,12 @@ public class WbProfileController {
 			view.setText(2131034337);
 			view.setNormalBg(resources.getDrawable(R.drawable.common_normal_btn_least));
 			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_normal_btn_least));
-			view.setNormalBg(resources.getDrawable(R.drawable.common_position_left_press));
+			view.setNormalBgPressed(resources.getDrawable(R.drawable.common_position_left_press));
 		} else {
 			view.setText(2131034336);
 			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
 			view.setNormalBg(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
-			view.setNormalBg(resources.getDrawable(R.drawable.common_long_btn_45w_press));
+			view.setNormalBgPressed(resources.getDrawable(R.drawable.common_long_btn_45w_press));
 		}
 	}
 
