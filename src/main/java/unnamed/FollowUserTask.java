@@ -28,6 +28,7 @@ final class FollowUserTask implements Runnable {
             clickListener.adapter.handler.post(new FollowResultRunnable(this, success, user, follow, view));
         } catch (Exception ex) {
             Log.e(UserFansListAdapter.class.getName(), "Remote call fellowUser() failed!");
+            clickListener.adapter.handler.post(new FollowResultRunnable(this, false, user, !user.isConcerned(), view));
         }
     }
 }

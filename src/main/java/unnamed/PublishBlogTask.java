@@ -37,7 +37,6 @@ final class PublishBlogTask
                 ContentResolver contentresolver = listener.activity.getContentResolver();
                 try
                 {
-                    contentresolver.openInputStream(listener.activity.getImageUri());
                     inputstream = contentresolver.openInputStream(listener.activity.getImageUri());
                 }
                 catch (Exception exception)

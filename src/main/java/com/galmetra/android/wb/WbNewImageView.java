@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.galmetra.android.base.BaseActivity;
 import com.galmetra.android.common.util.ImageUtil;
+import com.galmetra.android.wb.util.WbViewUtil;
 
 import java.io.InputStream;
 
@@ -56,6 +57,7 @@ public class WbNewImageView extends BaseActivity {
 		} catch (Exception e) {
 			Log.e(WbNewImageView.class.getName(),
 					"Read Image failed:" + e.getMessage());
+			WbViewUtil.showMsg(this, "读取图片失败！");
 		} finally {
 			try {
 				inputStream.close();
