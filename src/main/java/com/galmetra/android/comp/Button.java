@@ -73,6 +73,7 @@ public class Button extends TextView {
 
 		normalColor = getCurrentTextColor();// 设置正常字体颜色
 
+		a.recycle();
 		res = getResources();
 		a = context.obtainStyledAttributes(attrs, R.styleable.Button);
 
@@ -112,6 +113,7 @@ public class Button extends TextView {
 
 		// ----------------------------
 		// 设定按钮左右上下图标资源
+		a.recycle();
 		a = context.obtainStyledAttributes(attrs, R.styleable.Button);
 		pressedDrawables = new Drawable[4];
 		pressedDrawables[0] = loadDrawable(attrs, a,
@@ -132,6 +134,7 @@ public class Button extends TextView {
 				disableDrawableAttrs[2], 10, normalDrawables[2]);
 		disableDrawables[3] = loadDrawable(attrs, a,
 				disableDrawableAttrs[3], 11, normalDrawables[3]);
+		a.recycle();
 	}
 	
 	private Drawable loadDrawable(AttributeSet attrs, TypedArray a,
@@ -161,7 +164,8 @@ public class Button extends TextView {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL: {
 				applyState(false);
-				if (event.getX() < 0 || event.getX() > getWidth()
+				if (event.getAction() == MotionEvent.ACTION_CANCEL
+						|| event.getX() < 0 || event.getX() > getWidth()
 						|| event.getY() < 0 || event.getY() > getHeight()) {
 					outside = true;
 				}

@@ -36,6 +36,7 @@ public class ImageStateButton extends ImageView {
 		normalSrc = getDrawable();
 		pressedSrc = loadDrawable(attrs, a, "pressed_src", 0, normalSrc);
 		disableSrc = loadDrawable(attrs, a, "disable_src", 1, normalSrc);
+		a.recycle();
 
 		if (!isEnabled()) {
 			setImageDrawable(disableSrc);
@@ -79,7 +80,7 @@ public class ImageStateButton extends ImageView {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				setImageDrawable(normalSrc);
-				if (!isCancleClick(event)) {
+				if (event.getAction() != MotionEvent.ACTION_CANCEL && !isCancleClick(event)) {
 					performClick();
 				}
 				break;

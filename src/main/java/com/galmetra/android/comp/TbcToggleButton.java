@@ -36,7 +36,10 @@ public class TbcToggleButton extends TextView
     public TbcToggleButton(Context context)
     {
         super(context);
-        this.bgView = this;
+        // 与布局中创建时相同：文字颜色与图标默认不变，背景View在 initBgView 中取得
+        this.normalTextColor = this.toggledTextColor = this.getCurrentTextColor();
+        this.normalIcons = this.getCompoundDrawables();
+        this.toggledIcons = this.normalIcons.clone();
     }
 
     /**
@@ -54,6 +57,7 @@ public class TbcToggleButton extends TextView
         {
             TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
             this.bgViewId = sa.getResourceId(0, 0);
+            sa.recycle();
         }
 
         // textColor
@@ -65,6 +69,7 @@ public class TbcToggleButton extends TextView
         {
             TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
             textColor = sa.getResourceId(4, 0);
+            sa.recycle();
         }
 
         if (textColor > 0)
@@ -102,13 +107,15 @@ public class TbcToggleButton extends TextView
         this.toggledIcons[3] = this.loadDrawable(atts, styleAtts,
             TbcToggleButton.ICON_ATTRS[3],
             8, this.normalIcons[3]);
+        styleAtts.recycle();
         //
         this.workAsNormalButton = atts.getAttributeBooleanValue(
             "http://schemas.android.com/apk/res/com.galmetra.android", "work_as_normal_button", false);
         if (!this.workAsNormalButton)
         {
-            this.workAsNormalButton = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton)
-                .getBoolean(9, false);
+            TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
+            this.workAsNormalButton = sa.getBoolean(9, false);
+            sa.recycle();
         }
     }
 
@@ -144,7 +151,7 @@ public class TbcToggleButton extends TextView
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             {
-                if (this.isCancleClick(event))
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || this.isCancleClick(event))
                 {
                     this.updateBackground(false);
                     break;
