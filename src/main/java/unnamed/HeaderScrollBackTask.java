@@ -33,9 +33,10 @@ public final class HeaderScrollBackTask implements Runnable {
 			handler.postDelayed(this, 35);
 		} else {
 			// 回弹结束，切换到刷新状态并通知监听器
+			TouchState oldState = TouchListView.getState(view);
 			view.updateCurrentState(TouchState.REFRESH, refreshOffset);
 			if (TouchListView.getStateListener(view) != null) {
-				TouchListView.getStateListener(view).stateChanged(view, TouchListView.getState(view),
+				TouchListView.getStateListener(view).stateChanged(view, oldState,
 						TouchState.REFRESH);
 			}
 		}

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -139,6 +140,8 @@ public class TouchListView extends ListView {
 				lastUpdate.setText("(" + lastTime + "分钟前更新)");
 			}
 
+			// 列表自身也要跟踪按下,以便点击和长按列表项
+			super.onTouchEvent(event);
 			return true;
 		}
 
@@ -201,6 +204,13 @@ public class TouchListView extends ListView {
 				allow = true;
 			}
 
+			// 下拉超过触摸阈值后,取消列表自身对按下的跟踪
+			if (allow && currentY - this.startY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+				MotionEvent cancel = MotionEvent.obtain(event);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
+			}
 			return allow ? true : super.onTouchEvent(event);
 		}
 
@@ -342,10 +352,10 @@ public class TouchListView extends ListView {
 		/**
 		 * 每次状态变化调用的事件
 		 * @param listView 当前的listview
-		 * @param newState 当前的状态
 		 * @param oldState 未变化时的状态
+		 * @param newState 当前的状态
 		 */
-		public void stateChanged(TouchListView listView, TouchState newState, TouchState oldState);
+		public void stateChanged(TouchListView listView, TouchState oldState, TouchState newState);
 	}
 
 	// 当前的值

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
@@ -64,5 +72,24 @@ public class WbTimelineTest {
         assertEquals(24, WbTestSupport.adapter(d, "tab1_list").getCount());
         d.run("pull tab1_list");
         assertEquals(20, WbTestSupport.adapter(d, "tab1_list").getCount());
+    }
+
+    @Test
+    public void holdingARowOpensItsMenuAndAPullDoesNot() throws Exception {
+        Device d = WbTestSupport.openWb(StubServer.shared());
+        String s = d.run("pull tab1_list");
+        assertTrue(s, !s.contains("微博功能"));
+        // a finger held on the second post, then lifted
+        ListView list = (ListView) d.find("tab1_list");
+        View row = list.getChildAt(2 - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        s = d.run("show");
+        assertTrue(s, s.contains("微博功能") && s.contains("[0] 转发"));
     }
 }
