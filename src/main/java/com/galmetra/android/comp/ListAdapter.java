@@ -184,5 +184,9 @@ public abstract class ListAdapter<T> extends BaseAdapter {
 
 	public void setFooter(TouchListFooter footer) {
 		this.footer = footer;
+		if (footer != null) {
+			footer.getFooterView().setOnClickListener(
+					new ListRefreshClickListener(this));
+		}
 	}
 }

@@ -79,7 +79,13 @@ public class QsmTest {
         d.settle();
         QsmIndexActivity index = (QsmIndexActivity) d.current();
         assertEquals(20, QsmIndexActivity.getAdapter(index).getContents().size());
-        // the footer row after the 20 rows loads the rest
+        // the footer's own click loads the rest
+        QsmIndexActivity.getAdapter(index).getFooter().getFooterView().performClick();
+        d.settle();
+        assertEquals(23, QsmIndexActivity.getAdapter(index).getContents().size());
+        // and so does the footer row after the 20 rows
+        d.run("pull base_app_view_list");
+        assertEquals(20, QsmIndexActivity.getAdapter(index).getContents().size());
         d.run("item base_app_view_list 21");
         assertEquals(23, QsmIndexActivity.getAdapter(index).getContents().size());
     }
