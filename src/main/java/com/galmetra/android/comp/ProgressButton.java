@@ -83,7 +83,7 @@ public class ProgressButton extends TextImageButton {
 
 			if (progress > 0) {
 				rect.right = Math.min(rect.left
-						+ (int) (rect.right * progress * 1.0 / 100), rect.right);
+						+ (int) ((rect.right - rect.left) * progress * 1.0 / 100), rect.right);
 				paint.setColor(foregroundColor);
 				canvas.drawRect(rect, paint);
 			}

@@ -1,6 +1,7 @@
 package com.galmetra.android.comp;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -29,8 +30,9 @@ public class TextImageButton extends TextView {
         int pressedBg = atts.getAttributeResourceValue("http://schemas.android.com/apk/res/com.galmetra.android"
                 , "pressed_background", 0);
         if (pressedBg <= 0) {
-            pressedBg = cxt.obtainStyledAttributes(atts, R.styleable.TextImageButton)
-                           .getResourceId(0, 0);
+            TypedArray sa = cxt.obtainStyledAttributes(atts, R.styleable.TextImageButton);
+            pressedBg = sa.getResourceId(0, 0);
+            sa.recycle();
         }
 
         this.pressedBackground = pressedBg > 0 ? this.getResources().getDrawable(pressedBg)
