@@ -32,6 +32,8 @@ public final class ListLoadTask implements Runnable {
 	        adapter.handler.sendMessage(msg);
 		} catch (Exception e) {
 			Log.e(TouchListAdapter.class.getName(), "Exception happend when call loadData(reload) method. " + "cause:"+e.getMessage());
+			// 通知handler加载失败,结束加载状态
+			adapter.handler.sendMessage(adapter.handler.obtainMessage(refresh ? 1 : 0, TouchListAdapter.CONSTRAINT_MEET, 0, null));
 		}
     }
 }
