@@ -3,6 +3,8 @@ package com.galmetra.android.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.common.db.DatabaseUtil;
 import com.galmetra.android.common.db.SqlBuilder;
@@ -58,5 +60,31 @@ public class CommonDBUtilTest {
         sql.appendParameters(Arrays.asList("安全's考试", "其他")).append(")");
         Integer count = CommonDBUtil.getPrimitiveUniqueResult(sql.getSql(), null, Integer.class);
         assertEquals(Integer.valueOf(1), count);
+    }
+
+    @Test
+    public void newEntitySavedTwiceIsOneRow() {
+        EmsExamination exam = new EmsExamination();
+        exam.setUserId("u0002");
+        exam.setName("一");
+        CommonDBUtil.saveOrUpdate(exam);
+        exam.setName("二");
+        CommonDBUtil.saveOrUpdate(exam);
+        List<EmsExamination> rows = CommonDBUtil.getEntities("SELECT * FROM ems_examination WHERE user_id = ?",
+                new String[] { "u0002" }, EmsExamination.class);
+        assertEquals(1, rows.size());
+        assertEquals("二", rows.get(0).getName());
+    }
+
+    @Test
+    public void columnAddedToAnExistingTableKeepsItsDefault() {
+        SQLiteDatabase db = CommonDBUtil.getDatabase();
+        // a database of an older version, whose table lacks a column that now has a default
+        db.execSQL("ALTER TABLE els_course_sco DROP COLUMN vedio_download_size");
+        db.execSQL("DELETE FROM column_metadata WHERE table_name = 'els_course_sco' AND column_name = 'vedio_download_size'");
+        db.execSQL("INSERT INTO els_course_sco (id) VALUES ('s1')");
+        DatabaseUtil.updateSchema(db, CommonDBUtil.getEntityClasses());
+        assertEquals(Integer.valueOf(0), CommonDBUtil.getPrimitiveUniqueResult(
+                "SELECT vedio_download_size FROM els_course_sco WHERE id = 's1'", null, Integer.class));
     }
 }

@@ -51,11 +51,14 @@ public class DatabaseUtil {
 	public static boolean updateSchema(SQLiteDatabase database, List<Class<?>> entityClasses) {
 		DatabaseUtil.checkMetadataTable(database);
 		database.beginTransaction();
-		for (Class<?> clazz : entityClasses) {
-			updateTableSchema(database, clazz);
+		try {
+			for (Class<?> clazz : entityClasses) {
+				updateTableSchema(database, clazz);
+			}
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
 		}
-		database.setTransactionSuccessful();
-		database.endTransaction();
 		return false;
 	}
 
@@ -67,9 +70,12 @@ public class DatabaseUtil {
 	 */
 	private static void checkMetadataTable(SQLiteDatabase database) {
 		database.beginTransaction();
-		database.execSQL(generateCreateSql(getDomainMetadata(ColumnMetadata.class)));
-		database.setTransactionSuccessful();
-		database.endTransaction();
+		try {
+			database.execSQL(generateCreateSql(getDomainMetadata(ColumnMetadata.class)));
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
+		}
 	}
 
 	/**
@@ -251,6 +257,7 @@ public class DatabaseUtil {
 		// identify that we should insert a new record or update exists record
 		boolean insert = false;
 		String idColumn = null;
+		Field idField = null;
 		// get all columns
 		Map<String, Field> colFieldMapping = getColumnFieldMapping(clazz);
 		Set<Entry<String, Field>> colFieldEntries = colFieldMapping.entrySet();
@@ -265,6 +272,7 @@ public class DatabaseUtil {
 					value = id;
 					idColumn = column;
 					insert = true;
+					idField = field;
 				} else {
 					id = value.toString();
 					idColumn = column;
@@ -278,6 +286,8 @@ public class DatabaseUtil {
 		if (insert) {
 			if (database.insert(tableName, null, values) != -1) {
 				success = true;
+				// 回写生成的ID, 再次保存时更新而不是重复插入
+				ReflectUtil.setFieldValue(idField, entity, id);
 			}
 		} else {
 			String clause = idColumn + " = ?";
@@ -593,6 +603,15 @@ public class DatabaseUtil {
 		}
 		if (metadata.getPrimaryKey()) {
 			builder.append("PRIMARY KEY");
+		}
+		String defaultValue = metadata.getDefaultValue();
+		if (defaultValue != null) {
+			builder.append("DEFAULT");
+			if (metadata.getColumnType().toLowerCase().indexOf("varchar") != -1) {
+				builder.append("'", defaultValue, "'");
+			} else {
+				builder.append(defaultValue);
+			}
 		}
 		String comments = metadata.getComments();
 		if (comments != null && comments.trim().length() > 0) {
