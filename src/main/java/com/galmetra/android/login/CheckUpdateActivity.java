@@ -43,12 +43,18 @@ public class CheckUpdateActivity extends BaseActivity{
 			String sLastAppVersion = lastAppVersion.getVersion();
 			String sCurrentAppVersion = getResources().getString(
 					R.string.version).substring(1);
-			Long lastAppVersionL = Long.parseLong(sLastAppVersion.replaceAll(
-					"\\.", ""));
-			Long currentAppVersionL = Long.parseLong(sCurrentAppVersion
-					.replaceAll("\\.", ""));
+			// 逐段比较版本号, 缺少的段按0计
+			String[] lastAppVersionParts = sLastAppVersion.split("\\.");
+			String[] currentAppVersionParts = sCurrentAppVersion.split("\\.");
+			int compared = 0;
+			for (int i = 0; compared == 0
+					&& i < Math.max(lastAppVersionParts.length, currentAppVersionParts.length); i++) {
+				Long lastAppVersionL = i < lastAppVersionParts.length ? Long.parseLong(lastAppVersionParts[i]) : 0L;
+				Long currentAppVersionL = i < currentAppVersionParts.length ? Long.parseLong(currentAppVersionParts[i]) : 0L;
+				compared = lastAppVersionL.compareTo(currentAppVersionL);
+			}
 
-			if (lastAppVersionL <= currentAppVersionL) {
+			if (compared <= 0) {
 				updateHandler.sendEmptyMessage(2);
 			} else {
 				Message msg = updateHandler.obtainMessage(1,lastAppVersion);

@@ -53,6 +53,13 @@ public class SettingsTest {
     }
 
     @Test
+    public void checkForUpdateComparesVersionsPartByPart() throws Exception {
+        LoginCalls.publishVersion(server, "androidphone", "2.0", "/files/login/elearning-2.0.apk");
+        String s = d.run("tap update_version_action");
+        assertTrue(s, s.contains("-- dialog title: 发现新版本:2.0 您是否要下载？"));
+    }
+
+    @Test
     public void checkForUpdateWithoutServerShowsTheServerError() throws Exception {
         LoginTestSupport.serverUnreachable();
         String s = d.run("tap update_version_action");
