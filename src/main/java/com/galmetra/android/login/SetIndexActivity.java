@@ -30,7 +30,7 @@ public class SetIndexActivity extends CheckUpdateActivity{
 
 		// displayed version text without its first character
 		String sCurrentAppVersion = getResources().getString(
-				2131034123).substring(1);
+				R.string.version).substring(1);
 
 		company.setText(ApplicationContext.userLogin.getCorpName());
 		userName.setText(ApplicationContext.getUserName());
