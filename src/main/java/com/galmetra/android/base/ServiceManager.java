@@ -14,7 +14,7 @@ public class ServiceManager {
 		if(serviceFactory == null) {
 			ServiceHandler serviceHandler = new ServiceHandler();
 			ServiceContext context = ApplicationContext.getContext();		
-			context.setBaseUrl(System.getProperty("galmetra.server.url", "http://v4.learning-platform.example/ps"));
+			context.setBaseUrl(System.getProperty("galmetra.server.url", "https://v4.learning-platform.example/ps"));
 			serviceHandler.setContext(context);
 			
 			serviceFactory = new ServiceFactory();
