@@ -63,7 +63,8 @@ public class ServiceDownloader {
         int activeThreadCnt = executor.getActiveCount();
         int poolSize = executor.getPoolSize();
 
-        int remainThreadCnt = maxThreadCnt - activeThreadCnt - poolSize;
+        // 尚未启动的线程数 + 已启动但空闲的线程数
+        int remainThreadCnt = (maxThreadCnt - poolSize) + (poolSize - activeThreadCnt);
 
         return remainThreadCnt > 0;
     }
@@ -149,7 +150,8 @@ public class ServiceDownloader {
                     long fileLen = Long.parseLong(headers[0].getValue());
                     end = fileLen;
 
-                    listener.progress(offset, end);
+                    if (listener != null)
+                        listener.progress(offset, end);
                 }
                 InputStream input = httpResponse.getEntity().getContent();
 

@@ -128,7 +128,7 @@ public class ServiceHandler implements InvocationHandler {
             return responseData;
 
         } catch (Throwable e) {
-            Log.e(ServiceHandler.class.getName(), e.getMessage());
+            Log.e(ServiceHandler.class.getName(), e.getMessage(), e);
         }
         return null;
     }
@@ -187,7 +187,8 @@ public class ServiceHandler implements InvocationHandler {
         Annotation[] annotations = null;
         boolean json = false;
 
-        for (int i = 0; i < request.length; i++) {
+        // 无参数的方法, 代理传入的参数数组为 null
+        for (int i = 0; request != null && i < request.length; i++) {
             Object oa = request[i];
 
             if (oa == null)
@@ -331,10 +332,10 @@ public class ServiceHandler implements InvocationHandler {
 
         } else {
 
-            // 从类注解中获得http方法
-            Class<? extends Object> cls = proxy.getClass();
-            if (cls.isAnnotationPresent(ServiceMethod.class)) {
-                httpMethod = cls.getAnnotation(ServiceMethod.class).method();
+            // 从接口注解中获得http方法
+            Class<? extends Object> cls = proxy.getClass().getInterfaces()[0];
+            if (cls.isAnnotationPresent(ServiceInterface.class)) {
+                httpMethod = cls.getAnnotation(ServiceInterface.class).method();
             }
         }
 

@@ -69,7 +69,7 @@ public class ServiceUtil {
             HttpContext httpContext = fillCookies(url, context);
             httpResponse = doHttpRequest(homeRequest, httpContext);
         } catch (Exception e) {
-            Log.e(ServiceUtil.class.getName(), e.getMessage());
+            Log.e(ServiceUtil.class.getName(), e.getMessage(), e);
         }
         return httpResponse;
     }
@@ -116,7 +116,7 @@ public class ServiceUtil {
             try {
                 httpResponse = client.execute(uriRequest, context);
             } catch (Exception e) {
-                Log.e(ServiceUtil.class.getName(), e.getMessage());
+                Log.e(ServiceUtil.class.getName(), e.getMessage(), e);
             }
         }
         return httpResponse;
@@ -147,7 +147,8 @@ public class ServiceUtil {
         int index = loadPath.lastIndexOf("/");
         File file = null;
         if (index != 0) {
-            new File(loadPath.substring(0, index)).mkdirs();
+            if (index > 0)
+                new File(loadPath.substring(0, index)).mkdirs();
             file = new File(loadPath);
             OutputStream os = null;
             try {
@@ -155,6 +156,7 @@ public class ServiceUtil {
                 storeResult(homeResponse, os);
                 if (file.length() == 0) {
                     file.delete();
+                    file = null;
                 }
             } catch (Exception e) {
                 file.delete();
@@ -192,6 +194,8 @@ public class ServiceUtil {
                         }
                     } catch (Exception e) {
                         Log.e(ServiceUtil.class.getName(), e.getMessage(), e);
+                        // 读取中断时不能当作完整的结果
+                        throw new RuntimeException(e);
                     } finally {
                         if (is != null) {
                             try {
@@ -210,6 +214,9 @@ public class ServiceUtil {
         final HttpHead head = new HttpHead(url);
         long result = 0;
         HttpResponse response = doHttpRequest(head, fillCookies(url, context));
+        if (response == null) {
+            return -1;
+        }
         int status = response.getStatusLine().getStatusCode();
         if (status != 200) {
             return -1;
