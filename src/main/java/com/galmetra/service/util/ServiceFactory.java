@@ -62,8 +62,12 @@ public class ServiceFactory {
             // 提交实例创建任务
             future = new FutureTask(new CreateInstanceCallable(this, interfaceClass));
 
-            instances.putIfAbsent(interfaceClass.getName(), future);
-            executor.submit(future);
+            FutureTask<Object> existing = instances.putIfAbsent(interfaceClass.getName(), future);
+            if (existing == null) {
+                executor.submit(future);
+            } else {
+                future = existing;
+            }
         }
 
         try {
