@@ -49,7 +49,7 @@ final class PublishBlogTask
                     formfile.data = inputstream;
                     formfile.fileName = UUID.randomUUID().toString().replaceAll("-", "");
                     formfile.formName = "file";
-                    String storefileId = ServiceUpload.send(System.getProperty("galmetra.upload.url", "http://files.example/sf-server/file/uploadFile?processor=image&responseFormat=json"), formfile);
+                    String storefileId = ServiceUpload.send(System.getProperty("galmetra.upload.url", "https://files.example/sf-server/file/uploadFile?processor=image&responseFormat=json"), formfile);
                     if (storefileId == null)
                     {
                         listener.activity.getHandler().post(new UploadImageFailedToast(this, view));
