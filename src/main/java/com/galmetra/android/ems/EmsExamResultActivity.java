@@ -55,7 +55,7 @@ public class EmsExamResultActivity extends BaseActivity {
 				content.append(getResources().getString(2131034232));
 
 				applyHighlightSpan(content, highlightStart, highlightEnd);
-				if ((examination.getUserExamScore() / examination.getTotalScore()) < 0.85) {
+				if (examination.getTotalScore() != null && (examination.getUserExamScore() / examination.getTotalScore()) < 0.85) {
 					showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837623, 0, 0);
 				}
 				showResultTextView.setText(content);

@@ -17,9 +17,23 @@ import com.galmetra.android.ems.domain.EmsQuestion;
 import com.galmetra.android.ems.util.EmsUtil;
 import com.galmetra.android.login.domain.UserLogin;
 
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galmetra.android.R;
+import com.galmetra.android.common.util.JsonUtil;
+import com.galmetra.android.ems.ctrl.EmsImageAdapter;
+import com.galmetra.android.ems.domain.EmsAttachment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.Date;
 
@@ -56,6 +70,9 @@ public class EmsRulesTest {
         assertEquals(EmsExamStatus.FAILED, EmsUtil.getExamStatus(exam("i", "unpassed", -DAY, DAY, false, 5)));
         assertEquals(EmsExamStatus.UNSUBMITED, EmsUtil.getExamStatus(exam("j", "join_unsubmit", -DAY, DAY, false, 0)));
         assertEquals(EmsExamStatus.JOINABLE, EmsUtil.getExamStatus(exam("k", "unjoined", -DAY, DAY, false, 0)));
+        EmsExamination noCount = exam("m", "unpassed", -DAY, DAY, true, 0);
+        noCount.setRemainJoinCount((Integer) null); // no count sent: no re-take, as the badge counts it
+        assertEquals(EmsExamStatus.FAILED, EmsUtil.getExamStatus(noCount));
         try {
             EmsUtil.getExamStatus(exam("l", "deleted", -DAY, DAY, false, 0));
             fail("an unknown status is refused");
@@ -85,6 +102,22 @@ public class EmsRulesTest {
         assertFalse(EmsUtil.isAnswerCorrect(question("SINGLE", "i2", "")));
         assertFalse(EmsUtil.canAutoJudgement(question("QUESTIONS", "…", "答案")));
         assertFalse(EmsUtil.canAutoJudgement(question("ASCERTAIN", "false``原因", "false,原因")));
+    }
+
+    /** The result page of a passed exam with no total score shows the raw score; the picture adapter gives each row its view. */
+    @Test
+    public void resultWithoutTotalScoreAndImageAdapterRows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmsExamResultActivity.class);
+        intent.putExtra("examination", "{\"name\":\"无总分考试\",\"userExamScore\":12.0,\"totalScore\":null,\"useRawScore\":false}");
+        intent.putExtra("passed", true);
+        EmsExamResultActivity result = Robolectric.buildActivity(EmsExamResultActivity.class, intent).setup().get();
+        String text = ((TextView) result.findViewById(R.id.show_result_text)).getText().toString();
+        assertTrue(text, text.startsWith(result.getString(R.string.ems_result_good_start) + "12"));
+
+        List<EmsAttachment> attachments = new ArrayList<EmsAttachment>();
+        attachments.add(JsonUtil.toObject("{\"id\":\"a1\",\"download\":false}", EmsAttachment.class));
+        EmsImageAdapter adapter = new EmsImageAdapter(result, attachments);
+        assertTrue(adapter.getView(0, null, null) instanceof ImageView);
     }
 
     private static EmsQuestion scored(String paperId, String id, float score, Float userScore) {

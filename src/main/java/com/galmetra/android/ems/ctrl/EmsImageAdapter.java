@@ -54,8 +54,9 @@ public class EmsImageAdapter extends BaseAdapter {
                imageView.setLayoutParams(new ViewGroup.LayoutParams(80, 60));
                imageView.setAdjustViewBounds(true);
                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+               convertView = imageView;
           }
-          EmsAttachment attachment = this.attachments.get(position - 1);
+          EmsAttachment attachment = this.attachments.get(position);
           if (attachment.getDownload()) {
                try {
                     String filePath = new StringBuilder(String.valueOf(this.imageDir)).append("/").append(attachment.getId())
@@ -63,14 +64,15 @@ public class EmsImageAdapter extends BaseAdapter {
                     InputStream is = new FileInputStream(filePath);
                     Pair<Integer, Integer> maxSize = new Pair<Integer, Integer>(80, 60);
                     int sampleSize = ImageUtil.getImageSampleSize(is, maxSize);
+                    is.close();
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inSampleSize = sampleSize;
-                    BitmapFactory.decodeFile(filePath, opts);
+                    ((ImageView) convertView).setImageBitmap(BitmapFactory.decodeFile(filePath, opts));
                } catch (Exception e) {
                     // TODO: 没有图片的处理
                }
           }
-          return null;
+          return convertView;
      }
 
 }

@@ -172,7 +172,7 @@ public class EmsExamination extends BaseDomain{
 	}
 
 	public int getRemainJoinCount() {
-		return remainJoinCount;
+		return remainJoinCount == null ? 0 : remainJoinCount;
 	}
 
 	public void setRemainJoinCount(int remainJoinCount) {
