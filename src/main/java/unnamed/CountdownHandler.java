@@ -26,10 +26,10 @@ public final class CountdownHandler extends Handler {
             case 500:
                 EmsQuestionActivity.setRemainSeconds(this.activity, EmsQuestionActivity.getRemainSeconds(this.activity) - 1);
                 EmsQuestionActivity.refreshTimeView(this.activity);
-                if (EmsQuestionActivity.getRemainSeconds(this.activity) <= 1) {
+                EmsQuestionActivity.getPaper(this.activity).setCostedTime((EmsQuestionActivity.getExamination(this.activity).getMaxCostTime().intValue() * 60) - EmsQuestionActivity.getRemainSeconds(this.activity));
+                if (EmsQuestionActivity.getRemainSeconds(this.activity) <= 0) {
                     sendEmptyMessage(1000);
                 } else {
-                    EmsQuestionActivity.getPaper(this.activity).setCostedTime((EmsQuestionActivity.getExamination(this.activity).getMaxCostTime().intValue() * 60) - EmsQuestionActivity.getRemainSeconds(this.activity));
                     sendEmptyMessageDelayed(500, 1000);
                 }
                 break;

@@ -154,7 +154,7 @@ public class EmsQuestionActivity extends BaseActivity {
         String paperJson = data.getStringExtra("exam_paper");
         paper = (EmsPaper) JsonUtil.toObject(paperJson, EmsPaper.class);
 
-        if (!viewModel) {
+        if (!viewModel && examination.getMaxCostTime() != null) {
             remainSeconds = examination.getMaxCostTime() * 60 - paper.getCostedTime();
         }
 

@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galmetra.android.R;
+import com.galmetra.android.common.util.JsonUtil;
 import com.galmetra.android.comp.Button;
+import com.galmetra.android.ems.domain.EmsExamination;
 import com.galmetra.android.ems.ctrl.EmsQuestionNavAdapter;
 import com.galmetra.stubs.Device;
 
@@ -130,5 +132,14 @@ public class EmsTakeExamTest {
         assertTrue(s, text(d, "show_result_text").startsWith(q.getString(R.string.ems_result_normal_start)));
         s = d.run("tap pre_btn");
         assertTrue(s, s.contains("[3] 安全生产知识考试") && s.contains(d.current().getString(R.string.ems_exam_state_rejoin) + " | 0"));
+
+        // the re-take of an exam with no time limit set opens untimed
+        d.run("item ems_exam_list 3");
+        EmsExamination untimed = EmsExamIndexActivity.getExamination((EmsExamIndexActivity) d.current());
+        untimed.setMaxCostTime(null);
+        d.current().getIntent().putExtra("examination", JsonUtil.toJson(untimed));
+        d.run("tap exam_btn");
+        assertEquals(EmsQuestionActivity.class, d.current().getClass());
+        assertEquals(q.getString(R.string.exams_never_time_string), text(d, "remaintime"));
     }
 }
