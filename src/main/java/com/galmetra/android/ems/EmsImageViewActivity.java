@@ -64,7 +64,7 @@ public class EmsImageViewActivity extends BaseActivity {
 		boolean success = true;
 		if (isDeleteLocalFile) {
 			File file = new File(filePath);
-			success = file.delete();
+			success = !file.exists() || file.delete();
 		}
 		if (!success) {
 			Toast.makeText(this, "刷新图片失败。", Toast.LENGTH_SHORT).show();

@@ -3,13 +3,16 @@ package com.galmetra.android.ems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import com.galmetra.android.R;
+import com.galmetra.android.base.CommonDBUtil;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.stubs.Device;
 
@@ -41,6 +44,14 @@ public class EmsReviewTest {
         assertTrue(s, s.contains("[0] 1") && s.contains("[1] 2"));
         assertEquals(Boolean.TRUE, EmsQuestionActivity.getAdapter(q).getItem(0));
         assertEquals(Boolean.TRUE, EmsQuestionActivity.getAdapter(q).getItem(1));
+        // a wrong answer shows no mark, also in a row reused from a right one
+        CommonDBUtil.getDatabase().execSQL("UPDATE ems_question SET passed = 0 WHERE paper_id = ? AND show_order = 2",
+                new Object[] {EmsQuestionActivity.getPaper(q).getId()});
+        EmsQuestionActivity.getAdapter(q).refresh();
+        View row = EmsQuestionActivity.getAdapter(q).getView(0, null, null);
+        assertNotNull(((ImageView) row.findViewById(R.id.ems_question_status_icon)).getDrawable());
+        EmsQuestionActivity.getAdapter(q).getView(1, row, null);
+        assertNull(((ImageView) row.findViewById(R.id.ems_question_status_icon)).getDrawable());
     }
 
     @Test
@@ -59,6 +70,11 @@ public class EmsReviewTest {
         zoomIn.performClick();
         zoomIn.performClick();
         assertEquals(3.0f, image.getScale(), 0.01f);
+        // reload after the local file is gone fetches it again
+        java.io.File local = new java.io.File(EmsImageViewActivity.getFilePath((EmsImageViewActivity) d.current()));
+        assertTrue(local.delete());
+        d.run("tap btn_reload");
+        assertTrue("picture fetched again", local.exists());
         zoomOut.performClick();
         assertEquals(2.0f, image.getScale(), 0.01f);
         d.run("tap ems_indeximageview_img");

@@ -47,6 +47,8 @@ public class EmsQuestionViewAdapter extends EmsBaseAdapter<Boolean> {
             icon.setImageResource(R.drawable.ems_question_unanswer_bg);
         } else if (status) {
             icon.setImageResource(R.drawable.ems_question_right_bg);
+        } else {
+            icon.setImageDrawable(null);
         }
         
         return convertView;
