@@ -157,7 +157,7 @@ public class QsmPaperActivity extends BaseActivity {
 			}
 		}
 		
-		applyInputState(false, false, null);
+		applyInputState(false, false, "");
 		
 		// 题目的“题型”
 		String questionType = question.getType();
@@ -494,6 +494,8 @@ public class QsmPaperActivity extends BaseActivity {
 					qsmPaperActivity.userAnswer.setUserInput(null);
 				}
 	
+			} else {
+				qsmPaperActivity.userAnswer.setUserInput(null);
 			}
 			String selectOptionsStr = builder.toString();
 			if(selectOptionsStr == null || selectOptionsStr.length() == 0) {
@@ -538,6 +540,7 @@ public class QsmPaperActivity extends BaseActivity {
 				inputHolder.setVisibility(View.GONE);
 			}
 			inputView.setVisibility(View.VISIBLE);
+			inputView.setEnabled(isEnableInput);
 		} else {
 			inputHolder.setVisibility(View.GONE);
 			inputView.setVisibility(View.GONE);

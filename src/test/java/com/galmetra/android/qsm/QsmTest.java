@@ -111,6 +111,7 @@ public class QsmTest {
         d.run("type qsm_paper_question_input_text 班车");
         d.run("tap qsm_question_next_btn");
         assertEquals("填空题", text("qsm_paper_question_titleTxt"));
+        assertEquals("", text("qsm_paper_question_input_text")); // not the text typed for the last question
         d.run("type qsm_paper_question_input_text 30");
         d.run("tap qsm_question_next_btn");
         assertEquals("问答题", text("qsm_paper_question_titleTxt"));

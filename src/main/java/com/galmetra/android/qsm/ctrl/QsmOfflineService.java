@@ -47,6 +47,9 @@ public class QsmOfflineService {
 		//60秒内连续刷新超过2次时，改为全量同步
 		Long last=QsmUtil.refurbishTime;
 		Long now= System.currentTimeMillis();
+		if((now-last) / 1000 >= 60){
+				QsmUtil.refurbishNum=0;
+		}
 		if((now-last) / 1000 < 60  && QsmUtil.refurbishNum > 2){
 				long max = 1000*1000*1000*1000L;
 				setting.setLastUpdateTime(max);
