@@ -156,6 +156,7 @@ public class ElsCourseTest {
         assertNotNull(mark.getBackground());
         list.getAdapter().getView(1, row, list);
         assertNull(mark.getBackground());
+        d.settle(); // the rows' cover loads end within this test
     }
 
     @Test
