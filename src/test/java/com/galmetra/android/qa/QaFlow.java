@@ -1,20 +1,15 @@
 package com.galmetra.android.qa;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmetra.android.base.CommonDBUtil;
-import com.galmetra.android.base.ServiceManager;
-import com.galmetra.android.qa.ctrl.QaQuestionService;
-import com.galmetra.service.util.ServiceHandler;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
 
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,15 +35,6 @@ final class QaFlow {
         d.run("tap login_btn");
         d.run("tap index_activity");
         return d;
-    }
-
-    /**
-     * As on a device, where the platform refuses a call to the server made on the main thread (ServiceUtil then
-     * gives null): on, the answer to every such call is dropped; off, none is.
-     */
-    static void mainThreadGetsNoAnswer(boolean on) {
-        ((ServiceHandler) Proxy.getInvocationHandler(ServiceManager.getService(QaQuestionService.class)))
-                .setResultCallback(on ? res -> Looper.getMainLooper().isCurrentThread() ? null : res : null);
     }
 
     /** Taps a toggle button (comp.TbcToggleButton); the device draws the screen after each command, as the button needs. */

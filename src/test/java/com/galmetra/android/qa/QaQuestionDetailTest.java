@@ -68,7 +68,7 @@ public class QaQuestionDetailTest {
     public void agreeEditAnswerEditQuestionAndFavouriteCallTheServerOffTheMainThread() throws Exception {
         Device d = QaFlow.open(StubServer.shared(), "student");
         d.run("item qa_stack_view 2");
-        QaFlow.mainThreadGetsNoAnswer(true);
+        Device.mainThreadGetsNoAnswer(true);
         try {
             QaFlow.tapInRow(d, "qa_question_detail_listview", 1, "btn_answer_support");
             String s = d.screen();
@@ -87,7 +87,7 @@ public class QaQuestionDetailTest {
             s = d.run("tap qa_btn_addFavorite");
             assertTrue(s, s.contains("toast: 取消收藏成功!") && s.contains("qa_btn_addFavorite TextView \"收藏\""));
         } finally {
-            QaFlow.mainThreadGetsNoAnswer(false);
+            Device.mainThreadGetsNoAnswer(false);
         }
     }
 }

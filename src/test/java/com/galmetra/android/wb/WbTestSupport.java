@@ -1,21 +1,16 @@
 package com.galmetra.android.wb;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 
 import com.galmetra.android.base.CommonDBUtil;
-import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.comp.TouchListAdapter;
-import com.galmetra.android.wb.ctrl.WbService;
 import com.galmetra.android.wb.util.WbUtil;
-import com.galmetra.service.util.ServiceHandler;
 import com.galmetra.stubs.Device;
 import com.galmetra.stubs.StubServer;
 
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -43,15 +38,6 @@ final class WbTestSupport {
         s = d.run("tap index_wb");
         if (!(d.current() instanceof WbIndexActivity)) throw new AssertionError("not at the micro-blog home:\n" + s);
         return d;
-    }
-
-    /**
-     * As on a device, where the platform refuses a call to the server made on the main thread (ServiceUtil then
-     * gives null): on, the answer to every such call is dropped; off, none is.
-     */
-    static void mainThreadGetsNoAnswer(boolean on) {
-        ((ServiceHandler) Proxy.getInvocationHandler(ServiceManager.getService(WbService.class)))
-                .setResultCallback(on ? res -> Looper.getMainLooper().isCurrentThread() ? null : res : null);
     }
 
     /** The list's own adapter (inside the header/footer wrapper). */

@@ -39,7 +39,7 @@ public class WbTopicsTest {
         assertTrue(s, s.contains("[1] 张三 | 刚刚 | 我也在读  读书分享"));
 
         // opened again, the topic shows as followed: its state is asked off the main thread
-        WbTestSupport.mainThreadGetsNoAnswer(true);
+        Device.mainThreadGetsNoAnswer(true);
         try {
             d.run("back");
             d.run("tap pub_inc_share_container_btn_tab_topic");
@@ -47,7 +47,7 @@ public class WbTopicsTest {
             assertTrue(s, s.contains("btn_topic_follow TextView \"取消关注\""));
             s = d.run("tap btn_topic_follow");
         } finally {
-            WbTestSupport.mainThreadGetsNoAnswer(false);
+            Device.mainThreadGetsNoAnswer(false);
         }
         assertTrue(s, s.contains("toast: 取消关注话题成功！") && s.contains("btn_topic_follow TextView \"关注话题\""));
     }
