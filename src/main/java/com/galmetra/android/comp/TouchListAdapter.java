@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.base.Page;
 import com.galmetra.service.util.ServiceAsync;
 
@@ -108,7 +109,7 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
         this.mainView = mainView;
         this.contents = new ArrayList<T>();
         this.listView = (TouchListView) this.mainView.findViewById(listViewId);
-        this.footerView = activity.getLayoutInflater().inflate(2130903040, null);
+        this.footerView = activity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
         this.footerView.setOnClickListener(new LoadMoreClickListener2(this));
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setOnStateChangeListener(new RefreshStateListener2(this));
@@ -194,7 +195,7 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
     public void updateListView()
     {
         Resources res = this.footerView.getResources();
-        ((TextView) this.footerView).setText(res.getString(2131034112));
+        ((TextView) this.footerView).setText(res.getString(R.string.comp_load_more));
         this.listView.updateCurrentState(TouchListView.TouchState.DONE, new Date());
         Page<T> tmp = new Page<T>(this.pageSize);
         tmp.setTotal(this.totalCount);
