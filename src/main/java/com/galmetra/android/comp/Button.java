@@ -49,7 +49,7 @@ public class Button extends TextView {
 				"http://schemas.android.com/apk/res/com.galmetra.android",
 				"pressed_state_bg", 0);
 		if (pressedResourceId <= 0) {
-			pressedResourceId = a.getResourceId(0, 0);
+			pressedResourceId = a.getResourceId(R.styleable.Button_pressed_state_bg, 0);
 		}
 		if (pressedResourceId > 0) {
 			pressedState = res.getDrawable(pressedResourceId);
@@ -62,7 +62,7 @@ public class Button extends TextView {
 				"http://schemas.android.com/apk/res/com.galmetra.android",
 				"disable_state_bg", 0);
 		if (disableResourceId <= 0) {
-			disableResourceId = a.getResourceId(6, 0);
+			disableResourceId = a.getResourceId(R.styleable.Button_disable_state_bg, 0);
 		}
 		if (disableResourceId > 0) {
 			disableState = res.getDrawable(disableResourceId);
@@ -86,7 +86,7 @@ public class Button extends TextView {
 						"http://schemas.android.com/apk/res/com.galmetra.android",
 						"pressed_state_color", 0);
 		if (pressedColorResId <= 0) {
-			pressedColorResId = a.getResourceId(1, 0);
+			pressedColorResId = a.getResourceId(R.styleable.Button_pressed_state_color, 0);
 		}
 		if (pressedColorResId > 0) {
 			pressedColor = res.getColor(pressedColorResId);
@@ -100,7 +100,7 @@ public class Button extends TextView {
 						"http://schemas.android.com/apk/res/com.galmetra.android",
 						"disable_state_color", 0);
 		if (disableColorResId <= 0) {
-			disableColorResId = a.getResourceId(7, 0);
+			disableColorResId = a.getResourceId(R.styleable.Button_disable_state_color, 0);
 		}
 		if (disableColorResId > 0) {
 			disableColor = res.getColor(disableColorResId);
@@ -117,23 +117,23 @@ public class Button extends TextView {
 		a = context.obtainStyledAttributes(attrs, R.styleable.Button);
 		pressedDrawables = new Drawable[4];
 		pressedDrawables[0] = loadDrawable(attrs, a,
-				pressedDrawableAttrs[0], 2, normalDrawables[0]);
+				pressedDrawableAttrs[0], R.styleable.Button_pressed_drawable_left, normalDrawables[0]);
 		pressedDrawables[1] = loadDrawable(attrs, a,
-				pressedDrawableAttrs[1], 3, normalDrawables[1]);
+				pressedDrawableAttrs[1], R.styleable.Button_pressed_drawable_top, normalDrawables[1]);
 		pressedDrawables[2] = loadDrawable(attrs, a,
-				pressedDrawableAttrs[2], 4, normalDrawables[2]);
+				pressedDrawableAttrs[2], R.styleable.Button_pressed_drawable_right, normalDrawables[2]);
 		pressedDrawables[3] = loadDrawable(attrs, a,
-				pressedDrawableAttrs[3], 5, normalDrawables[3]);
+				pressedDrawableAttrs[3], R.styleable.Button_pressed_drawable_bottom, normalDrawables[3]);
 
 		disableDrawables = new Drawable[4];
 		disableDrawables[0] = loadDrawable(attrs, a,
-				disableDrawableAttrs[0], 8, normalDrawables[0]);
+				disableDrawableAttrs[0], R.styleable.Button_disable_drawable_left, normalDrawables[0]);
 		disableDrawables[1] = loadDrawable(attrs, a,
-				disableDrawableAttrs[1], 9, normalDrawables[1]);
+				disableDrawableAttrs[1], R.styleable.Button_disable_drawable_top, normalDrawables[1]);
 		disableDrawables[2] = loadDrawable(attrs, a,
-				disableDrawableAttrs[2], 10, normalDrawables[2]);
+				disableDrawableAttrs[2], R.styleable.Button_disable_drawable_right, normalDrawables[2]);
 		disableDrawables[3] = loadDrawable(attrs, a,
-				disableDrawableAttrs[3], 11, normalDrawables[3]);
+				disableDrawableAttrs[3], R.styleable.Button_disable_drawable_bottom, normalDrawables[3]);
 		a.recycle();
 	}
 	

@@ -34,8 +34,8 @@ public class ImageStateButton extends ImageView {
 				R.styleable.ImageStateButton);
 
 		normalSrc = getDrawable();
-		pressedSrc = loadDrawable(attrs, a, "pressed_src", 0, normalSrc);
-		disableSrc = loadDrawable(attrs, a, "disable_src", 1, normalSrc);
+		pressedSrc = loadDrawable(attrs, a, "pressed_src", R.styleable.ImageStateButton_pressed_src, normalSrc);
+		disableSrc = loadDrawable(attrs, a, "disable_src", R.styleable.ImageStateButton_disable_src, normalSrc);
 		a.recycle();
 
 		if (!isEnabled()) {

@@ -56,7 +56,7 @@ public class TbcToggleButton extends TextView
         if (this.bgViewId <= 0)
         {
             TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
-            this.bgViewId = sa.getResourceId(0, 0);
+            this.bgViewId = sa.getResourceId(R.styleable.TbcToggleButton_bg_view_id, 0);
             sa.recycle();
         }
 
@@ -68,7 +68,7 @@ public class TbcToggleButton extends TextView
         if (textColor <= 0)
         {
             TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
-            textColor = sa.getResourceId(4, 0);
+            textColor = sa.getResourceId(R.styleable.TbcToggleButton_toggled_text_color, 0);
             sa.recycle();
         }
 
@@ -85,11 +85,11 @@ public class TbcToggleButton extends TextView
 
         // background
         this.toggledBg = this.loadDrawable(atts, styleAtts, "toggled_backgournd",
-            2, null);
+            R.styleable.TbcToggleButton_toggled_backgournd, null);
         this.normalBgPressed = this.loadDrawable(atts, styleAtts, "noremal_backgournd_pressed",
-            1, this.toggledBg);
+            R.styleable.TbcToggleButton_noremal_backgournd_pressed, this.toggledBg);
         this.toggledBgPressed = this.loadDrawable(atts, styleAtts, "toggled_backgournd_pressed",
-            3, this.normalBg);
+            R.styleable.TbcToggleButton_toggled_backgournd_pressed, this.normalBg);
 
         // icon
         this.normalIcons = this.getCompoundDrawables();
@@ -97,16 +97,16 @@ public class TbcToggleButton extends TextView
         this.toggledIcons = new Drawable[4];
         this.toggledIcons[0] = this.loadDrawable(atts, styleAtts,
             TbcToggleButton.ICON_ATTRS[0],
-            5, this.normalIcons[0]);
+            R.styleable.TbcToggleButton_toggled_icon_left, this.normalIcons[0]);
         this.toggledIcons[1] = this.loadDrawable(atts, styleAtts,
             TbcToggleButton.ICON_ATTRS[1],
-            6, this.normalIcons[1]);
+            R.styleable.TbcToggleButton_toggled_icon_top, this.normalIcons[1]);
         this.toggledIcons[2] = this.loadDrawable(atts, styleAtts,
             TbcToggleButton.ICON_ATTRS[2],
-            7, this.normalIcons[2]);
+            R.styleable.TbcToggleButton_toggled_icon_right, this.normalIcons[2]);
         this.toggledIcons[3] = this.loadDrawable(atts, styleAtts,
             TbcToggleButton.ICON_ATTRS[3],
-            8, this.normalIcons[3]);
+            R.styleable.TbcToggleButton_toggled_icon_bottom, this.normalIcons[3]);
         styleAtts.recycle();
         //
         this.workAsNormalButton = atts.getAttributeBooleanValue(
@@ -114,7 +114,7 @@ public class TbcToggleButton extends TextView
         if (!this.workAsNormalButton)
         {
             TypedArray sa = context.obtainStyledAttributes(atts, R.styleable.TbcToggleButton);
-            this.workAsNormalButton = sa.getBoolean(9, false);
+            this.workAsNormalButton = sa.getBoolean(R.styleable.TbcToggleButton_work_as_normal_button, false);
             sa.recycle();
         }
     }

@@ -31,7 +31,7 @@ public class TextImageButton extends TextView {
                 , "pressed_background", 0);
         if (pressedBg <= 0) {
             TypedArray sa = cxt.obtainStyledAttributes(atts, R.styleable.TextImageButton);
-            pressedBg = sa.getResourceId(0, 0);
+            pressedBg = sa.getResourceId(R.styleable.TextImageButton_pressed_background, 0);
             sa.recycle();
         }
 
