@@ -24,16 +24,16 @@ public final class ListLoadTask implements Runnable {
 		try {
 	        int checkType = adapter.chechConstraint();
 	        Object contents = null;
-	        if (checkType == 2) {
+	        if (checkType == TouchListAdapter.CONSTRAINT_MEET) {
 	            contents = adapter.loadData(refresh);
 	        }
-	        int messageType = refresh?1:0;		
+	        int messageType = refresh ? TouchListAdapter.RELOAD : TouchListAdapter.UNRELOAD;		
 	        Message msg = adapter.handler.obtainMessage(messageType, checkType, 0, contents);
 	        adapter.handler.sendMessage(msg);
 		} catch (Exception e) {
 			Log.e(TouchListAdapter.class.getName(), "Exception happend when call loadData(reload) method. " + "cause:"+e.getMessage());
 			// 通知handler加载失败,结束加载状态
-			adapter.handler.sendMessage(adapter.handler.obtainMessage(refresh ? 1 : 0, TouchListAdapter.CONSTRAINT_MEET, 0, null));
+			adapter.handler.sendMessage(adapter.handler.obtainMessage(refresh ? TouchListAdapter.RELOAD : TouchListAdapter.UNRELOAD, TouchListAdapter.CONSTRAINT_MEET, 0, null));
 		}
     }
 }

@@ -21,7 +21,7 @@ public final class TouchListAdapterHandler extends Handler {
 			adapter.updateListContent(msg);
 			adapter.updateMainView(msg);
 			// 内容增加且 what 为 0 时，滚动到原来的位置
-			if (adapter.contents.size() > oldSize && msg.what == 0) {
+			if (adapter.contents.size() > oldSize && msg.what == TouchListAdapter.UNRELOAD) {
 				adapter.listView.setSelection(oldSize);
 			}
 		} catch (Exception ex) {
