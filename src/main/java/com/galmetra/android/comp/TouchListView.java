@@ -151,7 +151,7 @@ public class TouchListView extends ListView {
 				this.startY = null;
 			} else if (this.state == TouchState.RELEASE) {
 				// 弹回原始状态
-				headerOffset = this.calcHeaderPadding((Float) currentY);
+				headerOffset = this.calcHeaderPadding(currentY);
 				Handler handler = new Handler();
 				Runnable updater = new HeaderScrollBackTask(this,handler,currentY);
 				handler.postDelayed(updater, 35);
@@ -177,7 +177,7 @@ public class TouchListView extends ListView {
 			// 面板是向下拉释放
 			if (this.state == TouchState.RELEASE) {
 				// 下拉距离不足时退回下拉状态
-				diff = (float) currentY - this.startY;
+				diff = currentY - this.startY;
 				if (diff < pullRatio * this.headerHeight) {
 					this.updateCurrentState(TouchState.PULL, currentY);
 				} else {
@@ -188,7 +188,7 @@ public class TouchListView extends ListView {
 			}
 			// 下拉状态
 			else if (this.state == TouchState.PULL) {
-				diff = (float) currentY - this.startY;
+				diff = currentY - this.startY;
 				// 下拉距离足够时进入释放状态
 				if (diff >= pullRatio * this.headerHeight) {
 					this.updateCurrentState(TouchState.RELEASE, currentY);
@@ -226,7 +226,7 @@ public class TouchListView extends ListView {
 	 *            下载时间
 	 */
 	public void updateCurrentState(TouchState curState, Date updateTime) {
-		this.updateCurrentState(curState, (Float) 0.0F);
+		this.updateCurrentState(curState, 0.0F);
 
 		this.lastUpdateTime = updateTime;
 	}
@@ -242,10 +242,10 @@ public class TouchListView extends ListView {
 	public void updateCurrentState(TouchState curState, Float currentY) {
 
 		if (curState == TouchState.PULL) {
-			int padding = this.calcHeaderPadding((Float) currentY);
+			int padding = this.calcHeaderPadding(currentY);
 			this.headerView.setPadding(0, padding, 0, 0);
 		} else if (curState == TouchState.RELEASE) {
-			int padding = this.calcHeaderPadding((Float) currentY);
+			int padding = this.calcHeaderPadding(currentY);
 			this.headerView.setPadding(0, padding, 0, 0);
 		} else if (curState == TouchState.REFRESH) {
 
