@@ -58,28 +58,28 @@ public class ImageZoomView extends View
 
   public boolean onTouchEvent(MotionEvent event)
   {
-    switch (event.getAction() & 0xFF)
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.dragging = true;
       this.downX = event.getX();
       this.downY = event.getY();
       this.startX = event.getX();
       this.startY = event.getY();
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       if ((Math.abs(event.getX() - this.startX) > 5.0F) || (Math.abs(event.getY() - this.startY) > 5.0F)) return true;
       this.dragging = false;
       break;
-    case 6:
+    case MotionEvent.ACTION_POINTER_UP:
       this.dragging = true;
       break;
-    case 5:
+    case MotionEvent.ACTION_POINTER_DOWN:
       this.dragging = false;
       this.lastDistance = spacing(event);
       this.scaleRate = ((this.maxScale - this.minScale) / this.lastDistance * this.zoomRatio);
       return true;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       if (this.dragging)
       {
         this.offsetX += this.downX - event.getX();
@@ -114,17 +114,17 @@ public class ImageZoomView extends View
         }
       }
       break;
-    case 3:
-    case 4:
+    case MotionEvent.ACTION_CANCEL:
+    case MotionEvent.ACTION_OUTSIDE:
     }
     return super.onTouchEvent(event);
   }
 
   private static double spacing(MotionEvent event)
   {
-    float x1 = Math.abs(event.getX(0) - event.getX(1));
-    float y1 = Math.abs(event.getY(0) - event.getY(1));
-    return Math.sqrt(x1 * x1 + y1 * y1);
+    float dx = Math.abs(event.getX(0) - event.getX(1));
+    float dy = Math.abs(event.getY(0) - event.getY(1));
+    return Math.sqrt(dx * dx + dy * dy);
   }
 
   protected void onDraw(Canvas canvas) {
