@@ -17,8 +17,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ListLoadTask;
-import unnamed.LoadMoreClickListener2;
-import unnamed.RefreshStateListener2;
+import unnamed.TouchListLoadMoreClickListener;
+import unnamed.TouchListRefreshStateListener;
 import unnamed.TouchListAdapterHandler;
 
 /**
@@ -110,9 +110,9 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
         this.contents = new ArrayList<T>();
         this.listView = (TouchListView) this.mainView.findViewById(listViewId);
         this.footerView = activity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
-        this.footerView.setOnClickListener(new LoadMoreClickListener2(this));
+        this.footerView.setOnClickListener(new TouchListLoadMoreClickListener(this));
         this.listView.addFooterView(this.footerView, null, false);
-        this.listView.setOnStateChangeListener(new RefreshStateListener2(this));
+        this.listView.setOnStateChangeListener(new TouchListRefreshStateListener(this));
         this.handler = new TouchListAdapterHandler(this);
     }
 

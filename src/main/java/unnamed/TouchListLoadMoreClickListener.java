@@ -10,11 +10,11 @@ import com.galmetra.android.comp.TouchListAdapter;
 /**
  * 更多按钮点击事件.
  */
-public final class LoadMoreClickListener2 implements OnClickListener {
+public final class TouchListLoadMoreClickListener implements OnClickListener {
     
     final TouchListAdapter adapter;
     
-    public LoadMoreClickListener2(TouchListAdapter adapter) {
+    public TouchListLoadMoreClickListener(TouchListAdapter adapter) {
         this.adapter = adapter;
     }
     

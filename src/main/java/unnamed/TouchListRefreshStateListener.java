@@ -8,11 +8,11 @@ import com.galmetra.android.comp.TouchListView.TouchState;
 /**
  * 更新数据的事件.
  */
-public final class RefreshStateListener2 implements OnStateChangeListener {
+public final class TouchListRefreshStateListener implements OnStateChangeListener {
     
     final TouchListAdapter adapter;
 
-    public RefreshStateListener2(TouchListAdapter adapter){
+    public TouchListRefreshStateListener(TouchListAdapter adapter){
         this.adapter = adapter;
     }
     
