@@ -99,17 +99,17 @@ public abstract class TouchListEmptyAdapter<T> extends TouchListAdapter<T>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View convertView2;
+        View view;
         if (this.contents.size() == 0)
         {
-            convertView2 = this.activity.getLayoutInflater().inflate(this.emptyLayoutId, null);
-            convertView2.setPadding(0, (this.listView.getHeight() - 120) / 2, 0, 0);
+            view = this.activity.getLayoutInflater().inflate(this.emptyLayoutId, null);
+            view.setPadding(0, (this.listView.getHeight() - 120) / 2, 0, 0);
         }
         else
         {
-            convertView2 = this.getItemView(position, convertView, parent);
+            view = this.getItemView(position, convertView, parent);
         }
-        return convertView2;
+        return view;
     }
 
     /**
