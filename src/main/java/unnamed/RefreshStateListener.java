@@ -11,8 +11,8 @@ public final class RefreshStateListener implements TouchListView.OnStateChangeLi
     }
 
     @Override
-    public final void stateChanged(final TouchListView touchListView, final TouchListView.TouchState touchState, final TouchListView.TouchState touchState2) {
-        if (touchState2 == TouchListView.TouchState.REFRESH) {
+    public final void stateChanged(final TouchListView touchListView, final TouchListView.TouchState oldState, final TouchListView.TouchState newState) {
+        if (newState == TouchListView.TouchState.REFRESH) {
             this.adapter.updateData(true);
         }
     }

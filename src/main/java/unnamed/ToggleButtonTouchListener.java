@@ -13,9 +13,9 @@ public final class ToggleButtonTouchListener
         this.button = button;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        return this.button.handleTouch(motionevent);
+        return this.button.handleTouch(event);
     }
 
     final TbcToggleButton button;
