@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.base.Page;
 import com.galmetra.service.util.ServiceAsync;
 
@@ -16,8 +17,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ListLoadTask;
-import unnamed.LoadMoreClickListener2;
-import unnamed.RefreshStateListener2;
+import unnamed.TouchListLoadMoreClickListener;
+import unnamed.TouchListRefreshStateListener;
 import unnamed.TouchListAdapterHandler;
 
 /**
@@ -108,10 +109,10 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
         this.mainView = mainView;
         this.contents = new ArrayList<T>();
         this.listView = (TouchListView) this.mainView.findViewById(listViewId);
-        this.footerView = activity.getLayoutInflater().inflate(2130903040, null);
-        this.footerView.setOnClickListener(new LoadMoreClickListener2(this));
+        this.footerView = activity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
+        this.footerView.setOnClickListener(new TouchListLoadMoreClickListener(this));
         this.listView.addFooterView(this.footerView, null, false);
-        this.listView.setOnStateChangeListener(new RefreshStateListener2(this));
+        this.listView.setOnStateChangeListener(new TouchListRefreshStateListener(this));
         this.handler = new TouchListAdapterHandler(this);
     }
 
@@ -194,7 +195,7 @@ public abstract class TouchListAdapter<T> extends BaseAdapter
     public void updateListView()
     {
         Resources res = this.footerView.getResources();
-        ((TextView) this.footerView).setText(res.getString(2131034112));
+        ((TextView) this.footerView).setText(res.getString(R.string.comp_load_more));
         this.listView.updateCurrentState(TouchListView.TouchState.DONE, new Date());
         Page<T> tmp = new Page<T>(this.pageSize);
         tmp.setTotal(this.totalCount);
