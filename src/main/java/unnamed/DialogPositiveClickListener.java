@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.galmetra.android.ems.util.EmsDialog;
@@ -18,6 +19,6 @@ public final class DialogPositiveClickListener
 
   public final void onClick(View paramView)
   {
-    EmsDialog.Builder.getPositiveListener(this.builder).onClick(this.dialog, -1);
+    EmsDialog.Builder.getPositiveListener(this.builder).onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
   }
 }

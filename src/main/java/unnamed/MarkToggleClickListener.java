@@ -21,11 +21,11 @@ public final class MarkToggleClickListener implements View.OnClickListener {
         
         if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
             QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = false;
-            markImage.setImageResource(2130837524);
+            markImage.setImageResource(R.drawable.qsm_checkbox_nochecked);
         }
         else {
             QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = true;
-            markImage.setImageResource(2130837522);
+            markImage.setImageResource(R.drawable.qsm_checkbox_checked);
         }
         
         int count = QsmPaperActivity.getQuestion(activity).getItems().size();
@@ -44,7 +44,7 @@ public final class MarkToggleClickListener implements View.OnClickListener {
             }
         }
         
-        view.setBackgroundColor(activity.getResources().getColor(2130968837));
+        view.setBackgroundColor(activity.getResources().getColor(R.color.qsm_option_pressed_color));
         QsmPaperActivity.getHandler(activity).postDelayed(new MarkResetRunnable(this, view), 100);
     }
 

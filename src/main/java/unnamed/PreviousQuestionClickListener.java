@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.common.util.CommonUtil;
 import com.galmetra.android.qsm.QsmPaperActivity;
 import com.galmetra.android.qsm.ctrl.QsmOfflineService;
@@ -26,7 +27,7 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
             QsmPaperActivity.refreshNavigation(activity);
         }
         else {
-        	CommonUtil.showMsg(activity, 2131034259);
+        	CommonUtil.showMsg(activity, R.string.qsm_question_answer_empty);
         }
     }
 

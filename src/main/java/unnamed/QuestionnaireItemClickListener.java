@@ -30,8 +30,8 @@ public final class QuestionnaireItemClickListener implements AdapterView.OnItemC
                 final View timeArea  = view.findViewById(R.id.timeArea);
                 final View questionnaireArea  = view.findViewById(R.id.questionnaireArea);
 
-                questionnaireArea.setBackgroundResource(2130837740);
-                timeArea.setBackgroundResource(2130837742);
+                questionnaireArea.setBackgroundResource(R.drawable.qsm_list_item_left_pressed);
+                timeArea.setBackgroundResource(R.drawable.qsm_list_item_right_pressed);
             
                 QsmIndexActivity.getHandler(activity).postDelayed(
                         new QuestionnaireStartRunnable(this, questionnaireArea, timeArea, q), 100L);

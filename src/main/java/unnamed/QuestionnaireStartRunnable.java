@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.qsm.domain.QsmUserQuestionnaire;
 
 final class QuestionnaireStartRunnable implements Runnable {
@@ -20,8 +21,8 @@ final class QuestionnaireStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        highlightView.setBackgroundResource(2130837739);
-        resetView.setBackgroundResource(2130837741);
+        highlightView.setBackgroundResource(R.drawable.qsm_list_item_left_normal);
+        resetView.setBackgroundResource(R.drawable.qsm_list_item_right_normal);
         owner.activity.startPrepareActivity(questionnaire);
     }
 }

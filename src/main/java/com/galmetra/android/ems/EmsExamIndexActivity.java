@@ -26,7 +26,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.ems_exam_index);
 
 		Intent intent = this.getIntent();
 		String namination = intent.getStringExtra("examination");
@@ -47,7 +47,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 
 			Resources resources = this.getResources();
 			TextView costText = (TextView) this.findViewById(R.id.exm_cost_text);
-			costText.setText(String.format(resources.getString(2131034189),
+			costText.setText(String.format(resources.getString(R.string.ems_exam_duration_time),
 					examination.getMaxCostTime()));
 
 			Boolean useRawScore = examination.getUseRawScore();
@@ -66,7 +66,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 			} else {
 				score = (int) passRate;
 			}
-			String passRateText = String.format(resources.getString(2131034191), score);
+			String passRateText = String.format(resources.getString(R.string.ems_exam_pass_line_score), score);
 			TextView passRateTextView = (TextView) this.findViewById(R.id.pass_rate_text);
 			passRateTextView.setText(passRateText);
 
@@ -88,7 +88,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 				maxIdleLabelTextView.setVisibility(View.VISIBLE);
 				maxIdleTextView.setVisibility(View.VISIBLE);
 
-				String minText = String.format(resources.getString(2131034199), maxIdleTime);
+				String minText = String.format(resources.getString(R.string.ems_exam_notes_detail), maxIdleTime);
 				maxIdleTextView.setText(minText);
 			} else {
 				maxIdleLabelTextView.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class EmsExamResultActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903054);
+		setContentView(R.layout.ems_exam_result);
 
 		Intent intent = this.getIntent();
 		String nmination = intent.getStringExtra("examination");
@@ -47,33 +47,33 @@ public class EmsExamResultActivity extends BaseActivity {
 		if (showResult) {
 			if (passed) {
 				// 考试通过
-				SpannableStringBuilder content = new SpannableStringBuilder(getResources().getString(2131034231));
+				SpannableStringBuilder content = new SpannableStringBuilder(getResources().getString(R.string.ems_result_good_start));
 				String scoreText = String.format("%1$d", score);
 				int highlightStart = content.length();
 				int highlightEnd = highlightStart + scoreText.length();
 				content.append(scoreText);
-				content.append(getResources().getString(2131034232));
+				content.append(getResources().getString(R.string.ems_result_good_end));
 
 				applyHighlightSpan(content, highlightStart, highlightEnd);
 				if (examination.getTotalScore() != null && (examination.getUserExamScore() / examination.getTotalScore()) < 0.85) {
-					showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837623, 0, 0);
+					showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ems_result_pass_icon, 0, 0);
 				}
 				showResultTextView.setText(content);
 			} else {
 				// 考试没通过
-				SpannableStringBuilder content = new SpannableStringBuilder(getResources().getString(2131034233));
+				SpannableStringBuilder content = new SpannableStringBuilder(getResources().getString(R.string.ems_result_normal_start));
 				String scoreText = String.format("%1$d", score);
 				int highlightStart = content.length();
 				int highlightEnd = highlightStart + scoreText.length();
 				content.append(scoreText);
-				content.append(getResources().getString(2131034234));
+				content.append(getResources().getString(R.string.ems_result_normal_end));
 
 				applyHighlightSpan(content, highlightStart, highlightEnd);
 				showResultTextView.setText(content);
-				showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837621, 0, 0);
+				showResultTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ems_result_unpass_icon, 0, 0);
 			}
 		} else {
-			showResultTextView.setText(new SpannableStringBuilder(getResources().getString(2131034197)));
+			showResultTextView.setText(new SpannableStringBuilder(getResources().getString(R.string.ems_result_not_auto_rejoin)));
 		}
 
 		this.findViewById(R.id.pre_btn).setOnClickListener(new ResultBackClickListener(this));
@@ -90,7 +90,7 @@ public class EmsExamResultActivity extends BaseActivity {
 	 *            高亮结束字符位置。
 	 */
 	private void applyHighlightSpan(SpannableStringBuilder content, int start, int end) {
-		int color = getResources().getColor(2130968769);
+		int color = getResources().getColor(R.color.ems_service_success);
 		content.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		content.setSpan(new RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 	}

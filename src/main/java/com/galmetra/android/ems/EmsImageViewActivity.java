@@ -35,7 +35,7 @@ public class EmsImageViewActivity extends BaseActivity {
 		filePath = intent.getStringExtra("file_path");
 		fileUrl = intent.getStringExtra("file_url");
 
-		setContentView(2130903056);
+		setContentView(R.layout.ems_large_image_view);
 
 		ZoomControls zoomControls = (ZoomControls) findViewById(R.id.ems_indeximageview_zoomcontrols);
 		zoomControls.setOnZoomInClickListener(new ZoomInClickListener(this,zoomControls));

@@ -28,7 +28,7 @@ public class EmsIndexActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		LayoutInflater inflater = getLayoutInflater();
-		rootView = inflater.inflate(2130903055, null);
+		rootView = inflater.inflate(R.layout.ems_index, null);
 		setContentView(rootView);
 
 		this.findViewById(R.id.home_btn).setOnClickListener(new HomeClickListener(this));
@@ -49,7 +49,7 @@ public class EmsIndexActivity extends BaseActivity {
 				+ ApplicationContext.userCacheDate.canJoinedExamNum);
 
 		// 高亮显示考试数量
-		int color = getResources().getColor(2130968769);
+		int color = getResources().getColor(R.color.ems_service_success);
 		content.setSpan(new ForegroundColorSpan(color), 2, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		content.setSpan(new RelativeSizeSpan(1.5f), 2, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -164,7 +164,7 @@ public class EmsQuestionActivity extends BaseActivity {
         Resources resources = getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, 2130837603, options);
+        BitmapFactory.decodeResource(resources, R.drawable.ems_question_unselected_bg, options);
         int cellSize = (int) resources
                 .getDimension(R.dimen.ems_exam_question_view_load_image_cell_size);
         WindowManager windowManager = getWindowManager();

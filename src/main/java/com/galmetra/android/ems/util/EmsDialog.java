@@ -115,7 +115,7 @@ public class EmsDialog extends Dialog {
 
 	    public EmsDialog create() {
 	        LayoutInflater inflater = (LayoutInflater) this.context
-	                .getSystemService("layout_inflater");
+	                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	        EmsDialog emsDialog = new EmsDialog(this.context,
 	                R.style.ems_dialog);
