@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 1: the user's exams from the sync with their status; an exam's rules and the buttons its status allows. */
+/** The user's exams from the sync with their status; an exam's rules and the buttons its status allows. */
 @RunWith(RobolectricTestRunner.class)
 public class EmsExamListTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, jobs 3 and 4: the old paper of a finished exam with the right answers; a question's picture large, zoomed. */
+/** The old paper of a finished exam with the right answers; a question's picture large, zoomed. */
 @RunWith(RobolectricTestRunner.class)
 public class EmsReviewTest {
 

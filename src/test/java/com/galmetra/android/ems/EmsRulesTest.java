@@ -37,7 +37,7 @@ import java.util.List;
 
 import java.util.Date;
 
-/** Issue 7: the rules the exam jobs rest on: an exam's status, judging an answer by type, a paper's score and the badge. */
+/** The rules the exam screens rest on: an exam's status, judging an answer by type, a paper's score and the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class EmsRulesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 7, jobs 2, 3 and 5: take an exam, its result on the device, the result on the server and in the next sync. */
+/** Take an exam, its result on the device, the result on the server and in the next sync. */
 @RunWith(RobolectricTestRunner.class)
 public class EmsTakeExamTest {
 
