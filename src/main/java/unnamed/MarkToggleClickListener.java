@@ -29,13 +29,13 @@ public final class MarkToggleClickListener implements View.OnClickListener {
         }
         
         int count = QsmPaperActivity.getQuestion(activity).getItems().size();
-        Boolean flag = QsmPaperActivity.getQuestion(activity).getAllowInput();
-        if (flag == null) {
-            flag = Boolean.valueOf(false);
+        Boolean allowInput = QsmPaperActivity.getQuestion(activity).getAllowInput();
+        if (allowInput == null) {
+            allowInput = Boolean.valueOf(false);
         }
     
         // The last item may allow free text input
-        if (index.intValue() == count - 1 && flag.booleanValue()) {
+        if (index.intValue() == count - 1 && allowInput.booleanValue()) {
             if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
             	QsmPaperActivity.setInputState(activity, true, "");
             }

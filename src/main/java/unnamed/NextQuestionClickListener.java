@@ -17,8 +17,8 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean flag = QsmPaperActivity.saveAnswer(activity);
-        if (flag) {
+        boolean answered = QsmPaperActivity.saveAnswer(activity);
+        if (answered) {
             Integer count = QsmPaperActivity.getQuestionnaire(activity).getQuestionCount();
             Integer showOrder = QsmPaperActivity.getQuestion(activity).getShowOrder();
             if (showOrder < count - 1) {

@@ -17,8 +17,8 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        boolean flag = QsmPaperActivity.saveAnswer(activity);
-        if (flag) {
+        boolean answered = QsmPaperActivity.saveAnswer(activity);
+        if (answered) {
             Integer showOrder = QsmPaperActivity.getQuestion(activity).getShowOrder(); showOrder = showOrder - 1;
             QsmPaperActivity.setQuestion(activity,
                     QsmOfflineService.loadQuestionByIndex(QsmPaperActivity.getQuestionnaire(activity), showOrder.intValue()));

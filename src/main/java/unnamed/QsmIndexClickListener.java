@@ -10,12 +10,12 @@ public final class QsmIndexClickListener
 {
   final IndexActivity activity;
 
-  public QsmIndexClickListener(IndexActivity paramIndexActivity)
+  public QsmIndexClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.startActivity(QsmIndexActivity.class);
   }

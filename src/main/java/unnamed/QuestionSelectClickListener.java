@@ -17,20 +17,20 @@ public final class QuestionSelectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         if (!view.equals(QsmPaperActivity.getSelectedView(activity))) {
-            ImageView imageview = (ImageView)view.findViewById(R.id.qsm_paper_question_option_item_check_icon);
-            imageview.setImageResource(R.drawable.qsm_radio_checked);
+            ImageView checkIcon = (ImageView)view.findViewById(R.id.qsm_paper_question_option_item_check_icon);
+            checkIcon.setImageResource(R.drawable.qsm_radio_checked);
             Integer index = (Integer)view.getTag();
             int count = QsmPaperActivity.getQuestion(activity).getItems().size();
-            Boolean flag = QsmPaperActivity.getQuestion(activity).getAllowInput();
-            if (flag == null) flag = Boolean.valueOf(false);
-            if (index.intValue() == count - 1 && flag.booleanValue())
+            Boolean allowInput = QsmPaperActivity.getQuestion(activity).getAllowInput();
+            if (allowInput == null) allowInput = Boolean.valueOf(false);
+            if (index.intValue() == count - 1 && allowInput.booleanValue())
                 QsmPaperActivity.setInputState(activity, true, "");
             
             if (QsmPaperActivity.getSelectedView(activity) != null) {
-                ImageView imageview1 = (ImageView)QsmPaperActivity.getSelectedView(activity).findViewById(R.id.qsm_paper_question_option_item_check_icon);
-                imageview1.setImageResource(R.drawable.qsm_radio_nochecked);
-                Integer index1 = (Integer)QsmPaperActivity.getSelectedView(activity).getTag();
-                if (index1.intValue() == count - 1 && flag.booleanValue())
+                ImageView previousIcon = (ImageView)QsmPaperActivity.getSelectedView(activity).findViewById(R.id.qsm_paper_question_option_item_check_icon);
+                previousIcon.setImageResource(R.drawable.qsm_radio_nochecked);
+                Integer previousIndex = (Integer)QsmPaperActivity.getSelectedView(activity).getTag();
+                if (previousIndex.intValue() == count - 1 && allowInput.booleanValue())
                 	QsmPaperActivity.setInputState(activity, false, null);
             }
 

@@ -19,14 +19,14 @@ public final class QuestionnaireItemClickListener implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         if (!QsmIndexActivity.getAdapter(activity).isEmpty()) {
             if (position > QsmIndexActivity.getAdapter(activity).getCount()) {
             	footer.onFooterActionStrat();
             	QsmIndexActivity.getAdapter(activity).updateData(false);
             }
             else {
-                final QsmUserQuestionnaire q = (QsmUserQuestionnaire) QsmIndexActivity.getAdapter(activity).getItem(position - 1);
+                final QsmUserQuestionnaire questionnaire = (QsmUserQuestionnaire) QsmIndexActivity.getAdapter(activity).getItem(position - 1);
                 final View timeArea  = view.findViewById(R.id.timeArea);
                 final View questionnaireArea  = view.findViewById(R.id.questionnaireArea);
 
@@ -34,7 +34,7 @@ public final class QuestionnaireItemClickListener implements AdapterView.OnItemC
                 timeArea.setBackgroundResource(R.drawable.qsm_list_item_right_pressed);
             
                 QsmIndexActivity.getHandler(activity).postDelayed(
-                        new QuestionnaireStartRunnable(this, questionnaireArea, timeArea, q), 100L);
+                        new QuestionnaireStartRunnable(this, questionnaireArea, timeArea, questionnaire), 100L);
             }
         }
     }

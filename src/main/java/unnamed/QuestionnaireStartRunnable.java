@@ -8,21 +8,21 @@ import com.galmetra.android.qsm.domain.QsmUserQuestionnaire;
 final class QuestionnaireStartRunnable implements Runnable {
 
     final QuestionnaireItemClickListener owner;
-    private final View highlightView;
-    private final View resetView;
+    private final View questionnaireArea;
+    private final View timeArea;
     private final QsmUserQuestionnaire  questionnaire;
     
-    QuestionnaireStartRunnable(QuestionnaireItemClickListener questionnaireItemClickListener, View view, View view1, QsmUserQuestionnaire qsmUserQuestionnaire) {
+    QuestionnaireStartRunnable(QuestionnaireItemClickListener questionnaireItemClickListener, View questionnaireArea, View timeArea, QsmUserQuestionnaire qsmUserQuestionnaire) {
         owner = questionnaireItemClickListener;
-        highlightView = view;
-        resetView = view1;
+        this.questionnaireArea = questionnaireArea;
+        this.timeArea = timeArea;
         questionnaire = qsmUserQuestionnaire;
     }
 
     @Override
     public final void run() {
-        highlightView.setBackgroundResource(R.drawable.qsm_list_item_left_normal);
-        resetView.setBackgroundResource(R.drawable.qsm_list_item_right_normal);
+        questionnaireArea.setBackgroundResource(R.drawable.qsm_list_item_left_normal);
+        timeArea.setBackgroundResource(R.drawable.qsm_list_item_right_normal);
         owner.activity.startPrepareActivity(questionnaire);
     }
 }

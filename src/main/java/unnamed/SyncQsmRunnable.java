@@ -8,9 +8,9 @@ public final class SyncQsmRunnable
 {
   final WelcomeActivity activity;
 
-  public SyncQsmRunnable(WelcomeActivity paramWelcomeActivity)
+  public SyncQsmRunnable(WelcomeActivity activity)
   {
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
   public final void run()

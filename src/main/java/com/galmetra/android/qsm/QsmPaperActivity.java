@@ -35,7 +35,7 @@ import unnamed.NextQuestionClickListener;
 import unnamed.PaperFinishClickListener;
 import unnamed.PreviousQuestionClickListener;
 import unnamed.QuestionSelectClickListener;
-import unnamed.SaveAnswerRunnable2;
+import unnamed.QsmSaveAnswerRunnable;
 import unnamed.CancelDialogClickListener;
 import unnamed.SubmitConfirmClickListener;
 
@@ -98,8 +98,8 @@ public class QsmPaperActivity extends BaseActivity {
 		Button prevQuestionBtn = (Button)findViewById(R.id.qsm_question_prev_btn);
 		prevQuestionBtn.setOnClickListener(new PreviousQuestionClickListener(this));
 		
-		Button question_next_btn = (Button)findViewById(R.id.qsm_question_next_btn);
-		question_next_btn.setOnClickListener(new NextQuestionClickListener(this));
+		Button nextQuestionBtn = (Button)findViewById(R.id.qsm_question_next_btn);
+		nextQuestionBtn.setOnClickListener(new NextQuestionClickListener(this));
 
 		question = QsmOfflineService.loadFirstNotAnswerQuestion(questionnaire);
 		
@@ -234,10 +234,10 @@ public class QsmPaperActivity extends BaseActivity {
 				if(userSelect != null && userSelect.equalsIgnoreCase(optionId)) {
 					selectImgView.setImageResource(R.drawable.qsm_radio_checked);
 					selectedView = itemView;
-					int optionCount2 = question.getItems().size() - 1;
+					int lastItemIndex = question.getItems().size() - 1;
 					Boolean allowInput = question.getAllowInput();
 					allowInput = allowInput == null ? false : allowInput;
-					if(i == optionCount2 && allowInput) {
+					if(i == lastItemIndex && allowInput) {
 						applyInputState(true, true, userAnswer.getUserInput());
 					}
 				} else {
@@ -261,8 +261,8 @@ public class QsmPaperActivity extends BaseActivity {
 	private void renderMultipleSelect() {
 		
 		List<QsmOption> items = question.getItems();
-		int optionCount2 = items.size();
-		selectedFlags = new boolean[optionCount2];
+		int optionCount = items.size();
+		selectedFlags = new boolean[optionCount];
 		String userSelect = userAnswer.getUserSelect();
 		String[] userSelects = null;
 		if(userSelect != null) {
@@ -271,7 +271,7 @@ public class QsmPaperActivity extends BaseActivity {
 			userSelects = new String[0];
 		}
 		
-		for(int i = 0; i < optionCount2; i++) {
+		for(int i = 0; i < optionCount; i++) {
 			QsmOption qsmOption = items.get(i);
 			String optionId = qsmOption.getId();
 			for(int j = 0; j < userSelects.length; j++) {
@@ -450,10 +450,10 @@ public class QsmPaperActivity extends BaseActivity {
 				String id = items.get(selectedIndex).getId();
 				qsmPaperActivity.userAnswer.setUserSelect(id);
 				
-				int optionCount2 = items.size();
+				int optionCount = items.size();
 				Boolean allowInput = qsmPaperActivity.question.getAllowInput();
 				allowInput = allowInput == null ? false : allowInput;
-				if(allowInput && (selectedIndex == (optionCount2 - 1))) {
+				if(allowInput && (selectedIndex == (optionCount - 1))) {
 					TextView inputView = (TextView)qsmPaperActivity.findViewById(R.id.qsm_paper_question_input_text);
 					String userInput = inputView.getText().toString();
 					if(userInput == null || userInput.trim().length() == 0) {
@@ -519,7 +519,7 @@ public class QsmPaperActivity extends BaseActivity {
 		// 保存答案不完整的情况下，不保存答案
 		QsmUserAnswer userAnswer = qsmPaperActivity.userAnswer;
 		if(isAnswered) {
-		    ServiceAsync.async(new SaveAnswerRunnable2(qsmPaperActivity, userAnswer));
+		    ServiceAsync.async(new QsmSaveAnswerRunnable(qsmPaperActivity, userAnswer));
 		}
 		return isAnswered;
 	}
