@@ -11,15 +11,15 @@ public final class DeletePaperRunnable
 {
   private final EmsPaper paper;
 
-  public DeletePaperRunnable(EmsPaper paramEmsPaper)
+  public DeletePaperRunnable(EmsPaper paper)
   {
-    this.paper = paramEmsPaper;
+    this.paper = paper;
   }
 
   public final void run()
   {
-    List<EmsPaper> localArrayList = new ArrayList<>();
-    localArrayList.add(this.paper);
-    EmsOfflineService.deletePapers(localArrayList);
+    List<EmsPaper> papers = new ArrayList<>();
+    papers.add(this.paper);
+    EmsOfflineService.deletePapers(papers);
   }
 }

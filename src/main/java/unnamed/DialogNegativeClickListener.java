@@ -11,13 +11,13 @@ public final class DialogNegativeClickListener
   final EmsDialog.Builder builder;
   private final EmsDialog dialog;
 
-  public DialogNegativeClickListener(EmsDialog.Builder paramBuilder, EmsDialog paramEmsDialog)
+  public DialogNegativeClickListener(EmsDialog.Builder builder, EmsDialog dialog)
   {
-    this.builder = paramBuilder;
-    this.dialog = paramEmsDialog;
+    this.builder = builder;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     EmsDialog.Builder.getNegativeListener(this.builder).onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
   }

@@ -11,13 +11,13 @@ public final class DialogPositiveClickListener
   final EmsDialog.Builder builder;
   private final EmsDialog dialog;
 
-  public DialogPositiveClickListener(EmsDialog.Builder paramBuilder, EmsDialog paramEmsDialog)
+  public DialogPositiveClickListener(EmsDialog.Builder builder, EmsDialog dialog)
   {
-    this.builder = paramBuilder;
-    this.dialog = paramEmsDialog;
+    this.builder = builder;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     EmsDialog.Builder.getPositiveListener(this.builder).onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
   }

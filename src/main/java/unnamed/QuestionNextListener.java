@@ -9,12 +9,12 @@ public final class QuestionNextListener
 {
   final EmsQuestionActivity activity;
 
-  public QuestionNextListener(EmsQuestionActivity paramEmsQuestionActivity)
+  public QuestionNextListener(EmsQuestionActivity activity)
   {
-    this.activity = paramEmsQuestionActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.saveAnswer();
     if (EmsQuestionActivity.getQuestionIndex(this.activity) >= EmsQuestionActivity.getPaper(this.activity).getQuestionCount().intValue())
@@ -22,8 +22,7 @@ public final class QuestionNextListener
       EmsQuestionActivity.showExitDialog(this.activity);
       return;
     }
-    EmsQuestionActivity localEmsQuestionActivity = this.activity;
-    EmsQuestionActivity.setQuestionIndex(localEmsQuestionActivity, 1 + EmsQuestionActivity.getQuestionIndex(localEmsQuestionActivity));
+    EmsQuestionActivity.setQuestionIndex(this.activity, 1 + EmsQuestionActivity.getQuestionIndex(this.activity));
     EmsQuestionActivity.refreshPrevButton(this.activity);
     EmsQuestionActivity.refreshNextButton(this.activity);
     EmsQuestionActivity.refreshProgressText(this.activity);

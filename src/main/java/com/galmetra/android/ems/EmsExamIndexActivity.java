@@ -29,8 +29,8 @@ public class EmsExamIndexActivity extends BaseActivity {
 		setContentView(R.layout.ems_exam_index);
 
 		Intent intent = this.getIntent();
-		String namination = intent.getStringExtra("examination");
-		examination = (EmsExamination) JsonUtil.toObject(namination, EmsExamination.class);
+		String examJson = intent.getStringExtra("examination");
+		examination = (EmsExamination) JsonUtil.toObject(examJson, EmsExamination.class);
 
 		if (examination != null) {
 
@@ -156,12 +156,12 @@ public class EmsExamIndexActivity extends BaseActivity {
 	public static void startQuestionActivity(EmsExamIndexActivity activity, EmsPaper paper,
 			boolean viewModel) {
 		Intent intent = activity.getIntent();
-		String nmination = intent.getStringExtra("examination");
+		String examJson = intent.getStringExtra("examination");
 
 		String emsPaper = JsonUtil.toJson(paper);
 
 		Intent newIntent = new Intent(activity, EmsQuestionActivity.class);
-		newIntent.putExtra("examination", nmination);
+		newIntent.putExtra("examination", examJson);
 		newIntent.putExtra("exam_paper", emsPaper);
 		newIntent.putExtra("view_model", viewModel);
 		newIntent.putExtra("question_index", Integer.valueOf(1));

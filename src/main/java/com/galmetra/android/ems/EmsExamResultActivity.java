@@ -24,8 +24,8 @@ public class EmsExamResultActivity extends BaseActivity {
 		setContentView(R.layout.ems_exam_result);
 
 		Intent intent = this.getIntent();
-		String nmination = intent.getStringExtra("examination");
-		examination = (EmsExamination) JsonUtil.toObject(nmination, EmsExamination.class);
+		String examJson = intent.getStringExtra("examination");
+		examination = (EmsExamination) JsonUtil.toObject(examJson, EmsExamination.class);
 		Boolean passed = intent.getBooleanExtra("passed", false);
 		Boolean showResult = intent.getBooleanExtra("SHOWRESULT", true);
 

@@ -417,9 +417,9 @@ public class EmsQuestionActivity extends BaseActivity {
         if (currentQuestion != null && selectedView != null
                 && "ASCERTAIN".equalsIgnoreCase(currentQuestion
                         .getType())) {
-            boolean b = Boolean.parseBoolean((String) selectedView.getTag());
+            boolean isRight = Boolean.parseBoolean((String) selectedView.getTag());
             if (answerEdit != null) {
-                answerEdit.setEnabled(viewModel ? false : !b);
+                answerEdit.setEnabled(viewModel ? false : !isRight);
             }
         }
     }

@@ -62,11 +62,11 @@ public class EmsOfflineService {
                 SQLiteDatabase db = CommonDBUtil.getDatabase();
                 db.beginTransaction();
 
-                List<EmsExamination> result1 = result.getResult();
+                List<EmsExamination> examinations = result.getResult();
 
                 setting.setLastUpdateTime(result.getServerTime());
 
-                DatabaseUtil.saveOrReplace(db, result1);
+                DatabaseUtil.saveOrReplace(db, examinations);
                 DatabaseUtil.saveOrReplace(db, setting);
 
                 db.setTransactionSuccessful();
