@@ -15,15 +15,15 @@ import java.util.List;
 
 public final class QsmPaperAttachmentTask implements ServiceAsync.Task
 {
-    private final String blogId;
+    private final String objectId;
     private final List pictureContainers;
     private final QsmPaperActivity activity;
 
-    public QsmPaperAttachmentTask(QsmPaperActivity activity, List pictureContainers, String blogId)
+    public QsmPaperAttachmentTask(QsmPaperActivity activity, List pictureContainers, String objectId)
     {
         this.activity = activity;
         this.pictureContainers = pictureContainers;
-        this.blogId = blogId;
+        this.objectId = objectId;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class QsmPaperAttachmentTask implements ServiceAsync.Task
     @Override
     public final Object loadData()
     {
-        List attachments = QsmOfflineService.getAttachments(blogId);
+        List attachments = QsmOfflineService.getAttachments(objectId);
 
         return attachments == null ? null : attachments;
     }

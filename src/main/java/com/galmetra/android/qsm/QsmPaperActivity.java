@@ -164,19 +164,19 @@ public class QsmPaperActivity extends BaseActivity {
 		Resources resource = getResources();
 		TextView typeTextView = (TextView)findViewById(R.id.qsm_paper_question_titleTxt);
 		if("SINGLE_SELECT".equalsIgnoreCase(questionType)) {
-			String mandatory = resource.getString(R.string.qsm_ques_type_single);
-			typeTextView.setText(mandatory);
+			String typeName = resource.getString(R.string.qsm_ques_type_single);
+			typeTextView.setText(typeName);
 		} else if("MUTIPLE_SELECT".equalsIgnoreCase(questionType)) {
-			String mandatory = resource.getString(R.string.qsm_ques_type_mutil);
-			typeTextView.setText(mandatory);
+			String typeName = resource.getString(R.string.qsm_ques_type_mutil);
+			typeTextView.setText(typeName);
 		}
 		else if("GAP_FILLING".equalsIgnoreCase(questionType)) {
-			String mandatory = resource.getString(R.string.qsm_ques_type_fill);
-			typeTextView.setText(mandatory);
+			String typeName = resource.getString(R.string.qsm_ques_type_fill);
+			typeTextView.setText(typeName);
 		}
 		else {
-			String mandatory = resource.getString(R.string.qsm_ques_type_qa);
-			typeTextView.setText(mandatory);
+			String typeName = resource.getString(R.string.qsm_ques_type_qa);
+			typeTextView.setText(typeName);
 		}
 		
 		// 题目内容

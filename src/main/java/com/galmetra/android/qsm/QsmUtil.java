@@ -37,9 +37,9 @@ public class QsmUtil implements QsmConstrants{
 		return ALPHAS[index % ALPHAS.length] + ".";
 	}
 
-	public static void loadImage(QsmPaperActivity activity, String fileUrl, List<View> attachments) {
+	public static void loadImage(QsmPaperActivity activity, String objectId, List<View> attachments) {
 		if(attachments != null){
-			ServiceAsync.async(new QsmPaperAttachmentTask(activity,attachments,fileUrl));
+			ServiceAsync.async(new QsmPaperAttachmentTask(activity,attachments,objectId));
 		}
 	}
 }

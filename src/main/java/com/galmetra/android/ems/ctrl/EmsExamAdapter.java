@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 
-	public EmsExamAdapter(Activity activity, View dataView, int nothingImage) {
-		super(activity, dataView, nothingImage, R.layout.ems_list_empty_view);
+	public EmsExamAdapter(Activity activity, View dataView, int listViewId) {
+		super(activity, dataView, listViewId, R.layout.ems_list_empty_view);
 		this.totalCount = -1;
 	}
 

@@ -136,10 +136,10 @@ public class QsmOfflineService {
 		}
 	}
 	
-	public static List<QsmAttachment> getAttachments(String allActionIds) {
+	public static List<QsmAttachment> getAttachments(String objectId) {
 		String sql = "SELECT id,object_id,file_name,file_url FROM qsm_attachment WHERE object_id = ?";
 		List<QsmAttachment> attachments = CommonDBUtil.getEntities(sql,
-				new String[] { allActionIds }, QsmAttachment.class);
+				new String[] { objectId }, QsmAttachment.class);
 		return attachments;
 	}
 	

@@ -24,8 +24,8 @@ import unnamed.QsmQuestionnaireItemClickListener;
 
 public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 
-	public QsmQuestionnireAdapter(Activity activity, int pageSize) {
-		super(activity, pageSize);
+	public QsmQuestionnireAdapter(Activity activity, int listId) {
+		super(activity, listId);
 	}
 
 	@Override
