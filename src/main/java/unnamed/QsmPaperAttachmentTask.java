@@ -79,6 +79,6 @@ public final class QsmPaperAttachmentTask implements ServiceAsync.Task
     {
         List attachments = QsmOfflineService.getAttachments(objectId);
 
-        return attachments == null ? null : attachments;
+        return attachments;
     }
 }

@@ -29,7 +29,7 @@ public final class ZoomInClickListener implements View.OnClickListener {
         } else if (scaled >= 1.0f) {
             scaled += 1.0f;
         } else if (scaled < 1.0f) {
-            scaled = (float) (((double) scaled) + 0.2d);
+            scaled = (float) (scaled + 0.2d);
         }
         imageView.setScale(scaled);
         if (scaled >= 4.0f) {

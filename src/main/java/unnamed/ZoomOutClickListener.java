@@ -28,7 +28,7 @@ public final class ZoomOutClickListener implements View.OnClickListener {
             imageView.setScale(scaled);
             scaled -= 1.0f;
         } else if (EmsImageViewActivity.compareScaled(scaled, 0.2f) > 0) {
-            scaled = (float) (((double) scaled) - 0.2d);
+            scaled = (float) (scaled - 0.2d);
         }
         this.zoomControls.setIsZoomInEnabled(true);
         if (EmsImageViewActivity.compareScaled(scaled, 0.2f) == 0) {

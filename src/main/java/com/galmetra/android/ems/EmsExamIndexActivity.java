@@ -30,7 +30,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 
 		Intent intent = this.getIntent();
 		String examJson = intent.getStringExtra("examination");
-		examination = (EmsExamination) JsonUtil.toObject(examJson, EmsExamination.class);
+		examination = JsonUtil.toObject(examJson, EmsExamination.class);
 
 		if (examination != null) {
 

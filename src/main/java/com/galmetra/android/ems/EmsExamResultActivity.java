@@ -25,7 +25,7 @@ public class EmsExamResultActivity extends BaseActivity {
 
 		Intent intent = this.getIntent();
 		String examJson = intent.getStringExtra("examination");
-		examination = (EmsExamination) JsonUtil.toObject(examJson, EmsExamination.class);
+		examination = JsonUtil.toObject(examJson, EmsExamination.class);
 		Boolean passed = intent.getBooleanExtra("passed", false);
 		Boolean showResult = intent.getBooleanExtra("SHOWRESULT", true);
 

@@ -149,10 +149,10 @@ public class EmsQuestionActivity extends BaseActivity {
         Intent data = getIntent();
         questionIndex = data.getIntExtra("question_index", -1);
         String examJson = data.getStringExtra("examination");
-        examination = (EmsExamination) JsonUtil.toObject(examJson, EmsExamination.class);
+        examination = JsonUtil.toObject(examJson, EmsExamination.class);
         viewModel = data.getBooleanExtra("view_model", false);
         String paperJson = data.getStringExtra("exam_paper");
-        paper = (EmsPaper) JsonUtil.toObject(paperJson, EmsPaper.class);
+        paper = JsonUtil.toObject(paperJson, EmsPaper.class);
 
         if (!viewModel && examination.getMaxCostTime() != null) {
             remainSeconds = examination.getMaxCostTime() * 60 - paper.getCostedTime();
@@ -354,8 +354,7 @@ public class EmsQuestionActivity extends BaseActivity {
             if (viewModel) {
                 if ("allowAll".equalsIgnoreCase(examination.getAllowViewOldAnswer())) {
                     // 显示参考答案
-                    String answer = currentQuestion.getAnswer();
-                    answer = buildAnswerText();
+                    String answer = buildAnswerText();
                     LayoutInflater inflater = this.getLayoutInflater();
                     View answerLayout = inflater.inflate(R.layout.ems_question_answer, null);
                     TextView answerTextView = (TextView) answerLayout.findViewById(R.id.answer_content);

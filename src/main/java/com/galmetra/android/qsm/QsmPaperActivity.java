@@ -517,9 +517,8 @@ public class QsmPaperActivity extends BaseActivity {
 			}
 		}
 		// 保存答案不完整的情况下，不保存答案
-		QsmUserAnswer userAnswer = qsmPaperActivity.userAnswer;
 		if(isAnswered) {
-		    ServiceAsync.async(new QsmSaveAnswerRunnable(qsmPaperActivity, userAnswer));
+		    ServiceAsync.async(new QsmSaveAnswerRunnable(qsmPaperActivity, qsmPaperActivity.userAnswer));
 		}
 		return isAnswered;
 	}

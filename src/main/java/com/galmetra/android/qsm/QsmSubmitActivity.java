@@ -23,7 +23,7 @@ public class QsmSubmitActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		//获取传递过来的问卷数据
 		String value = getIntent().getStringExtra("QSM_QUESTIONNAIRE");
-		questionnaire = (QsmUserQuestionnaire) JsonUtil.toObject(value, QsmUserQuestionnaire.class);
+		questionnaire = JsonUtil.toObject(value, QsmUserQuestionnaire.class);
 		
 		setContentView(R.layout.qsm_questionnaire_submit);
 		

@@ -84,7 +84,7 @@ public class EmsOfflineService {
     private static EmsPaper getSubmittedPaper(String examId) {
         SQLiteDatabase db = CommonDBUtil.getDatabase();
         Cursor cursor = db.rawQuery("SELECT * from ems_paper WHERE exam_id =? AND submit_status = ? ", new String[] { examId, "submit_server" });
-        EmsPaper lastSubmitPaper = (EmsPaper) DatabaseUtil.getUniqueEntity(cursor, EmsPaper.class);
+        EmsPaper lastSubmitPaper = DatabaseUtil.getUniqueEntity(cursor, EmsPaper.class);
         cursor.close();
         return lastSubmitPaper;
     }
@@ -122,7 +122,7 @@ public class EmsOfflineService {
     public static EmsPaper getExamPaper(String examId) {
         SQLiteDatabase db = CommonDBUtil.getDatabase();
         Cursor cursor = db.rawQuery("SELECT * from ems_paper WHERE exam_id =? AND (submit_status = ? or submit_status = ?)", new String[] { examId, "submit_not", "submit_local" });
-        EmsPaper currentPaper = (EmsPaper) DatabaseUtil.getUniqueEntity(cursor, EmsPaper.class);
+        EmsPaper currentPaper = DatabaseUtil.getUniqueEntity(cursor, EmsPaper.class);
         cursor.close();
 
         if (currentPaper == null) {
@@ -391,7 +391,7 @@ public class EmsOfflineService {
         String examId = paper.getExamId();
 
         Cursor cursor = db.rawQuery("SELECT * FROM ems_examination WHERE id = ?", new String[] { examId });
-        EmsExamination exam = (EmsExamination) DatabaseUtil.getUniqueEntity(cursor, EmsExamination.class);
+        EmsExamination exam = DatabaseUtil.getUniqueEntity(cursor, EmsExamination.class);
         cursor.close();
 
         cursor = db.rawQuery("SELECT  * FROM ems_question  WHERE paper_id = ? ", new String[] { paper.getId() });

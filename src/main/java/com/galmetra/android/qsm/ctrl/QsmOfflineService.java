@@ -181,13 +181,13 @@ public class QsmOfflineService {
 		SQLiteDatabase db = CommonDBUtil.getDatabase();
 		
 		Cursor cursor = db.rawQuery("SELECT * FROM qsm_user_answer WHERE user_questionnaire_id = ? AND question_id = ?", new String[]{userQuestionnaireId,questionId});
-		return (QsmUserAnswer)DatabaseUtil.getUniqueEntity(cursor, QsmUserAnswer.class);
+		return DatabaseUtil.getUniqueEntity(cursor, QsmUserAnswer.class);
 	}
 	
 	//showorder是从0开始的
 	public static QsmQuestion loadQuestionByIndex(QsmUserQuestionnaire userQuestionnaire, int index) {
 		String questionSql = "SELECT * FROM  qsm_question  WHERE questionaire_id = ? and show_order = ?";
-		QsmQuestion question = (QsmQuestion)CommonDBUtil.getUniqueEntity(questionSql, 
+		QsmQuestion question = CommonDBUtil.getUniqueEntity(questionSql, 
 				new String[]{userQuestionnaire.getQuestionnaireId(),Integer.toString(index)}, QsmQuestion.class);
 		if(QsmUtil.isQuestionContainOptions(question)){
 			String optionSql = "SELECT * FROM qsm_option where question_id = ? ORDER BY show_order ASC";
@@ -235,7 +235,7 @@ public class QsmOfflineService {
 	
 	public static QsmUserQuestionnaire loadUserQuestionnaireById(String userQuestionnaireId){
 		String sql = "SELECT * FROM qsm_user_questionnaire WHERE id = ? ";
-		return (QsmUserQuestionnaire)CommonDBUtil.getUniqueEntity(sql, new String[]{userQuestionnaireId}, QsmUserQuestionnaire.class);
+		return CommonDBUtil.getUniqueEntity(sql, new String[]{userQuestionnaireId}, QsmUserQuestionnaire.class);
 	}
 
 	public static List<QsmReplay> loadQuestionnaireReplays(String userQuestionnaireId) {
@@ -245,7 +245,7 @@ public class QsmOfflineService {
 
 	public static QsmSetting getUserSetting() {
 		String userId = ApplicationContext.getUserId_2();
-		QsmSetting setting = (QsmSetting)CommonDBUtil.getUniqueEntity("SELECT * FROM  qsm_setting WHERE user_id = ?",
+		QsmSetting setting = CommonDBUtil.getUniqueEntity("SELECT * FROM  qsm_setting WHERE user_id = ?",
 				new String[]{userId}, QsmSetting.class);
 		if(setting == null){
 			setting = new QsmSetting();

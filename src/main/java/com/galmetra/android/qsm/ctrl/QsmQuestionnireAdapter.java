@@ -118,7 +118,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 	@Override
 	protected View getEmptyView(int position, View convertView, ViewGroup parent) {
 		View view = activity.getLayoutInflater().inflate(R.layout.qsm_list_empty_view, null);
-		View loadView =(View)view.findViewById(R.id.qsm_activity_index_emptyview);
+		View loadView =view.findViewById(R.id.qsm_activity_index_emptyview);
 		int height =(listView.getHeight() -CommonUtil.dip2px(activity,110))/2;
 		loadView.setPadding(0, height, 0, height);
 		return view;
