@@ -22,7 +22,7 @@ final class QsmAttachmentClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        String path = new StringBuilder(String.valueOf(CommonUtil.getCommonPath())).append("/cache/image/").append(attachment.getFileName()).toString();
+        String path = CommonUtil.getCommonPath() + "/cache/image/" + attachment.getFileName();
 
         activity.showBigImage(path, attachment.getFileUrl());
     }

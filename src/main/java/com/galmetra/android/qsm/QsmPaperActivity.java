@@ -225,7 +225,7 @@ public class QsmPaperActivity extends BaseActivity {
 				
 				TextView optionTextView = (TextView)itemView.findViewById(R.id.qsm_paper_question_option_item_content);
 				String codeStr = QsmUtil.getOptionCode(i);
-				optionTextView.setText(new StringBuilder(String.valueOf(codeStr)).append(option.getContent()).toString());
+				optionTextView.setText(codeStr + option.getContent());
 
 				// 方框图片
 				ImageView selectImgView = (ImageView)itemView.findViewById(R.id.qsm_paper_question_option_item_check_icon);
@@ -286,7 +286,7 @@ public class QsmPaperActivity extends BaseActivity {
 			
 			TextView optionTextView = (TextView)itemView.findViewById(R.id.qsm_paper_question_option_item_content);
 			String codeStr = QsmUtil.getOptionCode(i);
-			optionTextView.setText(new StringBuilder(String.valueOf(codeStr)).append(qsmOption.getContent()).toString());
+			optionTextView.setText(codeStr + qsmOption.getContent());
 
 			// 方框图片
 			ImageView selectImgView = (ImageView)itemView.findViewById(R.id.qsm_paper_question_option_item_check_icon);

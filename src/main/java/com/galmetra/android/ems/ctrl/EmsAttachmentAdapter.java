@@ -75,13 +75,12 @@ public class EmsAttachmentAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.attachfilename)).setText(fileName);
 
 		String paperPath = EmsUtil.getPaperPath(paperId);
-		StringBuilder paperFilePath = new StringBuilder(String.valueOf(paperPath)).append(File.separator)
-				.append(attachment.getFileName());
+		String paperFilePath = paperPath + File.separator + attachment.getFileName();
 		Resources resources = activity.getResources();
 		int width = resources.getDimensionPixelSize(R.dimen.ems_exam_question_view_load_image_width);
 		int height = resources.getDimensionPixelSize(R.dimen.ems_exam_question_view_load_image_height);
 		IntegerPair desiredSize = new IntegerPair(width, height);
-		EmsUtil.loadImage(attachment.getUrl(), paperFilePath.toString(),
+		EmsUtil.loadImage(attachment.getUrl(), paperFilePath,
 				(ImageView) view.findViewById(R.id.attachthumbnail), desiredSize);
 		return view;
 	}

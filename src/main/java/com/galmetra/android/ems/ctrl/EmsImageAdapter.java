@@ -59,8 +59,7 @@ public class EmsImageAdapter extends BaseAdapter {
           EmsAttachment attachment = this.attachments.get(position);
           if (attachment.getDownload()) {
                try {
-                    String filePath = new StringBuilder(String.valueOf(this.imageDir)).append("/").append(attachment.getId())
-                            .toString();
+                    String filePath = this.imageDir + "/" + attachment.getId();
                     InputStream is = new FileInputStream(filePath);
                     Pair<Integer, Integer> maxSize = new Pair<Integer, Integer>(80, 60);
                     int sampleSize = ImageUtil.getImageSampleSize(is, maxSize);
