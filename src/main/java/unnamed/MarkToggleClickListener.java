@@ -21,21 +21,21 @@ public final class MarkToggleClickListener implements View.OnClickListener {
         
         if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
             QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = false;
-            markImage.setImageResource(2130837524);
+            markImage.setImageResource(R.drawable.qsm_checkbox_nochecked);
         }
         else {
             QsmPaperActivity.getSelectedFlags(activity)[index.intValue()] = true;
-            markImage.setImageResource(2130837522);
+            markImage.setImageResource(R.drawable.qsm_checkbox_checked);
         }
         
         int count = QsmPaperActivity.getQuestion(activity).getItems().size();
-        Boolean flag = QsmPaperActivity.getQuestion(activity).getAllowInput();
-        if (flag == null) {
-            flag = Boolean.valueOf(false);
+        Boolean allowInput = QsmPaperActivity.getQuestion(activity).getAllowInput();
+        if (allowInput == null) {
+            allowInput = Boolean.valueOf(false);
         }
     
         // The last item may allow free text input
-        if (index.intValue() == count - 1 && flag.booleanValue()) {
+        if (index.intValue() == count - 1 && allowInput.booleanValue()) {
             if (QsmPaperActivity.getSelectedFlags(activity)[index.intValue()]) {
             	QsmPaperActivity.setInputState(activity, true, "");
             }
@@ -44,7 +44,7 @@ public final class MarkToggleClickListener implements View.OnClickListener {
             }
         }
         
-        view.setBackgroundColor(activity.getResources().getColor(2130968837));
+        view.setBackgroundColor(activity.getResources().getColor(R.color.qsm_option_pressed_color));
         QsmPaperActivity.getHandler(activity).postDelayed(new MarkResetRunnable(this, view), 100);
     }
 

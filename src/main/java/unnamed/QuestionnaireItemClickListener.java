@@ -19,22 +19,22 @@ public final class QuestionnaireItemClickListener implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         if (!QsmIndexActivity.getAdapter(activity).isEmpty()) {
             if (position > QsmIndexActivity.getAdapter(activity).getCount()) {
             	footer.onFooterActionStrat();
             	QsmIndexActivity.getAdapter(activity).updateData(false);
             }
             else {
-                final QsmUserQuestionnaire q = (QsmUserQuestionnaire) QsmIndexActivity.getAdapter(activity).getItem(position - 1);
+                final QsmUserQuestionnaire questionnaire = (QsmUserQuestionnaire) QsmIndexActivity.getAdapter(activity).getItem(position - 1);
                 final View timeArea  = view.findViewById(R.id.timeArea);
                 final View questionnaireArea  = view.findViewById(R.id.questionnaireArea);
 
-                questionnaireArea.setBackgroundResource(2130837740);
-                timeArea.setBackgroundResource(2130837742);
+                questionnaireArea.setBackgroundResource(R.drawable.qsm_list_item_left_pressed);
+                timeArea.setBackgroundResource(R.drawable.qsm_list_item_right_pressed);
             
                 QsmIndexActivity.getHandler(activity).postDelayed(
-                        new QuestionnaireStartRunnable(this, questionnaireArea, timeArea, q), 100L);
+                        new QuestionnaireStartRunnable(this, questionnaireArea, timeArea, questionnaire), 100L);
             }
         }
     }

@@ -26,11 +26,11 @@ public class EmsExamIndexActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.ems_exam_index);
 
 		Intent intent = this.getIntent();
-		String namination = intent.getStringExtra("examination");
-		examination = (EmsExamination) JsonUtil.toObject(namination, EmsExamination.class);
+		String examJson = intent.getStringExtra("examination");
+		examination = JsonUtil.toObject(examJson, EmsExamination.class);
 
 		if (examination != null) {
 
@@ -47,7 +47,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 
 			Resources resources = this.getResources();
 			TextView costText = (TextView) this.findViewById(R.id.exm_cost_text);
-			costText.setText(String.format(resources.getString(2131034189),
+			costText.setText(String.format(resources.getString(R.string.ems_exam_duration_time),
 					examination.getMaxCostTime()));
 
 			Boolean useRawScore = examination.getUseRawScore();
@@ -66,7 +66,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 			} else {
 				score = (int) passRate;
 			}
-			String passRateText = String.format(resources.getString(2131034191), score);
+			String passRateText = String.format(resources.getString(R.string.ems_exam_pass_line_score), score);
 			TextView passRateTextView = (TextView) this.findViewById(R.id.pass_rate_text);
 			passRateTextView.setText(passRateText);
 
@@ -88,7 +88,7 @@ public class EmsExamIndexActivity extends BaseActivity {
 				maxIdleLabelTextView.setVisibility(View.VISIBLE);
 				maxIdleTextView.setVisibility(View.VISIBLE);
 
-				String minText = String.format(resources.getString(2131034199), maxIdleTime);
+				String minText = String.format(resources.getString(R.string.ems_exam_notes_detail), maxIdleTime);
 				maxIdleTextView.setText(minText);
 			} else {
 				maxIdleLabelTextView.setVisibility(View.GONE);
@@ -156,12 +156,12 @@ public class EmsExamIndexActivity extends BaseActivity {
 	public static void startQuestionActivity(EmsExamIndexActivity activity, EmsPaper paper,
 			boolean viewModel) {
 		Intent intent = activity.getIntent();
-		String nmination = intent.getStringExtra("examination");
+		String examJson = intent.getStringExtra("examination");
 
 		String emsPaper = JsonUtil.toJson(paper);
 
 		Intent newIntent = new Intent(activity, EmsQuestionActivity.class);
-		newIntent.putExtra("examination", nmination);
+		newIntent.putExtra("examination", examJson);
 		newIntent.putExtra("exam_paper", emsPaper);
 		newIntent.putExtra("view_model", viewModel);
 		newIntent.putExtra("question_index", Integer.valueOf(1));

@@ -149,10 +149,10 @@ public class EmsQuestionActivity extends BaseActivity {
         Intent data = getIntent();
         questionIndex = data.getIntExtra("question_index", -1);
         String examJson = data.getStringExtra("examination");
-        examination = (EmsExamination) JsonUtil.toObject(examJson, EmsExamination.class);
+        examination = JsonUtil.toObject(examJson, EmsExamination.class);
         viewModel = data.getBooleanExtra("view_model", false);
         String paperJson = data.getStringExtra("exam_paper");
-        paper = (EmsPaper) JsonUtil.toObject(paperJson, EmsPaper.class);
+        paper = JsonUtil.toObject(paperJson, EmsPaper.class);
 
         if (!viewModel && examination.getMaxCostTime() != null) {
             remainSeconds = examination.getMaxCostTime() * 60 - paper.getCostedTime();
@@ -164,7 +164,7 @@ public class EmsQuestionActivity extends BaseActivity {
         Resources resources = getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, 2130837603, options);
+        BitmapFactory.decodeResource(resources, R.drawable.ems_question_unselected_bg, options);
         int cellSize = (int) resources
                 .getDimension(R.dimen.ems_exam_question_view_load_image_cell_size);
         WindowManager windowManager = getWindowManager();
@@ -354,8 +354,7 @@ public class EmsQuestionActivity extends BaseActivity {
             if (viewModel) {
                 if ("allowAll".equalsIgnoreCase(examination.getAllowViewOldAnswer())) {
                     // 显示参考答案
-                    String answer = currentQuestion.getAnswer();
-                    answer = buildAnswerText();
+                    String answer = buildAnswerText();
                     LayoutInflater inflater = this.getLayoutInflater();
                     View answerLayout = inflater.inflate(R.layout.ems_question_answer, null);
                     TextView answerTextView = (TextView) answerLayout.findViewById(R.id.answer_content);
@@ -417,9 +416,9 @@ public class EmsQuestionActivity extends BaseActivity {
         if (currentQuestion != null && selectedView != null
                 && "ASCERTAIN".equalsIgnoreCase(currentQuestion
                         .getType())) {
-            boolean b = Boolean.parseBoolean((String) selectedView.getTag());
+            boolean isRight = Boolean.parseBoolean((String) selectedView.getTag());
             if (answerEdit != null) {
-                answerEdit.setEnabled(viewModel ? false : !b);
+                answerEdit.setEnabled(viewModel ? false : !isRight);
             }
         }
     }
