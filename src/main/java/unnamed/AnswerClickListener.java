@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 			linearLayout.addView(editText);
 			editText.setLines(8);
-			new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton(2131034136, new AnswerConfirmListener(this, editText)).setNegativeButton(2131034142, new AnswerCancelListener(this)).show();
+			new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton(R.string.save, new AnswerConfirmListener(this, editText)).setNegativeButton(R.string.cancel, new AnswerCancelListener(this)).show();
 		}
 	}
 }

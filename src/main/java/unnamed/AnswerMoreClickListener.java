@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 
 import com.galmetra.android.qa.ctrl.QaAnswerAdapter;
@@ -13,7 +15,7 @@ public final class AnswerMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final String string = QaAnswerAdapter.getDetailActivity(this.adapter).getResources().getString(2131034152);
+        final String string = QaAnswerAdapter.getDetailActivity(this.adapter).getResources().getString(R.string.load_ing);
         QaAnswerAdapter.getFooterView(this.adapter).setText(string);
         this.adapter.loadMoreData(false);
     }

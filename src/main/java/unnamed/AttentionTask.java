@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,9 +46,9 @@ final class AttentionTask implements ServiceAsync.Task {
 			topic.setIsAttention(action.equals("ADD"));
 			TextView label = (TextView) view;
 			if (topic.getIsAttention()) {
-				label.setText(2131034307);
+				label.setText(R.string.qa_topic_unfellow);
 			} else {
-				label.setText(2131034308);
+				label.setText(R.string.qa_topic_fellow);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 
 import com.galmetra.android.comp.TbcEditText;
@@ -18,7 +20,7 @@ public final class ClearSearchClickListener implements
 	@Override
 	public void onClick(View v) {
 		TbcEditText editText = (TbcEditText) activity
-				.getViewById(2131296437);
+				.getViewById(R.id.qa_txt_search);
 		editText.setText("");
 	}
 }

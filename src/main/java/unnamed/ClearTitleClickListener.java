@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +19,7 @@ public final class ClearTitleClickListener implements
 	@Override
 	public void onClick(View view) {
 		EditText editText = (EditText) QaNewQuestion.getRootView(question).findViewById(
-				2131296472);
+				R.id.qa_txt_topic_edit);
 		editText.setText("");
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -20,25 +22,25 @@ public final class EditQuestionClickListener implements
 	public void onClick(View v) {
 
 		View contentView = detail.getLayoutInflater().inflate(
-				2130903075, null);
+				R.layout.qa_question_editor, null);
 
 		TextView editQuestionTitle = (TextView) contentView
-				.findViewById(2131296472);
+				.findViewById(R.id.qa_txt_topic_edit);
 		editQuestionTitle.setText(QaQustionDetail.questionOf(detail)
 				.getTitle().trim());
 
 		EditText editQuestionTopic = (EditText) contentView
-				.findViewById(2131296474);
+				.findViewById(R.id.qa_txt_topic_edit_topic);
 		editQuestionTopic
 				.setText(QaQustionDetail.questionOf(detail).getTopic());
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(detail)
-				.setView(contentView).setPositiveButton(2131034136,
+				.setView(contentView).setPositiveButton(R.string.save,
 						new EditQuestionSaveListener(
 								this, editQuestionTitle,
 								editQuestionTopic))
 				// 确定按钮事件监听
-				.setNegativeButton(2131034142,
+				.setNegativeButton(R.string.cancel,
 						new EditQuestionCancelListener(this));
 		// 设置AlertDialog的取消按钮
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.widget.Toast;
 
 import com.galmetra.android.comp.TouchListView;
@@ -32,7 +34,7 @@ final class FellowTopicUiUpdater implements Runnable {
 			loader.topicDetail.notifyDataSetChanged();
 		}
 		TouchListView topicContainer = (TouchListView) QaHomeDetail.QaHomeTopicDetail
-				.getActivity(loader.topicDetail).findViewById(2131296433);
+				.getActivity(loader.topicDetail).findViewById(R.id.qa_listHomeDetail);
 		topicContainer.updateCurrentState(TouchState.DONE,
 				new Date());
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,12 +28,12 @@ public final class HomeEntryTouchListener implements View.OnTouchListener {
         
         switch (event.getAction()) {
         case 0:
-            tv1.setBackgroundResource(2130837655);
-            tv2.setBackgroundResource(2130837654);
+            tv1.setBackgroundResource(R.drawable.qa_home_entry_icon_bg_pressed);
+            tv2.setBackgroundResource(R.drawable.qa_home_entry_title_bg_pressed);
             break;
         case 1:
-            tv1.setBackgroundResource(2130837656);
-            tv2.setBackgroundResource(2130837653);
+            tv1.setBackgroundResource(R.drawable.qa_home_entry_icon_bg);
+            tv2.setBackgroundResource(R.drawable.qa_home_entry_title_bg);
             // Only open the detail page when the touch is released inside the view
             boolean flag = false;
             if (event.getX() < 0.0F || event.getX() > view.getWidth() ||
@@ -42,13 +44,13 @@ public final class HomeEntryTouchListener implements View.OnTouchListener {
             if (!flag) {
                 Intent intent = new Intent(QaIndexHome.getActivity(home), QaHomeDetail.class);
                 switch (view.getId()) {
-                case 2131296448:
+                case R.id.btn_qa_my_question:
                     intent.putExtra("type", Constants.HomeDetail.QUESTION.name());
                     break;
-                case 2131296451:
+                case R.id.btn_qa_my_answer:
                     intent.putExtra("type", Constants.HomeDetail.ANSWER.name());
                     break;
-                case 2131296454:
+                case R.id.btn_qa_home:
                     intent.putExtra("type", Constants.HomeDetail.FAVORITE.name());
                     break;
                 default:

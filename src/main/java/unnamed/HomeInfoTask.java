@@ -26,7 +26,7 @@ public final class HomeInfoTask implements ServiceAsync.Task {
     public final void updateView(Object o) {
         if (o == null) {
             Toast.makeText(QaIndexHome.getActivity(home),
-                    2131034302,
+                    R.string.qa_home_update_info_failed,
                     Toast.LENGTH_SHORT).show();
         }
         else {

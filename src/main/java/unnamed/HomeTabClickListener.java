@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 
 import com.galmetra.android.comp.TbcToggleButton;
@@ -23,7 +25,7 @@ public final class HomeTabClickListener implements
 	public void onClick(View v) {
 		// homePart
 		boolean show = toggleButton.isToggled();
-		View homePartTag = activity.getViewById(2131296443);
+		View homePartTag = activity.getViewById(R.id.qa_index_home_part);
 		if (show) {
 			if (QaIndexActivity.getHomePart(activity) == null) {
 				QaIndexActivity.setHomePart(activity, new QaIndexHome(

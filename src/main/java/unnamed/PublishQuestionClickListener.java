@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +26,7 @@ public final class PublishQuestionClickListener implements
 	public void onClick(View view) {
 
 		EditText editQuestionTitle = (EditText) QaNewQuestion.getRootView(question)
-				.findViewById(2131296472);
+				.findViewById(R.id.qa_txt_topic_edit);
 		String title = editQuestionTitle.getText().toString();
 
 		if (title.trim().length() == 0) {
@@ -33,10 +35,10 @@ public final class PublishQuestionClickListener implements
 		}
 
 		EditText editQuestionTopic = (EditText) QaNewQuestion.getRootView(question)
-				.findViewById(2131296474);
+				.findViewById(R.id.qa_txt_topic_edit_topic);
 
 		CheckBox cb = (CheckBox) QaNewQuestion.getRootView(question).findViewById(
-				2131296476);
+				R.id.qa_checkBox_sync);
 
 		if (QaNewQuestion.getEditingQuestion(question) == null) {
 			QaNewQuestion.setEditingQuestion(question, new Question());

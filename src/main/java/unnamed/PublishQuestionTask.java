@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -30,9 +32,9 @@ final class PublishQuestionTask implements ServiceAsync.Task {
 
 	@Override
 	public void updateView(Object data) {
-		int toast = 2131034298;
+		int toast = R.string.qa_post_new_question_success;
 		if (!WbUtil.isRemoteCallSuccess(data)) {
-			toast = 2131034299;
+			toast = R.string.qa_post_new_question_failed;
 		}
 		Toast.makeText(clickListener.question, toast, Toast.LENGTH_SHORT)
 				.show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -52,15 +54,15 @@ public final class QuestionListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
 		if (inflate == null) {
-			inflate = this.activity.getLayoutInflater().inflate(2130903077, null);
+			inflate = this.activity.getLayoutInflater().inflate(R.layout.qa_question_list_item, null);
 		}
 		final Question question = this.questions.get(n);
-		((TextView)inflate.findViewById(2131296472)).setText(question.getTitle());
+		((TextView)inflate.findViewById(R.id.qa_txt_topic_edit)).setText(question.getTitle());
 		final Date createTime = question.getCreateTime();
-		((TextView)inflate.findViewById(2131296481)).setText(DateUtils.format(createTime));
-		((TextView)inflate.findViewById(2131296480)).setText(question.getNickName());
-		((TextView)inflate.findViewById(2131296482)).setText(Long.toString(question.getAnswerCount()) + "个回答");
-		ImageCache.fillImageView((ImageView)inflate.findViewById(2131296510), question.getUserFaceUrl());
+		((TextView)inflate.findViewById(R.id.qa_tv_time)).setText(DateUtils.format(createTime));
+		((TextView)inflate.findViewById(R.id.qa_tv_nick)).setText(question.getNickName());
+		((TextView)inflate.findViewById(R.id.submit_qa_tv_answer)).setText(Long.toString(question.getAnswerCount()) + "个回答");
+		ImageCache.fillImageView((ImageView)inflate.findViewById(R.id.qa_imageLogo), question.getUserFaceUrl());
 		return inflate;
 	}
 	

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.util.Log;
 
 import com.galmetra.android.comp.TouchListView;
@@ -24,7 +26,7 @@ final class QuestionListUiUpdater implements Runnable {
 	public void run() {
 		try {
 			TouchListView questionList = (TouchListView) QaHomeDetail.QaHomeDetailAdapter
-					.getActivity(loader.adapter).findViewById(2131296433);
+					.getActivity(loader.adapter).findViewById(R.id.qa_listHomeDetail);
 
 			questionList.updateCurrentState(TouchState.DONE, new Date());
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -24,7 +26,7 @@ public final class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 
-		View searchClear = activity.findViewById(2131296438);
+		View searchClear = activity.findViewById(R.id.qa_btnClearSearch);
 		if (s != null && s.length() != 0) {
 			searchClear.setVisibility(View.VISIBLE);
 		} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,6 @@ public final class ShareClickListener implements View.OnClickListener {
 		final LinearLayout linearLayout = new LinearLayout(this.detail);
 		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 		linearLayout.addView(editText);
-		new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton("分享到微博", new ShareConfirmListener(this, editText)).setNegativeButton(2131034142, new ShareCancelListener(this)).show();
+		new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton("分享到微博", new ShareConfirmListener(this, editText)).setNegativeButton(R.string.cancel, new ShareCancelListener(this)).show();
 	}
 }

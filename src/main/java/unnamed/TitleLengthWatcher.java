@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public final class TitleLengthWatcher implements TextWatcher {
 		int curLength = s.length();
 		int restLength = 100 - curLength;
 		TextView topicLength = (TextView) QaNewQuestion.getRootView(question)
-				.findViewById(2131296473);
+				.findViewById(R.id.qa_tv_title_count);
 		topicLength.setText(restLength + "");
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 
 import com.galmetra.android.comp.TbcToggleButton;
@@ -21,7 +23,7 @@ public final class ToggleHeaderClickListener implements
 	@Override
 	public void onClick(View v) {
 		boolean showHeader = toggleButton.isToggled();
-		View header = activity.getViewById(2131296434);
+		View header = activity.getViewById(R.id.qa_index_question_part);
 
 		if (showHeader) {
 			header.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ final class TopicLoadResultRunnable implements Runnable {
         }
         else {
         	Toast.makeText(QaIndexTopic.getActivity(owner.topic),
-        			2131034301,
+        			R.string.qa_topic_list_refresh_failed,
         			Toast.LENGTH_SHORT).show();
         	owner.topic.notifyDataSetChanged();
         }

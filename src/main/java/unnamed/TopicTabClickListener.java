@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,11 +25,11 @@ public final class TopicTabClickListener implements
 	@Override
 	public void onClick(View v) {
 		boolean show = toggleButton.isToggled();
-		View topicPartTag = activity.getViewById(2131296440);
+		View topicPartTag = activity.getViewById(R.id.qa_index_topic_part);
 		if (show) {
 			if (QaIndexActivity.getTopicPart(activity) == null) {
 				ListView topicList = (ListView) activity
-						.getViewById(2131296442);
+						.getViewById(R.id.first_tabhost_hot_list);
 				QaIndexActivity.setTopicPart(activity, new QaIndexTopic(
 						activity, QaIndexActivity.getRootView(activity)));
 				topicList
