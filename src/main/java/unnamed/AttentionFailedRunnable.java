@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 
 final class AttentionFailedRunnable implements Runnable {
-	final AttentionTask2 owner;
+	final TopicQuestionAttentionTask owner;
 	
-	AttentionFailedRunnable(AttentionTask2 task) {
+	AttentionFailedRunnable(TopicQuestionAttentionTask task) {
 		this.owner = task;
 	}
 	

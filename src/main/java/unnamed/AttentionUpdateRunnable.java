@@ -7,10 +7,10 @@ import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 
 final class AttentionUpdateRunnable implements Runnable {
-	final AttentionTask2 owner;
+	final TopicQuestionAttentionTask owner;
 	private final View view;
 
-	AttentionUpdateRunnable(final AttentionTask2 owner, final View view) {
+	AttentionUpdateRunnable(final TopicQuestionAttentionTask owner, final View view) {
 		this.owner = owner;
 		this.view = view;
 	}

@@ -22,7 +22,7 @@ final class TopicLoadResultRunnable implements Runnable {
 
     @Override
 	public final void run() {	
-		TouchListView listView = (TouchListView) QaIndexTopic.getView2(owner.topic).findViewById(
+		TouchListView listView = (TouchListView) QaIndexTopic.getRootView(owner.topic).findViewById(
                 R.id.first_tabhost_hot_list);
         listView.updateCurrentState(TouchListView.TouchState.DONE, new Date());
         if (page != null && page.getRows() != null) {

@@ -13,7 +13,7 @@ import com.galmetra.android.base.BaseActivity;
 import com.galmetra.android.common.util.JsonUtil;
 import com.galmetra.android.qa.domain.Question;
 
-import unnamed.CloseClickListener2;
+import unnamed.NewQuestionCloseClickListener;
 import unnamed.PublishQuestionClickListener;
 import unnamed.TitleLengthWatcher;
 import unnamed.ClearTitleClickListener;
@@ -78,7 +78,7 @@ public class QaNewQuestion extends BaseActivity {
 
     public void initReturnBtn() {
         View btnClose = rootView.findViewById(R.id.qa_close);
-        btnClose.setOnClickListener(new CloseClickListener2(QaNewQuestion.this));
+        btnClose.setOnClickListener(new NewQuestionCloseClickListener(QaNewQuestion.this));
     }
 
     public void initPostButton() {

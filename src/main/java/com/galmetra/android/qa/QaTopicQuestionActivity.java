@@ -18,10 +18,10 @@ import com.galmetra.android.qa.domain.Question;
 import com.galmetra.android.qa.domain.Topic;
 import com.galmetra.service.util.ServiceAsync;
 
-import unnamed.AttentionClickListener2;
-import unnamed.FinishClickListener2;
-import unnamed.NewQuestionClickListener2;
-import unnamed.QuestionItemClickListener2;
+import unnamed.TopicQuestionAttentionClickListener;
+import unnamed.TopicQuestionFinishClickListener;
+import unnamed.TopicNewQuestionClickListener;
+import unnamed.TopicQuestionItemClickListener;
 import unnamed.QuestionListAdapter;
 import unnamed.TopicQuestionLoadTask;
 import unnamed.TopicReloadClickListener;
@@ -109,12 +109,12 @@ public class QaTopicQuestionActivity extends BaseActivity {
 	        listview.setAdapter(this.adapter);
 	        
 	        this.footerView.setOnClickListener(new TopicReloadClickListener(this));
-	        listview.setOnItemClickListener(new QuestionItemClickListener2(this,listview));
+	        listview.setOnItemClickListener(new TopicQuestionItemClickListener(this,listview));
 	        this.updateFooter();
 	        
 	        //问答返回按钮
 	        TbcToggleButton backBtn = (TbcToggleButton) this.findViewById(R.id.qa_top_back_btn);
-	        backBtn.setOnClickListener(new FinishClickListener2(this));
+	        backBtn.setOnClickListener(new TopicQuestionFinishClickListener(this));
 	        
 	        //关注按钮
 	        TbcToggleButton attentionBtn = (TbcToggleButton) this.findViewById(R.id.qa_attention_btn);
@@ -123,10 +123,10 @@ public class QaTopicQuestionActivity extends BaseActivity {
 	        }else{
 	        	attentionBtn.setText("关注");
 	        }
-	        attentionBtn.setOnClickListener(new AttentionClickListener2(this));
+	        attentionBtn.setOnClickListener(new TopicQuestionAttentionClickListener(this));
 	        
 	        TbcToggleButton add_btn = (TbcToggleButton) findViewById(R.id.question_new_btn);
-	        add_btn.setOnClickListener(new NewQuestionClickListener2(this));
+	        add_btn.setOnClickListener(new TopicNewQuestionClickListener(this));
         }
     }
     @Override

@@ -30,7 +30,7 @@ import unnamed.AnswerItemClickListener;
 import unnamed.AnswerLoadTask;
 import unnamed.AnswerMoreClickListener;
 import unnamed.AnswerSupportClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.AnswerEditCancelListener;
 
 /** 答案内容展示适配器。 */
 public class QaAnswerAdapter extends BaseAdapter {
@@ -205,7 +205,7 @@ public class QaAnswerAdapter extends BaseAdapter {
             .setPositiveButton(R.string.ok,
             					new AnswerEditDialogListener(o,editText,answer))
             .setNegativeButton(R.string.cancel, 
-            					new DismissDialogListener2(o))
+            					new AnswerEditCancelListener(o))
             .show();
 	}
 }

@@ -21,7 +21,7 @@ import com.galmetra.android.wb.util.WbViewUtil;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.QuestionItemClickListener3;
+import unnamed.QaIndexQuestionItemClickListener;
 
 /**
  * 问答推荐问题列表显示适配器。
@@ -33,7 +33,7 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 		return q.listView;
 	}
 	
-	public static List getContents2(QaIndexQuestion q) {
+	public static List getContents(QaIndexQuestion q) {
 		return q.contents;
 	}
 	
@@ -51,7 +51,7 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 		this.listView.setHeaderDividersEnabled(false);
 		this.listView.setDivider(null);
 		this.listView.setFooterDividersEnabled(false);
-		listView.setOnItemClickListener(new QuestionItemClickListener3(this));
+		listView.setOnItemClickListener(new QaIndexQuestionItemClickListener(this));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.galmetra.service.util.ServiceAsync;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TopicItemClickListener2;
+import unnamed.QaIndexTopicItemClickListener;
 import unnamed.TopicLoadRunnable;
 import unnamed.TopicRefreshClickListener;
 import unnamed.TopicRefreshStateListener;
@@ -39,7 +39,7 @@ public class QaIndexTopic extends BaseAdapter {
 		return q.activity;
 	}
 	
-	public static View getView2(QaIndexTopic q) {
+	public static View getRootView(QaIndexTopic q) {
 		return q.view;
 	}
 	
@@ -96,7 +96,7 @@ public class QaIndexTopic extends BaseAdapter {
 		listView.addFooterView(this.footerView,null,false);
 		this.footerView.setOnClickListener(new TopicRefreshClickListener(this));
 		
-		listView.setOnItemClickListener(new TopicItemClickListener2(this, listView));
+		listView.setOnItemClickListener(new QaIndexTopicItemClickListener(this, listView));
 		listView.setOnStateChangeListener(new TopicRefreshStateListener(this));
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galmetra.android.qa.QaNewQuestion;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class NewQuestionCloseClickListener implements View.OnClickListener {
 
 	final QaNewQuestion question;
 
-	public CloseClickListener2(QaNewQuestion question) {
+	public NewQuestionCloseClickListener(QaNewQuestion question) {
 		this.question = question;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class TopicQuestionFinishClickListener implements View.OnClickListener {
     final QaTopicQuestionActivity activity;
 
-    public FinishClickListener2(final QaTopicQuestionActivity activity) {
+    public TopicQuestionFinishClickListener(final QaTopicQuestionActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.galmetra.android.qa.ctrl.QaHomeService;
 
 import java.util.Map;
 
-final class AttentionTask2 implements Runnable {
-	final AttentionClickListener2 owner;
+final class TopicQuestionAttentionTask implements Runnable {
+	final TopicQuestionAttentionClickListener owner;
 	private final View view;
 
-	AttentionTask2(final AttentionClickListener2 owner, final View view) {
+	TopicQuestionAttentionTask(final TopicQuestionAttentionClickListener owner, final View view) {
 		this.owner = owner;
 		this.view = view;
 	}

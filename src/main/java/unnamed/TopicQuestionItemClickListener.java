@@ -9,11 +9,11 @@ import com.galmetra.android.qa.QaQustionDetail;
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 import com.galmetra.android.qa.domain.Question;
 
-public final class QuestionItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class TopicQuestionItemClickListener implements AdapterView.OnItemClickListener {
 	private final ListView listView;
     final QaTopicQuestionActivity activity;
 
-	public QuestionItemClickListener2(final QaTopicQuestionActivity activity, final ListView listView) {
+	public TopicQuestionItemClickListener(final QaTopicQuestionActivity activity, final ListView listView) {
 		this.activity = activity;
 		this.listView = listView;
 	}

@@ -5,15 +5,15 @@ import android.view.View;
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 import com.galmetra.service.util.ServiceAsync;
 
-public final class AttentionClickListener2 implements View.OnClickListener {
+public final class TopicQuestionAttentionClickListener implements View.OnClickListener {
     final QaTopicQuestionActivity activity;
 
-	public AttentionClickListener2(final QaTopicQuestionActivity activity) {
+	public TopicQuestionAttentionClickListener(final QaTopicQuestionActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(final View view) {
-		ServiceAsync.execute(new AttentionTask2(this, view));
+		ServiceAsync.execute(new TopicQuestionAttentionTask(this, view));
 	}
 }

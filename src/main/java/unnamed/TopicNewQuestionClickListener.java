@@ -8,10 +8,10 @@ import com.galmetra.android.qa.QaNewQuestion;
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 import com.galmetra.android.qa.domain.Question;
 
-public final class NewQuestionClickListener2 implements View.OnClickListener {
+public final class TopicNewQuestionClickListener implements View.OnClickListener {
     final QaTopicQuestionActivity activity;
 
-	public NewQuestionClickListener2(final QaTopicQuestionActivity activity) {
+	public TopicNewQuestionClickListener(final QaTopicQuestionActivity activity) {
 		this.activity = activity;
 	}
 	

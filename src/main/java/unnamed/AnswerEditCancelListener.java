@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.galmetra.android.qa.ctrl.QaAnswerAdapter;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class AnswerEditCancelListener implements DialogInterface.OnClickListener {
 
     final QaAnswerAdapter adapter;
 
-    public DismissDialogListener2(QaAnswerAdapter qaAnswerAdapter) {
+    public AnswerEditCancelListener(QaAnswerAdapter qaAnswerAdapter) {
         adapter = qaAnswerAdapter;
     }
 

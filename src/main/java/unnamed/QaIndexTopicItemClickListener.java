@@ -9,12 +9,12 @@ import com.galmetra.android.qa.QaTopicQuestionActivity;
 import com.galmetra.android.qa.ctrl.QaIndexTopic;
 import com.galmetra.android.qa.domain.Topic;
 
-public final class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class QaIndexTopicItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final TouchListView view;
     final QaIndexTopic topic;
 
-    public TopicItemClickListener2(QaIndexTopic qaIndexTopic, TouchListView touchlistview) {
+    public QaIndexTopicItemClickListener(QaIndexTopic qaIndexTopic, TouchListView touchlistview) {
         topic = qaIndexTopic;
         view = touchlistview;
     }
