@@ -55,7 +55,7 @@ final class AttentionTask implements ServiceAsync.Task {
 
 	@Override
 	public Object loadData() {
-		QaHomeService qhs = (QaHomeService) ServiceManager
+		QaHomeService qhs = ServiceManager
 				.getService(QaHomeService.class);
 		return qhs
 				.fellowTopic(ApplicationContext.getCorpCode(),

@@ -21,7 +21,7 @@ public final class FellowTopicLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			QaHomeService qhs = (QaHomeService) ServiceManager
+			QaHomeService qhs = ServiceManager
 					.getService(QaHomeService.class);
 			
 			List<Topic> topics = null;

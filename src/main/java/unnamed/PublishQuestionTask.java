@@ -45,7 +45,7 @@ final class PublishQuestionTask implements ServiceAsync.Task {
 
 	@Override
 	public Object loadData() {
-		QaQuestionService qps = (QaQuestionService) ServiceManager
+		QaQuestionService qps = ServiceManager
 				.getService(QaQuestionService.class);
 
 		return qps.saveQuestion(corpCode, userId, QaNewQuestion

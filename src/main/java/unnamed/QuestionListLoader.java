@@ -28,7 +28,7 @@ public final class QuestionListLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			QaHomeService qhs = (QaHomeService) ServiceManager
+			QaHomeService qhs = ServiceManager
 					.getService(QaHomeService.class);
 			Page<Question> page = new Page<Question>(QaHomeDetail
 					.getPageSize(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter)));
