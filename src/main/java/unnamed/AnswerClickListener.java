@@ -3,6 +3,7 @@ package unnamed;
 import com.galmetra.android.R;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,11 +22,11 @@ public final class AnswerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		if (QaQustionDetail.questionOf(this.detail).getIsAnswerred()) {
-			Toast.makeText(this.detail, "你已经回答过该问题!", 0).show();
+			Toast.makeText(this.detail, "你已经回答过该问题!", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			final EditText editText = new EditText(this.detail);
-			editText.setGravity(48);
+			editText.setGravity(Gravity.TOP);
 			final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
 			linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
 			editText.setLayoutParams(linearLayout$LayoutParams);

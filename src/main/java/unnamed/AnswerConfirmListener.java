@@ -35,7 +35,7 @@ final class AnswerConfirmListener implements DialogInterface.OnClickListener {
 				QaQustionDetail.answerAdapterOf(this.owner.detail).loadMoreData(true);
 			}
 		} else {
-			Toast.makeText(this.owner.detail, "问题内容不能为空!", 0).show();
+			Toast.makeText(this.owner.detail, "问题内容不能为空!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -29,6 +29,6 @@ final class AttentionUpdateRunnable implements Runnable {
 		} else {
 			s = "\u53d6\u6d88\u5173\u6ce8\u8bdd\u9898\u6210\u529f";
 		}
-		Toast.makeText(this.owner.owner.activity, s, 0).show();
+		Toast.makeText(this.owner.owner.activity, s, Toast.LENGTH_SHORT).show();
 	}
 }

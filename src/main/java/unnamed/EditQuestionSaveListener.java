@@ -29,7 +29,7 @@ final class EditQuestionSaveListener implements DialogInterface.OnClickListener 
 
 		String s = this.titleView.getText().toString().trim();
 		if (s == null || s.length() == 0) {
-			Toast.makeText(this.owner.detail, "问题内容不能为空!", 0).show();
+			Toast.makeText(this.owner.detail, "问题内容不能为空!", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			QaQustionDetail.questionOf(this.owner.detail).setTitle(s.toString());
@@ -44,7 +44,7 @@ final class EditQuestionSaveListener implements DialogInterface.OnClickListener 
 				Map<String, String> result = ServiceManager.getService(QaQuestionService.class).saveQuestion(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), QaQustionDetail.questionOf(this.owner.detail));
 				this.owner.detail.runOnUiThread(() -> {
 					if (!WbUtil.isRemoteCallSuccess(result)) {
-						Toast.makeText(this.owner.detail, "提交问题失败!", 0).show();
+						Toast.makeText(this.owner.detail, "提交问题失败!", Toast.LENGTH_SHORT).show();
 					} else {
 						this.owner.detail.fillQuestionHeader();
 					}

@@ -42,7 +42,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 				} else {
 					s2 = "收藏失败!";
 				}
-				Toast.makeText(this.detail, s2, 0).show();
+				Toast.makeText(this.detail, s2, Toast.LENGTH_SHORT).show();
 			});
 		});
 	}

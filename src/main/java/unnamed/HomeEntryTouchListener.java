@@ -27,11 +27,11 @@ public final class HomeEntryTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         
         switch (event.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             tv1.setBackgroundResource(R.drawable.qa_home_entry_icon_bg_pressed);
             tv2.setBackgroundResource(R.drawable.qa_home_entry_title_bg_pressed);
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             tv1.setBackgroundResource(R.drawable.qa_home_entry_icon_bg);
             tv2.setBackgroundResource(R.drawable.qa_home_entry_title_bg);
             // Only open the detail page when the touch is released inside the view

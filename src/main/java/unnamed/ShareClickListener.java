@@ -3,6 +3,7 @@ package unnamed;
 import com.galmetra.android.R;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final EditText editText = new EditText(this.detail);
-		editText.setGravity(48);
+		editText.setGravity(Gravity.TOP);
 		editText.setSingleLine(false);
 		editText.setLines(8);
 		editText.setText(QaQustionDetail.questionOf(this.detail).getTitle().toString().trim());

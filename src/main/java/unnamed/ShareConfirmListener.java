@@ -24,9 +24,9 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialogInterface, final int n) {
 		final Editable text = this.input.getText();
 		if (text == null || text.toString().trim().length() == 0) {
-			Toast.makeText(this.owner.detail, "分享内容不能为空!", 0).show();
+			Toast.makeText(this.owner.detail, "分享内容不能为空!", Toast.LENGTH_SHORT).show();
 		} else if (text.length() > 140) {
-			Toast.makeText(this.owner.detail, "分享内容过长！", 0).show();
+			Toast.makeText(this.owner.detail, "分享内容过长！", Toast.LENGTH_SHORT).show();
 		} else {
 			final Map<String, String> shareQuestion = ServiceManager.getService(QaHomeService.class).shareQuestion(QaQustionDetail.corpCodeOf(this.owner.detail), QaQustionDetail.userIdOf(this.owner.detail), QaQustionDetail.questionOf(this.owner.detail).getQuestionId(), text.toString());
 			String s;
@@ -35,7 +35,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
 			} else {
 				s = "分享问题失败!";
 			}
-			Toast.makeText(this.owner.detail, s, 0).show();
+			Toast.makeText(this.owner.detail, s, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class TitleLengthWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		int curLength = s.length();
-		int restLength = 100 - curLength;
+		int restLength = QaNewQuestion.MAX_QUESTION_CONTENT_LENGTH - curLength;
 		TextView topicLength = (TextView) QaNewQuestion.getRootView(question)
 				.findViewById(R.id.qa_tv_title_count);
 		topicLength.setText(restLength + "");
