@@ -9,12 +9,12 @@ public final class FinishDetailClickListener
 {
   final QaHomeDetail detail;
 
-  public FinishDetailClickListener(QaHomeDetail paramQaHomeDetail)
+  public FinishDetailClickListener(QaHomeDetail detail)
   {
-    this.detail = paramQaHomeDetail;
+    this.detail = detail;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.detail.finish();
   }

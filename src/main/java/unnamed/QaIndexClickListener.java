@@ -10,12 +10,12 @@ public final class QaIndexClickListener
 {
   final IndexActivity activity;
 
-  public QaIndexClickListener(IndexActivity paramIndexActivity)
+  public QaIndexClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.startActivity(QaIndexActivity.class);
   }

@@ -17,18 +17,18 @@ public final class QaQuestionItemClickListener
   private final QaHomeDetail.QaHomeDetailAdapter adapter;
   private final TouchListView listView;
 
-  public QaQuestionItemClickListener(QaHomeDetail paramQaHomeDetail, TouchListView paramTouchListView, QaHomeDetail.QaHomeDetailAdapter paramQaHomeDetailAdapter)
+  public QaQuestionItemClickListener(QaHomeDetail detail, TouchListView listView, QaHomeDetail.QaHomeDetailAdapter adapter)
   {
-    this.detail = paramQaHomeDetail;
-    this.listView = paramTouchListView;
-    this.adapter = paramQaHomeDetailAdapter;
+    this.detail = detail;
+    this.listView = listView;
+    this.adapter = adapter;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.detail, QaQustionDetail.class);
-    int i = this.listView.getHeaderViewsCount();
-    localIntent.putExtra("question_id", ((Question)this.adapter.getItem(paramInt - i)).getQuestionId());
-    this.detail.startActivity(localIntent);
+    Intent intent = new Intent(this.detail, QaQustionDetail.class);
+    int headerCount = this.listView.getHeaderViewsCount();
+    intent.putExtra("question_id", ((Question)this.adapter.getItem(position - headerCount)).getQuestionId());
+    this.detail.startActivity(intent);
   }
 }

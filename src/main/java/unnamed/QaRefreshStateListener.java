@@ -12,15 +12,15 @@ public final class QaRefreshStateListener
   final QaHomeDetail detail;
   private final QaHomeDetail.QaHomeDetailAdapter adapter;
 
-  public QaRefreshStateListener(QaHomeDetail paramQaHomeDetail, QaHomeDetail.QaHomeDetailAdapter paramQaHomeDetailAdapter)
+  public QaRefreshStateListener(QaHomeDetail detail, QaHomeDetail.QaHomeDetailAdapter adapter)
   {
-    this.detail = paramQaHomeDetail;
-    this.adapter = paramQaHomeDetailAdapter;
+    this.detail = detail;
+    this.adapter = adapter;
   }
 
-  public final void stateChanged(TouchListView paramTouchListView, TouchListView.TouchState paramTouchState1, TouchListView.TouchState paramTouchState2)
+  public final void stateChanged(TouchListView listView, TouchListView.TouchState preState, TouchListView.TouchState currentState)
   {
-    if (paramTouchState2 == TouchListView.TouchState.REFRESH)
+    if (currentState == TouchListView.TouchState.REFRESH)
       this.adapter.refreshData();
   }
 }
