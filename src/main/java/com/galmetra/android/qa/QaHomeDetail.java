@@ -41,9 +41,9 @@ public class QaHomeDetail extends BaseActivity
     public Handler handler = new Handler();
 
     @Override
-    public void onCreate(Bundle arg0)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.qa_home_detail);
 
         String homeTypeStr = this.getIntent().getStringExtra("type");

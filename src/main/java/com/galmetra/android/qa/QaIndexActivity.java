@@ -33,9 +33,9 @@ public class QaIndexActivity extends BaseActivity
 
 
     @Override
-    public void onCreate(Bundle arg0)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         rootView = getLayoutInflater().inflate(R.layout.qa_index, null);
         setContentView(rootView);
 

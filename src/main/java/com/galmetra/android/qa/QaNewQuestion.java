@@ -42,8 +42,8 @@ public class QaNewQuestion extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         rootView = getLayoutInflater().inflate(R.layout.qa_new_question, null);
         setContentView(rootView);
         

@@ -60,9 +60,9 @@ public class QaQustionDetail extends BaseActivity
     }
 
     @Override
-    public void onCreate(Bundle arg0)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.qa_question);
 
         Intent intent = getIntent();
