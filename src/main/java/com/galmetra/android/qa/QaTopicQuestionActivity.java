@@ -104,8 +104,7 @@ public class QaTopicQuestionActivity extends BaseActivity {
 	        
 	        //获取话题，根据话题获取问题列表
 	        this.adapter = new QuestionListAdapter(this);
-	        Page<Question> xx = this.topic.getQuestionPage();
-	        this.adapter.appendQuestions(xx.getRows());
+	        this.adapter.appendQuestions(questionPage.getRows());
 	        listview.setAdapter(this.adapter);
 	        
 	        this.footerView.setOnClickListener(new TopicReloadClickListener(this));
