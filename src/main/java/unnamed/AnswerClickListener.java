@@ -27,9 +27,9 @@ public final class AnswerClickListener implements View.OnClickListener {
 		} else {
 			final EditText editText = new EditText(this.detail);
 			editText.setGravity(Gravity.TOP);
-			final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
-			linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
-			editText.setLayoutParams(linearLayout$LayoutParams);
+			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+			layoutParams.setMargins(10, 10, 10, 10);
+			editText.setLayoutParams(layoutParams);
 			final LinearLayout linearLayout = new LinearLayout(this.detail);
 			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 			linearLayout.addView(editText);

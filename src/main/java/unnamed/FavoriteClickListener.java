@@ -26,23 +26,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
 		ServiceAsync.execute(() -> {
 			final Map<String, String> favoriteQuestion = ServiceManager.getService(QaHomeService.class).favoriteQuestion(QaQustionDetail.corpCodeOf(this.detail), QaQustionDetail.userIdOf(this.detail), QaQustionDetail.questionOf(this.detail).getQuestionId(), s);
 			this.detail.runOnUiThread(() -> {
-				String s2;
+				String message;
 				if (QaQustionDetail.questionOf(this.detail).getIsFavorite()) {
 					if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
-						s2 = "取消收藏成功!";
+						message = "取消收藏成功!";
 						QaQustionDetail.questionOf(this.detail).setIsFavorite(false);
 						this.favoriteButton.setText("收藏");
 					} else {
-						s2 = "取消收藏失败!";
+						message = "取消收藏失败!";
 					}
 				} else if (favoriteQuestion != null && Boolean.parseBoolean(favoriteQuestion.get("state"))) {
-					s2 = "收藏成功!";
+					message = "收藏成功!";
 					this.favoriteButton.setText("取消收藏");
 					QaQustionDetail.questionOf(this.detail).setIsFavorite(true);
 				} else {
-					s2 = "收藏失败!";
+					message = "收藏失败!";
 				}
-				Toast.makeText(this.detail, s2, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.detail, message, Toast.LENGTH_SHORT).show();
 			});
 		});
 	}

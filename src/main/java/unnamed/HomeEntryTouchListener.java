@@ -13,14 +13,14 @@ import com.galmetra.android.qa.ctrl.QaIndexHome;
 
 public final class HomeEntryTouchListener implements View.OnTouchListener {
 
-    TextView tv1;
-    TextView tv2;
+    TextView iconView;
+    TextView titleView;
     final QaIndexHome home;
 
-    public HomeEntryTouchListener(QaIndexHome qaIndexHome, int j, int k) {
+    public HomeEntryTouchListener(QaIndexHome qaIndexHome, int iconId, int titleId) {
         home = qaIndexHome;
-        tv1 = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(j);
-        tv2 = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(k);
+        iconView = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(iconId);
+        titleView = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(titleId);
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class HomeEntryTouchListener implements View.OnTouchListener {
         
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            tv1.setBackgroundResource(R.drawable.qa_home_entry_icon_bg_pressed);
-            tv2.setBackgroundResource(R.drawable.qa_home_entry_title_bg_pressed);
+            iconView.setBackgroundResource(R.drawable.qa_home_entry_icon_bg_pressed);
+            titleView.setBackgroundResource(R.drawable.qa_home_entry_title_bg_pressed);
             break;
         case MotionEvent.ACTION_UP:
-            tv1.setBackgroundResource(R.drawable.qa_home_entry_icon_bg);
-            tv2.setBackgroundResource(R.drawable.qa_home_entry_title_bg);
+            iconView.setBackgroundResource(R.drawable.qa_home_entry_icon_bg);
+            titleView.setBackgroundResource(R.drawable.qa_home_entry_title_bg);
             // Only open the detail page when the touch is released inside the view
             boolean flag = false;
             if (event.getX() < 0.0F || event.getX() > view.getWidth() ||

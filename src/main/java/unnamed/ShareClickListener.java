@@ -25,9 +25,9 @@ public final class ShareClickListener implements View.OnClickListener {
 		editText.setSingleLine(false);
 		editText.setLines(8);
 		editText.setText(QaQustionDetail.questionOf(this.detail).getTitle().toString().trim());
-		final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
-		linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
-		editText.setLayoutParams(linearLayout$LayoutParams);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		layoutParams.setMargins(10, 10, 10, 10);
+		editText.setLayoutParams(layoutParams);
 		final LinearLayout linearLayout = new LinearLayout(this.detail);
 		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 		linearLayout.addView(editText);

@@ -14,10 +14,10 @@ final class TopicLoadResultRunnable implements Runnable {
     private final boolean refresh;
     final TopicLoadRunnable owner;
 
-    TopicLoadResultRunnable(TopicLoadRunnable runnable, Page page2, boolean flag) {
-    	owner = runnable;
-    	page = page2;
-        refresh = flag;
+    TopicLoadResultRunnable(TopicLoadRunnable owner, Page page, boolean refresh) {
+    	this.owner = owner;
+    	this.page = page;
+        this.refresh = refresh;
     }
 
     @Override

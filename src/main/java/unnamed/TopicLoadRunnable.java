@@ -12,9 +12,9 @@ public final class TopicLoadRunnable implements Runnable {
     private final boolean refresh;
     final QaIndexTopic topic;
 
-    public TopicLoadRunnable(QaIndexTopic qaIndexTopic, boolean flag) {
+    public TopicLoadRunnable(QaIndexTopic qaIndexTopic, boolean refresh) {
         topic = qaIndexTopic;
-        refresh = flag;
+        this.refresh = refresh;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class TopicLoadRunnable implements Runnable {
         QaTopicService service = ServiceManager.getService(QaTopicService.class);
     	String corpCode = ApplicationContext.getCorpCode();
     	String userId = ApplicationContext.getUserId_2();
-        Page<Topic> page2 = service.getLastestTopic(corpCode, userId, "NEW", page);
-        TopicLoadResultRunnable r = new TopicLoadResultRunnable(this, page2, refresh);
+        Page<Topic> result = service.getLastestTopic(corpCode, userId, "NEW", page);
+        TopicLoadResultRunnable r = new TopicLoadResultRunnable(this, result, refresh);
         QaIndexTopic.getHandler(topic).post(r);
     }
 

@@ -19,10 +19,10 @@ public final class TopicQuestionItemClickListener implements AdapterView.OnItemC
 	}
 	
 	@Override
-	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 		final Intent intent = new Intent(this.activity, QaQustionDetail.class);
 		final int headerViewsCount = this.listView.getHeaderViewsCount();
-		intent.putExtra("question_id", ((Question)QaTopicQuestionActivity.getAdapter(this.activity).getItem(n - headerViewsCount)).getQuestionId());
+		intent.putExtra("question_id", ((Question)QaTopicQuestionActivity.getAdapter(this.activity).getItem(position - headerViewsCount)).getQuestionId());
 		this.activity.startActivity(intent);
 	}
 }

@@ -56,14 +56,14 @@ public class QaAnswerAdapter extends BaseAdapter {
 	
 	/** 构造函数。 */
 	@SuppressWarnings("unchecked")
-	public QaAnswerAdapter(QaQustionDetail activity1, Question question1) {
-		this.detailActivity = activity1;
-		this.question = question1;
+	public QaAnswerAdapter(QaQustionDetail activity, Question question) {
+		this.detailActivity = activity;
+		this.question = question;
 		
 		this.footerView = (TextView)this.detailActivity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
 		footerView.setOnClickListener(new AnswerMoreClickListener(this));
         
-        Page<Answer> answerPage = question1.getAnswerPage();
+        Page<Answer> answerPage = question.getAnswerPage();
         this.total = answerPage.getTotal();
         this.pageNo = answerPage.getPageNo();
         
