@@ -27,11 +27,11 @@ public final class AnswerClickListener implements View.OnClickListener {
 		} else {
 			final EditText editText = new EditText(this.detail);
 			editText.setGravity(Gravity.TOP);
-			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(10, 10, 10, 10);
 			editText.setLayoutParams(layoutParams);
 			final LinearLayout linearLayout = new LinearLayout(this.detail);
-			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			linearLayout.addView(editText);
 			editText.setLines(8);
 			new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton(R.string.save, new AnswerConfirmListener(this, editText)).setNegativeButton(R.string.cancel, new AnswerCancelListener(this)).show();

@@ -25,11 +25,11 @@ public final class ShareClickListener implements View.OnClickListener {
 		editText.setSingleLine(false);
 		editText.setLines(8);
 		editText.setText(QaQustionDetail.questionOf(this.detail).getTitle().toString().trim());
-		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(10, 10, 10, 10);
 		editText.setLayoutParams(layoutParams);
 		final LinearLayout linearLayout = new LinearLayout(this.detail);
-		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		linearLayout.addView(editText);
 		new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton("分享到微博", new ShareConfirmListener(this, editText)).setNegativeButton(R.string.cancel, new ShareCancelListener(this)).show();
 	}
