@@ -16,10 +16,10 @@ public final class SearchEditorActionListener implements
 	final QaIndexActivity activity;
 
 	public SearchEditorActionListener(QaIndexActivity qaIndexActivity,
-			TextView tempView) {
+			TextView searchView) {
 
 		this.activity = qaIndexActivity;
-		this.searchView = tempView;
+		this.searchView = searchView;
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public final class SearchEditorActionListener implements
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-			CharSequence ext = searchView.getText();
-			if (ext != null && ext.toString().trim().length() != 0) {
+			CharSequence text = searchView.getText();
+			if (text != null && text.toString().trim().length() != 0) {
 				QaIndexActivity.getQuestionPart(activity).updateData(true);
 			}
 

@@ -15,9 +15,9 @@ public final class ToggleHeaderClickListener implements
 	final QaIndexActivity activity;
 
 	public ToggleHeaderClickListener(QaIndexActivity activity,
-			TbcToggleButton tigger) {
+			TbcToggleButton toggler) {
 		this.activity = activity;
-		this.toggleButton = tigger;
+		this.toggleButton = toggler;
 	}
 
 	@Override
