@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,19 +22,19 @@ public final class AnswerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		if (QaQustionDetail.questionOf(this.detail).getIsAnswerred()) {
-			Toast.makeText(this.detail, "你已经回答过该问题!", 0).show();
+			Toast.makeText(this.detail, "你已经回答过该问题!", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			final EditText editText = new EditText(this.detail);
-			editText.setGravity(48);
-			final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
-			linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
-			editText.setLayoutParams(linearLayout$LayoutParams);
+			editText.setGravity(Gravity.TOP);
+			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.setMargins(10, 10, 10, 10);
+			editText.setLayoutParams(layoutParams);
 			final LinearLayout linearLayout = new LinearLayout(this.detail);
-			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			linearLayout.addView(editText);
 			editText.setLines(8);
-			new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton(2131034136, new AnswerConfirmListener(this, editText)).setNegativeButton(2131034142, new AnswerCancelListener(this)).show();
+			new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton(R.string.save, new AnswerConfirmListener(this, editText)).setNegativeButton(R.string.cancel, new AnswerCancelListener(this)).show();
 		}
 	}
 }

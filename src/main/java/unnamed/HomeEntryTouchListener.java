@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,27 +13,27 @@ import com.galmetra.android.qa.ctrl.QaIndexHome;
 
 public final class HomeEntryTouchListener implements View.OnTouchListener {
 
-    TextView tv1;
-    TextView tv2;
+    TextView iconView;
+    TextView titleView;
     final QaIndexHome home;
 
-    public HomeEntryTouchListener(QaIndexHome qaIndexHome, int j, int k) {
+    public HomeEntryTouchListener(QaIndexHome qaIndexHome, int iconId, int titleId) {
         home = qaIndexHome;
-        tv1 = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(j);
-        tv2 = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(k);
+        iconView = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(iconId);
+        titleView = (TextView) QaIndexHome.getActivity(qaIndexHome).getViewById(titleId);
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         
         switch (event.getAction()) {
-        case 0:
-            tv1.setBackgroundResource(2130837655);
-            tv2.setBackgroundResource(2130837654);
+        case MotionEvent.ACTION_DOWN:
+            iconView.setBackgroundResource(R.drawable.qa_home_entry_icon_bg_pressed);
+            titleView.setBackgroundResource(R.drawable.qa_home_entry_title_bg_pressed);
             break;
-        case 1:
-            tv1.setBackgroundResource(2130837656);
-            tv2.setBackgroundResource(2130837653);
+        case MotionEvent.ACTION_UP:
+            iconView.setBackgroundResource(R.drawable.qa_home_entry_icon_bg);
+            titleView.setBackgroundResource(R.drawable.qa_home_entry_title_bg);
             // Only open the detail page when the touch is released inside the view
             boolean flag = false;
             if (event.getX() < 0.0F || event.getX() > view.getWidth() ||
@@ -42,13 +44,13 @@ public final class HomeEntryTouchListener implements View.OnTouchListener {
             if (!flag) {
                 Intent intent = new Intent(QaIndexHome.getActivity(home), QaHomeDetail.class);
                 switch (view.getId()) {
-                case 2131296448:
+                case R.id.btn_qa_my_question:
                     intent.putExtra("type", Constants.HomeDetail.QUESTION.name());
                     break;
-                case 2131296451:
+                case R.id.btn_qa_my_answer:
                     intent.putExtra("type", Constants.HomeDetail.ANSWER.name());
                     break;
-                case 2131296454:
+                case R.id.btn_qa_home:
                     intent.putExtra("type", Constants.HomeDetail.FAVORITE.name());
                     break;
                 default:

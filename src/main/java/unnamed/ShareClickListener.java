@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,16 +21,16 @@ public final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final EditText editText = new EditText(this.detail);
-		editText.setGravity(48);
+		editText.setGravity(Gravity.TOP);
 		editText.setSingleLine(false);
 		editText.setLines(8);
 		editText.setText(QaQustionDetail.questionOf(this.detail).getTitle().toString().trim());
-		final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2);
-		linearLayout$LayoutParams.setMargins(10, 10, 10, 10);
-		editText.setLayoutParams(linearLayout$LayoutParams);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.setMargins(10, 10, 10, 10);
+		editText.setLayoutParams(layoutParams);
 		final LinearLayout linearLayout = new LinearLayout(this.detail);
-		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		linearLayout.addView(editText);
-		new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton("分享到微博", new ShareConfirmListener(this, editText)).setNegativeButton(2131034142, new ShareCancelListener(this)).show();
+		new AlertDialog.Builder(this.detail).setView(linearLayout).setPositiveButton("分享到微博", new ShareConfirmListener(this, editText)).setNegativeButton(R.string.cancel, new ShareCancelListener(this)).show();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galmetra.android.R;
+
 import android.view.View;
 
 import com.galmetra.android.comp.TbcToggleButton;
@@ -13,15 +15,15 @@ public final class ToggleHeaderClickListener implements
 	final QaIndexActivity activity;
 
 	public ToggleHeaderClickListener(QaIndexActivity activity,
-			TbcToggleButton tigger) {
+			TbcToggleButton toggler) {
 		this.activity = activity;
-		this.toggleButton = tigger;
+		this.toggleButton = toggler;
 	}
 
 	@Override
 	public void onClick(View v) {
 		boolean showHeader = toggleButton.isToggled();
-		View header = activity.getViewById(2131296434);
+		View header = activity.getViewById(R.id.qa_index_question_part);
 
 		if (showHeader) {
 			header.setVisibility(View.VISIBLE);

@@ -14,15 +14,15 @@ final class TopicLoadResultRunnable implements Runnable {
     private final boolean refresh;
     final TopicLoadRunnable owner;
 
-    TopicLoadResultRunnable(TopicLoadRunnable runnable, Page page2, boolean flag) {
-    	owner = runnable;
-    	page = page2;
-        refresh = flag;
+    TopicLoadResultRunnable(TopicLoadRunnable owner, Page page, boolean refresh) {
+    	this.owner = owner;
+    	this.page = page;
+        this.refresh = refresh;
     }
 
     @Override
 	public final void run() {	
-		TouchListView listView = (TouchListView) QaIndexTopic.getView2(owner.topic).findViewById(
+		TouchListView listView = (TouchListView) QaIndexTopic.getRootView(owner.topic).findViewById(
                 R.id.first_tabhost_hot_list);
         listView.updateCurrentState(TouchListView.TouchState.DONE, new Date());
         if (page != null && page.getRows() != null) {
@@ -45,7 +45,7 @@ final class TopicLoadResultRunnable implements Runnable {
         }
         else {
         	Toast.makeText(QaIndexTopic.getActivity(owner.topic),
-        			2131034301,
+        			R.string.qa_topic_list_refresh_failed,
         			Toast.LENGTH_SHORT).show();
         	owner.topic.notifyDataSetChanged();
         }

@@ -30,7 +30,7 @@ import unnamed.AnswerItemClickListener;
 import unnamed.AnswerLoadTask;
 import unnamed.AnswerMoreClickListener;
 import unnamed.AnswerSupportClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.AnswerEditCancelListener;
 
 /** 答案内容展示适配器。 */
 public class QaAnswerAdapter extends BaseAdapter {
@@ -56,14 +56,14 @@ public class QaAnswerAdapter extends BaseAdapter {
 	
 	/** 构造函数。 */
 	@SuppressWarnings("unchecked")
-	public QaAnswerAdapter(QaQustionDetail activity1, Question question1) {
-		this.detailActivity = activity1;
-		this.question = question1;
+	public QaAnswerAdapter(QaQustionDetail activity, Question question) {
+		this.detailActivity = activity;
+		this.question = question;
 		
 		this.footerView = (TextView)this.detailActivity.getLayoutInflater().inflate(R.layout.comp_touch_list_footer, null);
 		footerView.setOnClickListener(new AnswerMoreClickListener(this));
         
-        Page<Answer> answerPage = question1.getAnswerPage();
+        Page<Answer> answerPage = question.getAnswerPage();
         this.total = answerPage.getTotal();
         this.pageNo = answerPage.getPageNo();
         
@@ -205,7 +205,7 @@ public class QaAnswerAdapter extends BaseAdapter {
             .setPositiveButton(R.string.ok,
             					new AnswerEditDialogListener(o,editText,answer))
             .setNegativeButton(R.string.cancel, 
-            					new DismissDialogListener2(o))
+            					new AnswerEditCancelListener(o))
             .show();
 	}
 }

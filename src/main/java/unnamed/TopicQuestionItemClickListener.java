@@ -9,20 +9,20 @@ import com.galmetra.android.qa.QaQustionDetail;
 import com.galmetra.android.qa.QaTopicQuestionActivity;
 import com.galmetra.android.qa.domain.Question;
 
-public final class QuestionItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class TopicQuestionItemClickListener implements AdapterView.OnItemClickListener {
 	private final ListView listView;
     final QaTopicQuestionActivity activity;
 
-	public QuestionItemClickListener2(final QaTopicQuestionActivity activity, final ListView listView) {
+	public TopicQuestionItemClickListener(final QaTopicQuestionActivity activity, final ListView listView) {
 		this.activity = activity;
 		this.listView = listView;
 	}
 	
 	@Override
-	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 		final Intent intent = new Intent(this.activity, QaQustionDetail.class);
 		final int headerViewsCount = this.listView.getHeaderViewsCount();
-		intent.putExtra("question_id", ((Question)QaTopicQuestionActivity.getAdapter(this.activity).getItem(n - headerViewsCount)).getQuestionId());
+		intent.putExtra("question_id", ((Question)QaTopicQuestionActivity.getAdapter(this.activity).getItem(position - headerViewsCount)).getQuestionId());
 		this.activity.startActivity(intent);
 	}
 }
