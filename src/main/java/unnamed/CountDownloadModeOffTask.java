@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.els.ctrl.ElsOfflineService;
@@ -35,7 +36,7 @@ final class CountDownloadModeOffTask implements ServiceAsync.Task {
    public final void updateView(Object result) {
       Integer count = (Integer) result;
       toggleButton.setText(owner.activity.getResources().getString(
-         2131034176, count));
+         R.string.els_downloaded, count));
    }
 
    /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.els.ctrl.ElsOfflineService;
@@ -35,7 +36,7 @@ final class CountDownloadModeOnTask implements ServiceAsync.Task {
    public final void updateView(Object result) {
       Integer count = (Integer) result;
       toggleButton.setText(
-            this.owner.activity.getResources().getString(2131034177, count));
+            this.owner.activity.getResources().getString(R.string.els_downloading, count));
    }
 
    /**

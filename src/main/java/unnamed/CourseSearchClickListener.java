@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,7 +31,7 @@ public final class CourseSearchClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View v) {
-      EditText editText = (EditText) this.activity.findViewById(2131296299);
+      EditText editText = (EditText) this.activity.findViewById(R.id.els_course_search_keyword);
       String keyword = editText.getText().toString();
       String userId = ApplicationContext.getUserId_2();
       ElsIndexActivity.getCourseAdapter(this.activity).findCourseList(userId, keyword);

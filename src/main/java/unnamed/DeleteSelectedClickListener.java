@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -37,13 +38,13 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
       if (ElsDownloaderActivity.isAllSelected(activity)) {
          ElsDownloaderActivity.getAdapter(activity).deleteDownloadCancelItems();
          // 修改下载数量显示
-         TbcToggleButton dlModeOnBtn = (TbcToggleButton) activity.findViewById(2131296290);
-         TbcToggleButton dlModeOffBtn = (TbcToggleButton) activity.findViewById(2131296291);
+         TbcToggleButton dlModeOnBtn = (TbcToggleButton) activity.findViewById(R.id.downloader_online_enabled);
+         TbcToggleButton dlModeOffBtn = (TbcToggleButton) activity.findViewById(R.id.downloader_online_disabled);
          int downloadCount = ElsDownloaderActivity.getAdapter(activity).getCount();
          if (dlModeOnBtn.isToggled()) {
-            dlModeOnBtn.setText(activity.getResources().getString(2131034177, downloadCount));
+            dlModeOnBtn.setText(activity.getResources().getString(R.string.els_downloading, downloadCount));
          } else {
-            dlModeOffBtn.setText(activity.getResources().getString(2131034176, downloadCount));
+            dlModeOffBtn.setText(activity.getResources().getString(R.string.els_downloaded, downloadCount));
          }
          // 取消CheckBox
          selectAll.setChecked(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 
 import com.galmetra.android.comp.TbcToggleButton;
@@ -38,7 +39,7 @@ public final class DownloadModeOffClickListener implements View.OnClickListener 
          ElsDownloaderActivity.getAdapter(activity).changeDownloadMode(false);
          int downloadCount = ElsDownloaderActivity.getAdapter(activity).getCount();
          ElsDownloaderActivity.getAdapter(activity).notifyDataSetChanged();
-         toggleButton.setText(activity.getResources().getString(2131034176,
+         toggleButton.setText(activity.getResources().getString(R.string.els_downloaded,
                downloadCount));
       } else {
          ServiceAsync.async(new CountDownloadModeOffTask(this, toggleButton));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 
 import com.galmetra.android.comp.TbcToggleButton;
@@ -38,7 +39,7 @@ public final class DownloadModeOnClickListener implements View.OnClickListener {
          ElsDownloaderActivity.getAdapter(activity).changeDownloadMode(true);
          int downloadCount = ElsDownloaderActivity.getAdapter(activity).getCount();
          ElsDownloaderActivity.getAdapter(activity).notifyDataSetChanged();
-         toggleButton.setText(activity.getResources().getString(2131034177, downloadCount));
+         toggleButton.setText(activity.getResources().getString(R.string.els_downloading, downloadCount));
       } else {
          ServiceAsync.async(new CountDownloadModeOnTask(this, toggleButton));
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -38,16 +39,16 @@ public final class EditModeClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View v) {
-      View view = activity.findViewById(2131296284);
+      View view = activity.findViewById(R.id.downloader_edit_bar);
       if (ElsDownloaderActivity.isAllSelected(activity)) {
-         this.editTitle.setText(2131034135);
+         this.editTitle.setText(R.string.edit);
          view.setVisibility(View.GONE);
-         this.editInfo.setText(2131034118);
+         this.editInfo.setText(R.string.home);
       } else {
-         this.editInfo.setText(2131034137);
-         this.editTitle.setText(2131034142);
+         this.editInfo.setText(R.string.delete);
+         this.editTitle.setText(R.string.cancel);
          view.setVisibility(View.VISIBLE);
-         ((CheckBox) activity.findViewById(2131296287)).setChecked(false);
+         ((CheckBox) activity.findViewById(R.id.downloader_select_all)).setChecked(false);
          // 更新存储空间信息
          ElsDownloaderActivity.updateStorageInfo(activity);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -36,16 +37,16 @@ public final class InfoToggleClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       // 显示提纲
       ElsCoursePlayer.reloadWebPage(player);
-      ElsCoursePlayer.setWebView(player, (WebView) player.findViewById(2131296308));
+      ElsCoursePlayer.setWebView(player, (WebView) player.findViewById(R.id.vedio_info_content));
       // 显示隐藏课件信息
-      View coursewareInfo = player.findViewById(2131296323);
+      View coursewareInfo = player.findViewById(R.id.vedio_courseware_info);
       if (!ElsCoursePlayer.getWebView(player).isShown()) {
          // 修改按钮文字
-         this.toggleLabel.setText(2131034174);
+         this.toggleLabel.setText(R.string.els_vedio);
          ElsCoursePlayer.getWebView(player).setVisibility(View.VISIBLE);
          coursewareInfo.setVisibility(View.GONE);
       } else {
-         this.toggleLabel.setText(2131034173);
+         this.toggleLabel.setText(R.string.els_lecture);
          ElsCoursePlayer.getWebView(player).setVisibility(View.GONE);
          coursewareInfo.setVisibility(View.VISIBLE);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
@@ -38,8 +39,8 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
       ElsCoursePlayer.getProgressHandler(player).sendEmptyMessage(20);
       ElsCoursePlayer.getVideoView(player).setKeepScreenOn(false);
       // 修改播放暂停按钮
-      ImageView playBtn = (ImageView) player.findViewById(2131296315);
-      playBtn.setImageResource(2130837561);
+      ImageView playBtn = (ImageView) player.findViewById(R.id.vedio_player_state);
+      playBtn.setImageResource(R.drawable.icon_player_play);
       ElsCoursePlayer.markFinished(player);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.media.AudioManager;
 import android.widget.ImageView;
 
@@ -34,15 +35,15 @@ public final class VolumeChangeListener implements VerticalSeekBar.ProgressListe
 	@Override
 	public final void change(int progress) {
 		// 修改音量按钮
-		ImageView v = (ImageView) player.findViewById(2131296320);
+		ImageView v = (ImageView) player.findViewById(R.id.vedio_volume_handler);
 		if (progress <= 0) {
-			v.setImageResource(2130837566);
+			v.setImageResource(R.drawable.icon_volume_mute);
 		} else if (progress > 0 && progress < this.seekBar.getMax() / 2) {
-			v.setImageResource(2130837567);
+			v.setImageResource(R.drawable.icon_volume_small);
 		} else if (progress >= this.seekBar.getMax() / 2 && progress < this.seekBar.getMax()) {
-			v.setImageResource(2130837565);
+			v.setImageResource(R.drawable.icon_volume_mid);
 		} else if (progress >= this.seekBar.getMax()) {
-			v.setImageResource(2130837564);
+			v.setImageResource(R.drawable.icon_volume_max);
 		}
 		// 改变音量
 		ElsCoursePlayer.getAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, progress,
