@@ -47,7 +47,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
          p = new ElsDownloader.Progress();
          ElsDownloader.getProgressMap().put(sco, p);
       }
-      p.state = 1;
+      p.state = ElsDownloader.PROCESSING;
       p.cancelled = true;
    }
 
@@ -59,7 +59,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
    @Override
    public final void stop(boolean finished) {
       ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
-      p.state = 2;
+      p.state = ElsDownloader.STOPED;
       p.cancelled = true;
       ElsDownloader.saveProgress(sco, p);
       if (finished) {

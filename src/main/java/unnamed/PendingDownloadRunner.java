@@ -20,7 +20,7 @@ public final class PendingDownloadRunner implements Runnable {
 		for (Map.Entry<ElsCourseSco, ElsDownloader.Progress> entry : entrySet) {
 			ElsCourseSco sco = entry.getKey();
 			ElsDownloader.Progress p = entry.getValue();
-			if (p.state == 1) {
+			if (p.state == ElsDownloader.PROCESSING) {
 				ElsDownloader.saveProgress(sco, p);
 			}
 		}

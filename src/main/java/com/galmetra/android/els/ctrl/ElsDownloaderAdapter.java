@@ -170,9 +170,9 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 			if(vedioDownloadSize == vedioSize&& vedioSize > 0 ) {
 				control.setVisibility(View.INVISIBLE);//已下载完成，隐藏控制按钮
 			}else {
-				if(state == 1) {
+				if(state == ElsDownloader.PROCESSING) {
 				    control.setImageResource(R.drawable.download_btn_download);
-				}else if(state == 2){
+				}else if(state == ElsDownloader.STOPED){
 					control.setImageResource(R.drawable.download_btn_pause);
 				}else {
 				    control.setImageResource(R.drawable.download_btn_controlling);

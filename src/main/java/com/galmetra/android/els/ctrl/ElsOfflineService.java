@@ -25,7 +25,7 @@ public class ElsOfflineService {
     public static void updateStudyProgress(String courseId,String scoId,String userId,int studyTime,int totalTime) {
         String sql = "UPDATE  els_course_sco SET study_time= "+studyTime+",total_time = "+totalTime;
         Boolean complete = false;
-        if(studyTime > 0 && studyTime >= 0.8F * totalTime) {
+        if(studyTime > 0 && studyTime >= ElsConstants.STUDY_COMPLETE_PERCENT * totalTime) {
             sql += ",study_complete = 1 ";
             complete = true;
         }
