@@ -22,10 +22,10 @@ public final class CourseStudyLoadTask implements ServiceAsync.Task {
     * 构造函数
     * 
     * @param adapter
-    * @param courseName
     * @param userId
+    * @param courseName
     */
-   public CourseStudyLoadTask(ElsCourseAdapter adapter, String courseName, String userId) {
+   public CourseStudyLoadTask(ElsCourseAdapter adapter, String userId, String courseName) {
       this.adapter = adapter;
       this.courseName = courseName;
       this.userId = userId;
@@ -47,6 +47,6 @@ public final class CourseStudyLoadTask implements ServiceAsync.Task {
     */
    @Override
    public final Object loadData() {
-      return ElsOfflineService.queryUserStudyByCoureName(this.courseName, this.userId);
+      return ElsOfflineService.queryUserStudyByCoureName(this.userId, this.courseName);
    }
 }

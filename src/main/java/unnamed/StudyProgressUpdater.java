@@ -26,12 +26,12 @@ public final class StudyProgressUpdater implements Runnable {
     * 
     * @param player
     * @param courseId
-    * @param userId
     * @param scoId
+    * @param userId
     * @param progress
     * @param total
     */
-   public StudyProgressUpdater(ElsCoursePlayer player, String courseId, String userId, String scoId, int progress,
+   public StudyProgressUpdater(ElsCoursePlayer player, String courseId, String scoId, String userId, int progress,
          int total) {
       this.player = player;
       this.courseId = courseId;
@@ -46,6 +46,6 @@ public final class StudyProgressUpdater implements Runnable {
     */
    @Override
    public final void run() {
-      ElsOfflineService.updateStudyProgress(this.courseId, this.userId, this.scoId, this.progress, this.total);
+      ElsOfflineService.updateStudyProgress(this.courseId, this.scoId, this.userId, this.progress, this.total);
    }
 }

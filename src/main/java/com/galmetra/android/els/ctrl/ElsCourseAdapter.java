@@ -38,10 +38,10 @@ public class ElsCourseAdapter extends BaseAdapter {
 		adapter.courseList = courseList;
 	}
 
-	public ElsCourseAdapter(Context context, String categoryId, String orderType) {
+	public ElsCourseAdapter(Context context, String userId, String courseName) {
 		inflater = LayoutInflater.from(context);
 		courseList = new ArrayList<ElsCourse>();
-		findCourseList(categoryId, orderType);
+		findCourseList(userId, courseName);
 	}
 
 	public int getCount() {
@@ -92,12 +92,12 @@ public class ElsCourseAdapter extends BaseAdapter {
 	/**
 	 * 获取指定条件的课程列表
 	 * 
-	 * @param categoryId
-	 *		分类Id
-	 * @param orderType
+	 * @param userId
+	 *		用户Id
+	 * @param courseName
 	 */
-	public void findCourseList(String categoryId, String orderType) {
-		CourseStudyLoadTask task = new CourseStudyLoadTask(this, categoryId, orderType);
+	public void findCourseList(String userId, String courseName) {
+		CourseStudyLoadTask task = new CourseStudyLoadTask(this, userId, courseName);
 		ServiceAsync.async(task);
 	}
 
