@@ -32,7 +32,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
    @Override
    public final void progress(long current, long total) {
       ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
-      p.cancelled = true;
+      p.changed = true;
       p.downloadedSize = current;
       p.totalSize = total;
    }
@@ -48,7 +48,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
          ElsDownloader.getProgressMap().put(sco, p);
       }
       p.state = ElsDownloader.PROCESSING;
-      p.cancelled = true;
+      p.changed = true;
    }
 
    /**
@@ -60,7 +60,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
    public final void stop(boolean finished) {
       ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
       p.state = ElsDownloader.STOPED;
-      p.cancelled = true;
+      p.changed = true;
       ElsDownloader.saveProgress(sco, p);
       if (finished) {
          // 下载完成

@@ -28,13 +28,13 @@ public final class ProgressPollHandler extends Handler {
 			Set<Map.Entry<ElsCourseSco, ElsDownloader.Progress>> entrySet = progressMap.entrySet();
 			for (Map.Entry<ElsCourseSco, ElsDownloader.Progress> entry : entrySet) {
 				ElsDownloader.Progress p = entry.getValue();
-				if (p.cancelled) {
+				if (p.changed) {
 					List<ElsDownloader.DownloadListener> list = p.listeners;
 					if (list != null) {
 						for (ElsDownloader.DownloadListener listener : list) {
 							listener.progress(p.state, p.downloadedSize, p.totalSize);
 						}
-						p.cancelled = false;
+						p.changed = false;
 					}
 				}
 			}

@@ -63,7 +63,7 @@ public class ElsDownloader {
 				} else {
 					progress.state = ElsDownloader.WAITING;
 				}
-				progress.cancelled = true;
+				progress.changed = true;
 				ElsDownloader.registListener(sc, downloadListener);
 			} else {
 				ElsDownloader.registListener(sc, downloadListener);
@@ -137,7 +137,7 @@ public class ElsDownloader {
 					Progress progress = progressMap.get(sco);
 					if(progress != null) {
 						progress.state = ElsDownloader.STOPED;
-						progress.cancelled = true;
+						progress.changed = true;
 					}
 					ServiceDownloader.cancelTask(sco.getVedioUrl());
 				}
@@ -228,7 +228,7 @@ public class ElsDownloader {
 
 		public List<DownloadListener> listeners;
 
-		public boolean cancelled = false;
+		public boolean changed = false;
 
 		public int state = ElsDownloader.WAITING;
 	}
