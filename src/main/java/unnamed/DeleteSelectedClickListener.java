@@ -35,7 +35,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View v) {
-      if (ElsDownloaderActivity.isAllSelected(activity)) {
+      if (ElsDownloaderActivity.isEditMode(activity)) {
          ElsDownloaderActivity.getAdapter(activity).deleteDownloadCancelItems();
          // 修改下载数量显示
          TbcToggleButton dlModeOnBtn = (TbcToggleButton) activity.findViewById(R.id.downloader_online_enabled);

@@ -13,9 +13,9 @@ import com.galmetra.android.els.ElsDownloaderActivity;
 public final class EditModeClickListener implements View.OnClickListener {
    
    /** 编辑状态标题 */
-   private final TextView editTitle;
+   private final TextView editButton;
    /** 编辑状态情况说明 */
-   private final TextView editInfo;
+   private final TextView deleteButton;
    /** 下载器 */
    final ElsDownloaderActivity activity;
 
@@ -23,13 +23,13 @@ public final class EditModeClickListener implements View.OnClickListener {
     * 构造函数
     * 
     * @param activity
-    * @param editTitle
-    * @param editInfo
+    * @param editButton
+    * @param deleteButton
     */
-   public EditModeClickListener(ElsDownloaderActivity activity, TextView editTitle, TextView editInfo) {
+   public EditModeClickListener(ElsDownloaderActivity activity, TextView editButton, TextView deleteButton) {
       this.activity = activity;
-      this.editTitle = editTitle;
-      this.editInfo = editInfo;
+      this.editButton = editButton;
+      this.deleteButton = deleteButton;
    }
 
    /**
@@ -40,22 +40,22 @@ public final class EditModeClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       View view = activity.findViewById(R.id.downloader_edit_bar);
-      if (ElsDownloaderActivity.isAllSelected(activity)) {
-         this.editTitle.setText(R.string.edit);
+      if (ElsDownloaderActivity.isEditMode(activity)) {
+         this.editButton.setText(R.string.edit);
          view.setVisibility(View.GONE);
-         this.editInfo.setText(R.string.home);
+         this.deleteButton.setText(R.string.home);
       } else {
-         this.editInfo.setText(R.string.delete);
-         this.editTitle.setText(R.string.cancel);
+         this.deleteButton.setText(R.string.delete);
+         this.editButton.setText(R.string.cancel);
          view.setVisibility(View.VISIBLE);
          ((CheckBox) activity.findViewById(R.id.downloader_select_all)).setChecked(false);
          // 更新存储空间信息
          ElsDownloaderActivity.updateStorageInfo(activity);
       }
       // 反转标志位
-      ElsDownloaderActivity.setAllSelected(activity, !ElsDownloaderActivity.isAllSelected(activity));
+      ElsDownloaderActivity.setEditMode(activity, !ElsDownloaderActivity.isEditMode(activity));
       // 设置编辑模式
-      ElsDownloaderActivity.getAdapter(activity).setEditMode(ElsDownloaderActivity.isAllSelected(activity));
+      ElsDownloaderActivity.getAdapter(activity).setEditMode(ElsDownloaderActivity.isEditMode(activity));
       ElsDownloaderActivity.getAdapter(activity).notifyDataSetChanged();
    }
 }

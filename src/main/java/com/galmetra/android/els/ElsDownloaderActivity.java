@@ -24,15 +24,15 @@ import unnamed.ConfirmDialogClickListener;
 public class ElsDownloaderActivity extends BaseActivity {
 
 	private ElsDownloaderAdapter adapter;
-	private boolean allSelected = false;
+	private boolean editMode = false;
 	private Boolean downloadAllowed = false;
 
-	public static void setAllSelected(ElsDownloaderActivity activity, boolean allSelected) {
-		activity.allSelected = allSelected;
+	public static void setEditMode(ElsDownloaderActivity activity, boolean editMode) {
+		activity.editMode = editMode;
 	}
 
-	public static boolean isAllSelected(ElsDownloaderActivity activity) {
-		return activity.allSelected;
+	public static boolean isEditMode(ElsDownloaderActivity activity) {
+		return activity.editMode;
 	}
 
 	public static ElsDownloaderAdapter getAdapter(ElsDownloaderActivity activity) {
