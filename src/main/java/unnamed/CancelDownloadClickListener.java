@@ -18,10 +18,10 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-		if (ElsCourseDetail.isDownloadAllowed(this.courseDetail)) {
+		if (ElsCourseDetail.isDownloadMode(this.courseDetail)) {
 			((TextView) this.courseDetail.findViewById(R.id.btn_download_course)).setText(R.string.download);
 			ElsCourseDetail.getScoAdapter(this.courseDetail).setDownloadMode(false);
-			ElsCourseDetail.setDownloadAllowed(this.courseDetail, false);
+			ElsCourseDetail.setDownloadMode(this.courseDetail, false);
 		} else {
 			this.courseDetail.finish();
 		}

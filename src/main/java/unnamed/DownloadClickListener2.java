@@ -31,7 +31,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
 			return;
 		}
 
-        if (ElsCourseDetail.isDownloadAllowed(this.courseDetail)) {
+        if (ElsCourseDetail.isDownloadMode(this.courseDetail)) {
             //点击课程资源列表中的 “确定” 按钮，下载用户选择的Sco
 			List<ElsCourseSco> selectSco =
                     ElsCourseDetail.getScoAdapter(this.courseDetail).fectchSeletectScos();
@@ -47,7 +47,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
 			ElsCourseDetail.getScoAdapter(this.courseDetail).setDownloadMode(true);
 			this.downloadButton.setText(R.string.ok);
 		}
-        ElsCourseDetail.setDownloadAllowed(this.courseDetail, !ElsCourseDetail.isDownloadAllowed(this.courseDetail));
+        ElsCourseDetail.setDownloadMode(this.courseDetail, !ElsCourseDetail.isDownloadMode(this.courseDetail));
 	}
 
 }

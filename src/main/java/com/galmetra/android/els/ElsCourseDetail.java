@@ -33,10 +33,10 @@ import unnamed.DownloadConfirmClickListener;
  */
 public class ElsCourseDetail extends BaseActivity {
 
-	private boolean downloadAllowed = false;
+	private boolean downloadMode = false;
 	private ElsCourse course;
 	private ElsCourseScoAdapter scoAdapter;
-	private Boolean wifiConnected = false;
+	private Boolean downloadAllowed = false;
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -109,9 +109,9 @@ public class ElsCourseDetail extends BaseActivity {
 			 showAlertDialog(this,"您当前使用的不是WIFI网络，下载课程时需要比较多的流量，请问你确定要下载么？",
         			"确定",new DownloadConfirmClickListener(this));
 		}else{
-			 wifiConnected = true;
+			 downloadAllowed = true;
 		}
-		return wifiConnected;
+		return downloadAllowed;
 	}
 	
 	public static ElsCourse getCourse(ElsCourseDetail ecd){
@@ -120,13 +120,13 @@ public class ElsCourseDetail extends BaseActivity {
 	public static ElsCourseScoAdapter getScoAdapter(ElsCourseDetail ecd){
 		return ecd.scoAdapter;
 	}
-	public static void setDownloadAllowed(ElsCourseDetail ecd,boolean downloadAllowed){
+	public static void setDownloadMode(ElsCourseDetail ecd,boolean downloadMode){
+		ecd.downloadMode = downloadMode;
+	}
+	public static boolean isDownloadMode(ElsCourseDetail ecd){
+		return ecd.downloadMode;
+	}
+	public static void setDownloadAllowed(ElsCourseDetail ecd,Boolean downloadAllowed){
 		ecd.downloadAllowed = downloadAllowed;
-	}
-	public static boolean isDownloadAllowed(ElsCourseDetail ecd){
-		return ecd.downloadAllowed;
-	}
-	public static void setWifiConnected(ElsCourseDetail ecd,Boolean wifiConnected){
-		ecd.wifiConnected = wifiConnected;
 	}
 }
