@@ -5,13 +5,13 @@ import com.galmetra.android.els.ctrl.ElsOfflineService;
 import java.util.List;
 
 final class CourseScoStatusUpdateTask implements Runnable {
-	final DownloadClickListener2 owner;
+	final CourseDownloadClickListener owner;
 
     private final String userId;
     private final String courseId;
     private final List scos;
 
-    CourseScoStatusUpdateTask(DownloadClickListener2 owner, String userId, String courseId, List scos) {
+    CourseScoStatusUpdateTask(CourseDownloadClickListener owner, String userId, String courseId, List scos) {
         this.owner = owner;
         this.userId = userId;
         this.courseId = courseId;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.CancelDownloadClickListener;
 import unnamed.CourseImageCallback;
-import unnamed.DownloadClickListener2;
+import unnamed.CourseDownloadClickListener;
 import unnamed.DownloadConfirmClickListener;
 
 /**
@@ -100,7 +100,7 @@ public class ElsCourseDetail extends BaseActivity {
 		cancleButton.setOnClickListener(new CancelDownloadClickListener(this));
 
 		TextView downloadBtn = (TextView) findViewById(R.id.btn_download_course);
-		downloadBtn.setOnClickListener(new DownloadClickListener2(this,downloadBtn));
+		downloadBtn.setOnClickListener(new CourseDownloadClickListener(this,downloadBtn));
 	}
 
 	public Boolean checkDownLoadSco(){

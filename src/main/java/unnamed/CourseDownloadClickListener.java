@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * 该类为点击"下载"/"确认"按钮的事件监听器。
  */
-public final class DownloadClickListener2 implements View.OnClickListener {
+public final class CourseDownloadClickListener implements View.OnClickListener {
 	final ElsCourseDetail courseDetail;
 
 	private final TextView downloadButton;
 
-    public DownloadClickListener2(ElsCourseDetail courseDetail, TextView downloadButton) {
+    public CourseDownloadClickListener(ElsCourseDetail courseDetail, TextView downloadButton) {
         this.courseDetail = courseDetail;
 		this.downloadButton = downloadButton;
     }
