@@ -25,7 +25,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public void onClick(View viewEl) {
         int position = ((Integer) viewEl.getTag()).intValue();
         if (ElsDownloaderAdapter.getScoList(this.adapter).size() > position) {
-            ElsCourseSco sco = (ElsCourseSco) ElsDownloaderAdapter.getScoList(this.adapter).get(position);
+            ElsCourseSco sco = ElsDownloaderAdapter.getScoList(this.adapter).get(position);
             if (!ElsDownloaderAdapter.isDownloadMode(this.adapter)) {
                 Intent intent = new Intent(ElsDownloaderAdapter.getActivity(this.adapter), ElsCoursePlayer.class);
                 intent.putExtra("id", sco.getId());
@@ -42,7 +42,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 imageView.setImageResource(R.drawable.download_stop);
                 ElsDownloader.cancelDownload(sco);
                 ElsDownloader.unregistListener(sco,
-                        (ElsDownloader.DownloadListener) ElsDownloaderAdapter.getListenerMap(this.adapter).get(sco));
+                        ElsDownloaderAdapter.getListenerMap(this.adapter).get(sco));
             } else {
                 if (ElsDownloader.canStartImmediate()) {
                     imageView.setImageResource(R.drawable.wait);

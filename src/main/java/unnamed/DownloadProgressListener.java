@@ -31,7 +31,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
     */
    @Override
    public final void progress(long current, long total) {
-      ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+      ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
       p.changed = true;
       p.downloadedSize = current;
       p.totalSize = total;
@@ -42,7 +42,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
     */
    @Override
    public final void start() {
-      ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+      ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
       if (p == null) {
          p = new ElsDownloader.Progress();
          ElsDownloader.getProgressMap().put(sco, p);
@@ -58,7 +58,7 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
     */
    @Override
    public final void stop(boolean finished) {
-      ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+      ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
       p.state = ElsDownloader.STOPED;
       p.changed = true;
       ElsDownloader.saveProgress(sco, p);

@@ -44,7 +44,7 @@ public final class ScoClickListener implements View.OnClickListener {
       } else {
          // 进入课件选择播放界面
          Intent i = new Intent(ElsCourseScoAdapter.getActivity(this.adapter), ElsCoursePlayer.class);
-         ElsCourseSco sco = (ElsCourseSco) ElsCourseScoAdapter.getScos(this.adapter).get(position);
+         ElsCourseSco sco = ElsCourseScoAdapter.getScos(this.adapter).get(position);
          String scoId = sco.getId();
          i.putExtra("course_id", sco.getCourseId());
          i.putExtra("id", scoId);

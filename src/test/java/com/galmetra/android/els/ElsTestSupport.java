@@ -53,7 +53,7 @@ final class ElsTestSupport {
 
     /** Waits until every download has stopped (the device goes on meanwhile); the screen. */
     static String downloadsDone(Device d) throws Exception {
-        waitUntil(() -> !downloadThreadBusy() && ((java.util.Map<?, ElsDownloader.Progress>) ElsDownloader.getProgressMap())
+        waitUntil(() -> !downloadThreadBusy() && ElsDownloader.getProgressMap()
                 .values().stream().allMatch(p -> p.state == ElsDownloader.STOPED), "downloads not done");
         return d.run("show");
     }
@@ -80,10 +80,10 @@ final class ElsTestSupport {
     static ElsDownloader.Progress waitFor(ElsCourseSco sco, java.util.function.Predicate<ElsDownloader.Progress> until)
             throws InterruptedException {
         waitUntil(() -> {
-            ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+            ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
             return p != null && until.test(p);
         }, "download progress not reached");
-        return (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+        return ElsDownloader.getProgressMap().get(sco);
     }
 
     /** Waits (real time, at most 20 s) until the condition holds; downloads run on their own threads meanwhile. */

@@ -28,7 +28,7 @@ public class ElsCourseScoAdapter extends BaseAdapter {
 
 	private boolean[] selected;
 
-	public static List getScos(ElsCourseScoAdapter adapter) {
+	public static List<ElsCourseSco> getScos(ElsCourseScoAdapter adapter) {
 		return adapter.scos;
 	}
 

@@ -37,7 +37,7 @@ public class ElsDownloader {
 		handler.sendEmptyMessage(11);
 	}
 
-	public static ConcurrentMap getProgressMap() {
+	public static ConcurrentMap<ElsCourseSco, Progress> getProgressMap() {
 		return progressMap;
 	}
 

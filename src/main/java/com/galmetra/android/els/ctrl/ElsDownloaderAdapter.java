@@ -265,7 +265,7 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 	}
 	
 	/**返回下载的条目列表**/
-	public static List getScoList(ElsDownloaderAdapter adp) {
+	public static List<ElsCourseSco> getScoList(ElsDownloaderAdapter adp) {
 		return adp.scoList;
 	}
 	
@@ -281,7 +281,7 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 	}
 	
 	/**获取下载监听器映射**/
-	public static Map getListenerMap(ElsDownloaderAdapter adp) {
+	public static Map<ElsCourseSco,ElsDownloader.DownloadListener> getListenerMap(ElsDownloaderAdapter adp) {
 		return adp.listenerMap;
 	}
 	
