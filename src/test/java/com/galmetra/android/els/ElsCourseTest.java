@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: course list, course detail, player. */
+/** Course list, course detail, player. */
 @RunWith(RobolectricTestRunner.class)
 public class ElsCourseTest {
 

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: the download centre. */
+/** The download centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ElsDownloadTest {
 
