@@ -71,13 +71,13 @@ public class VerticalSeekBar extends TextView {
 		TextPaint paint = this.getPaint();
 		float cx = rect.left + 1.0f * rect.width() / 2;
 		float cy = rect.bottom - bottom - 1.0f * (rect.height() - top - bottom) * (progress - min) / (max - min);
-		int testColor = resources.getColor(R.color.text_hint);
-		int didColor = resources.getColor(R.color.els_video_progress);
-		paint.setColor(testColor);
+		int trackColor = resources.getColor(R.color.text_hint);
+		int progressColor = resources.getColor(R.color.els_video_progress);
+		paint.setColor(trackColor);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeWidth(6f);
 		canvas.drawLine(cx, rect.top + this.getPaddingTop(), cx, cy, paint);
-		paint.setColor(didColor);
+		paint.setColor(progressColor);
 		canvas.drawLine(cx, cy, cx, rect.bottom - bottom, paint);
 		BitmapDrawable drawable = (BitmapDrawable) resources.getDrawable(R.drawable.els_vedio_button);
 		Bitmap bitmap = drawable.getBitmap();
