@@ -86,12 +86,11 @@ public class ElsCourseDetail extends BaseActivity {
 		scoAdapter = new ElsCourseScoAdapter(this, scos);
 		courselist.setAdapter(scoAdapter);
 
-		Resources resources = this.getResources();
 		Display display = getWindowManager().getDefaultDisplay();
 		int listWidth = display.getWidth();
-		int horizontalSpacing = resources.getDimensionPixelSize(R.dimen.els_course_detail_horizontal_space);
+		int horizontalSpacing = rs.getDimensionPixelSize(R.dimen.els_course_detail_horizontal_space);
 
-		int spacing = resources.getDimensionPixelSize(R.dimen.els_course_detail_sco_spacing);
+		int spacing = rs.getDimensionPixelSize(R.dimen.els_course_detail_sco_spacing);
 		int columns = (listWidth - horizontalSpacing)/ spacing;
 
 		courselist.setNumColumns(columns);

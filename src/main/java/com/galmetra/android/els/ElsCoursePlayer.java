@@ -401,10 +401,6 @@ public class ElsCoursePlayer extends BaseActivity {
 	public static void selectSco(ElsCoursePlayer player, int index) {
 		player.currentIndex = index;
 		player.currentSco = player.scos.get(player.currentIndex);
-		Integer progress = player.currentSco.getStudyTime();
-		if (progress == null) {
-			progress = 0;
-		}
 		String id = player.currentSco.getId();
 		player.sideBarAdapter.setCurrentScoId(id);
 		player.sideBarAdapter.notifyDataSetChanged();

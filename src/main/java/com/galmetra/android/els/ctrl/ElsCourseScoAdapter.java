@@ -43,7 +43,7 @@ public class ElsCourseScoAdapter extends BaseAdapter {
 	public ElsCourseScoAdapter(Activity activity, List<ElsCourseSco> scos) {
 		this.activity = activity;
 		this.scos = scos;
-		selected = new boolean[scos == null ? new ArrayList<ElsCourseSco>().size() : scos.size()];
+		selected = new boolean[scos == null ? 0 : scos.size()];
 	}
 
 	public int getCount() {
