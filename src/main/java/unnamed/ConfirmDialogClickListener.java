@@ -29,6 +29,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     */
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      ElsDownloaderActivity.setDownloadAllowed(activity, Boolean.valueOf(true));
+      ElsDownloaderActivity.setDownloadAllowed(activity, true);
    }
 }

@@ -18,6 +18,6 @@ public final class DownloadConfirmClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ElsCourseDetail.setDownloadAllowed(this.courseDetail, Boolean.valueOf(true));
+        ElsCourseDetail.setDownloadAllowed(this.courseDetail, true);
     }
 }

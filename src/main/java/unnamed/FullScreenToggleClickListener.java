@@ -39,6 +39,6 @@ public final class FullScreenToggleClickListener implements View.OnClickListener
 		
 		// 设置视频显示大小
 		ElsCoursePlayer.getVideoView(player).setLayoutParams(layoutParam);
-		fullScreenButton.setTag(Boolean.valueOf(!fullScreen));
+		fullScreenButton.setTag(!fullScreen);
 	}
 }
