@@ -31,8 +31,8 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
     */
    @Override
    public final void progress(long current, long total) {
-      ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
-      p.cancelled = true;
+      ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
+      p.changed = true;
       p.downloadedSize = current;
       p.totalSize = total;
    }
@@ -42,13 +42,13 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
     */
    @Override
    public final void start() {
-      ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
+      ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
       if (p == null) {
          p = new ElsDownloader.Progress();
          ElsDownloader.getProgressMap().put(sco, p);
       }
-      p.state = 1;
-      p.cancelled = true;
+      p.state = ElsDownloader.PROCESSING;
+      p.changed = true;
    }
 
    /**
@@ -58,9 +58,9 @@ public final class DownloadProgressListener implements ServiceDownloader.Listene
     */
    @Override
    public final void stop(boolean finished) {
-      ElsDownloader.Progress p = (ElsDownloader.Progress) ElsDownloader.getProgressMap().get(sco);
-      p.state = 2;
-      p.cancelled = true;
+      ElsDownloader.Progress p = ElsDownloader.getProgressMap().get(sco);
+      p.state = ElsDownloader.STOPED;
+      p.changed = true;
       ElsDownloader.saveProgress(sco, p);
       if (finished) {
          // 下载完成

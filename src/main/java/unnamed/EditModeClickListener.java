@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galmetra.android.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -12,9 +13,9 @@ import com.galmetra.android.els.ElsDownloaderActivity;
 public final class EditModeClickListener implements View.OnClickListener {
    
    /** 编辑状态标题 */
-   private final TextView editTitle;
+   private final TextView editButton;
    /** 编辑状态情况说明 */
-   private final TextView editInfo;
+   private final TextView deleteButton;
    /** 下载器 */
    final ElsDownloaderActivity activity;
 
@@ -22,13 +23,13 @@ public final class EditModeClickListener implements View.OnClickListener {
     * 构造函数
     * 
     * @param activity
-    * @param editTitle
-    * @param editInfo
+    * @param editButton
+    * @param deleteButton
     */
-   public EditModeClickListener(ElsDownloaderActivity activity, TextView editTitle, TextView editInfo) {
+   public EditModeClickListener(ElsDownloaderActivity activity, TextView editButton, TextView deleteButton) {
       this.activity = activity;
-      this.editTitle = editTitle;
-      this.editInfo = editInfo;
+      this.editButton = editButton;
+      this.deleteButton = deleteButton;
    }
 
    /**
@@ -38,23 +39,23 @@ public final class EditModeClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View v) {
-      View view = activity.findViewById(2131296284);
-      if (ElsDownloaderActivity.isAllSelected(activity)) {
-         this.editTitle.setText(2131034135);
+      View view = activity.findViewById(R.id.downloader_edit_bar);
+      if (ElsDownloaderActivity.isEditMode(activity)) {
+         this.editButton.setText(R.string.edit);
          view.setVisibility(View.GONE);
-         this.editInfo.setText(2131034118);
+         this.deleteButton.setText(R.string.home);
       } else {
-         this.editInfo.setText(2131034137);
-         this.editTitle.setText(2131034142);
+         this.deleteButton.setText(R.string.delete);
+         this.editButton.setText(R.string.cancel);
          view.setVisibility(View.VISIBLE);
-         ((CheckBox) activity.findViewById(2131296287)).setChecked(false);
+         ((CheckBox) activity.findViewById(R.id.downloader_select_all)).setChecked(false);
          // 更新存储空间信息
          ElsDownloaderActivity.updateStorageInfo(activity);
       }
       // 反转标志位
-      ElsDownloaderActivity.setAllSelected(activity, !ElsDownloaderActivity.isAllSelected(activity));
+      ElsDownloaderActivity.setEditMode(activity, !ElsDownloaderActivity.isEditMode(activity));
       // 设置编辑模式
-      ElsDownloaderActivity.getAdapter(activity).setEditMode(ElsDownloaderActivity.isAllSelected(activity));
+      ElsDownloaderActivity.getAdapter(activity).setEditMode(ElsDownloaderActivity.isEditMode(activity));
       ElsDownloaderActivity.getAdapter(activity).notifyDataSetChanged();
    }
 }

@@ -170,9 +170,9 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 			if(vedioDownloadSize == vedioSize&& vedioSize > 0 ) {
 				control.setVisibility(View.INVISIBLE);//已下载完成，隐藏控制按钮
 			}else {
-				if(state == 1) {
+				if(state == ElsDownloader.PROCESSING) {
 				    control.setImageResource(R.drawable.download_btn_download);
-				}else if(state == 2){
+				}else if(state == ElsDownloader.STOPED){
 					control.setImageResource(R.drawable.download_btn_pause);
 				}else {
 				    control.setImageResource(R.drawable.download_btn_controlling);
@@ -265,7 +265,7 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 	}
 	
 	/**返回下载的条目列表**/
-	public static List getScoList(ElsDownloaderAdapter adp) {
+	public static List<ElsCourseSco> getScoList(ElsDownloaderAdapter adp) {
 		return adp.scoList;
 	}
 	
@@ -281,7 +281,7 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 	}
 	
 	/**获取下载监听器映射**/
-	public static Map getListenerMap(ElsDownloaderAdapter adp) {
+	public static Map<ElsCourseSco,ElsDownloader.DownloadListener> getListenerMap(ElsDownloaderAdapter adp) {
 		return adp.listenerMap;
 	}
 	
