@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galmetra.android.login.WelcomeActivity;
+import com.galmetra.android.login.ctrl.LoginConstants;
 import com.galmetra.android.login.ctrl.LoginOffineService;
 import com.galmetra.android.login.domain.UserLogin;
 
@@ -16,14 +17,14 @@ public final class CheckLastLoginRunnable
 
   public final void run()
   {
-    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(100);
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.LOAD_LAST_LOGIN_USER);
     UserLogin localUserLogin = LoginOffineService.getLastLoginUser();
     if (localUserLogin == null)
     {
-      WelcomeActivity.getHandler(this.activity).sendEmptyMessage(105);
+      WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.LOGIN);
       return;
     }
-    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(10);
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SUCCESS);
     this.activity.processUserLogin(localUserLogin);
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.login.LoginActivity;
 
 public final class LoginEditorActionListener
@@ -11,32 +13,27 @@ public final class LoginEditorActionListener
 {
   final LoginActivity activity;
 
-  private LoginEditorActionListener(LoginActivity paramLoginActivity)
+  public LoginEditorActionListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
-  public LoginEditorActionListener(LoginActivity paramLoginActivity, byte paramByte)
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    this(paramLoginActivity);
-  }
-
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
-  {
-    EditText localEditText1 = (EditText)this.activity.findViewById(2131296411);
-    EditText localEditText2 = (EditText)this.activity.findViewById(2131296410);
-    EditText localEditText3 = (EditText)this.activity.findViewById(2131296412);
-    if ((paramInt != 0) || (paramKeyEvent.getAction() != 1))
+    EditText userNameEditText = (EditText)this.activity.findViewById(R.id.username);
+    EditText corpCodeEditText = (EditText)this.activity.findViewById(R.id.corp_code);
+    EditText passwordEditText = (EditText)this.activity.findViewById(R.id.password);
+    if ((actionId != EditorInfo.IME_NULL) || (event.getAction() != KeyEvent.ACTION_UP))
       return true;
     // Enter moves focus to the next field; on the last field it logs in
-    if (paramTextView.equals(localEditText2))
+    if (view.equals(corpCodeEditText))
     {
-      localEditText1.requestFocus();
+      userNameEditText.requestFocus();
       return true;
     }
-    if (paramTextView.equals(localEditText1))
+    if (view.equals(userNameEditText))
     {
-      localEditText3.requestFocus();
+      passwordEditText.requestFocus();
       return true;
     }
     LoginActivity.attemptLogin(this.activity);

@@ -3,6 +3,7 @@ package unnamed;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.els.ctrl.ElsOfflineService;
 import com.galmetra.android.login.WelcomeActivity;
+import com.galmetra.android.login.ctrl.LoginConstants;
 
 public final class SyncCourseRunnable
   implements Runnable
@@ -16,8 +17,8 @@ public final class SyncCourseRunnable
 
   public final void run()
   {
-    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(50);
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SYNC_ELS_START);
     ElsOfflineService.syncCourseWithServer(ApplicationContext.getUserId_2());
-    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(51);
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SYNC_ELS_FINISH);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.galmetra.android.ems.ctrl.EmsOfflineService;
 import com.galmetra.android.login.WelcomeActivity;
+import com.galmetra.android.login.ctrl.LoginConstants;
 
 public final class SyncExaminationRunnable
   implements Runnable
@@ -15,8 +16,8 @@ public final class SyncExaminationRunnable
 
   public final void run()
   {
-    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(60);
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SYNC_EMS_START);
     EmsOfflineService.syncAllExaminations();
-    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(61);
+    WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SYNC_EMS_FINISH);
   }
 }

@@ -4,73 +4,75 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.login.WelcomeActivity;
+import com.galmetra.android.login.ctrl.LoginConstants;
 
 public final class WelcomeHandler extends Handler
 {
   final WelcomeActivity activity;
 
-  public WelcomeHandler(WelcomeActivity paramWelcomeActivity)
+  public WelcomeHandler(WelcomeActivity activity)
   {
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
   // Shows startup progress messages and moves on to the next screen
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    TextView localTextView = (TextView)this.activity.findViewById(2131296430);
-    switch (paramMessage.what)
+    TextView statusView = (TextView)this.activity.findViewById(R.id.welcome_status);
+    switch (msg.what)
     {
     default:
       return;
-    case 10:
-      localTextView.append(this.activity.getResources().getString(2131034157));
+    case LoginConstants.SUCCESS:
+      statusView.append(this.activity.getResources().getString(R.string.success));
       return;
-    case 11:
-      localTextView.append(this.activity.getResources().getString(2131034159));
+    case LoginConstants.FAILED:
+      statusView.append(this.activity.getResources().getString(R.string.failed));
       return;
-    case 20:
-      localTextView.setText(2131034268);
+    case LoginConstants.LOGIN_SUCESS:
+      statusView.setText(R.string.login_sucess);
       WelcomeActivity.loadInitData(this.activity);
       return;
-    case 50:
-      localTextView.setText(2131034270);
+    case LoginConstants.SYNC_ELS_START:
+      statusView.setText(R.string.login_sync_els_start);
       return;
-    case 51:
-      localTextView.setText(2131034271);
-      WelcomeActivity.markTaskDone(this.activity, 51);
+    case LoginConstants.SYNC_ELS_FINISH:
+      statusView.setText(R.string.login_sync_els_finish);
+      WelcomeActivity.markTaskDone(this.activity, LoginConstants.SYNC_ELS_FINISH);
       return;
-    case 60:
-      localTextView.setText(2131034272);
+    case LoginConstants.SYNC_EMS_START:
+      statusView.setText(R.string.login_sync_ems_start);
       return;
-    case 61:
-      localTextView.setText(2131034273);
-      WelcomeActivity.markTaskDone(this.activity, 61);
+    case LoginConstants.SYNC_EMS_FINISH:
+      statusView.setText(R.string.login_sync_ems_finish);
+      WelcomeActivity.markTaskDone(this.activity, LoginConstants.SYNC_EMS_FINISH);
       return;
-    case 70:
-      localTextView.setText(2131034274);
+    case LoginConstants.SYNC_QSM_START:
+      statusView.setText(R.string.login_sync_qsm_start);
       return;
-    case 71:
-      localTextView.setText(2131034275);
-      WelcomeActivity.markTaskDone(this.activity, 71);
+    case LoginConstants.SYNC_QSM_FINISH:
+      statusView.setText(R.string.login_sync_qsm_finish);
+      WelcomeActivity.markTaskDone(this.activity, LoginConstants.SYNC_QSM_FINISH);
       return;
-    case 100:
-      localTextView.setText(2131034266);
+    case LoginConstants.LOAD_LAST_LOGIN_USER:
+      statusView.setText(R.string.login_load_last_login_user);
       return;
-    case 101:
-      localTextView.setText(2131034150);
+    case LoginConstants.CHECK_NETWORK:
+      statusView.setText(R.string.check_netwrok_ing);
       return;
-    case 104:
-      localTextView.setText(2131034267);
+    case LoginConstants.CHECK_USER:
+      statusView.setText(R.string.login_check_user);
       return;
-    case 105:
+    case LoginConstants.LOGIN:
       WelcomeActivity.openLogin(this.activity);
       return;
-    case 106:
+    case LoginConstants.INDEX:
       WelcomeActivity.openIndex(this.activity);
       return;
-    case 107:
-      localTextView.setText(2131034269);
+    case LoginConstants.CHECK_APP_VERSION:
+      statusView.setText(R.string.login_check_version);
       return;
     }
   }

@@ -48,9 +48,9 @@ public class LoginActivity extends BaseActivity implements LoginConstants{
 		EditText corpCode = (EditText) findViewById(R.id.corp_code);
 		EditText password = (EditText) findViewById(R.id.password);
 		
-		userName.setOnEditorActionListener(new LoginEditorActionListener(this, (byte) 0));
-		corpCode.setOnEditorActionListener(new LoginEditorActionListener(this, (byte) 0));
-		password.setOnEditorActionListener(new LoginEditorActionListener(this, (byte) 0));
+		userName.setOnEditorActionListener(new LoginEditorActionListener(this));
+		corpCode.setOnEditorActionListener(new LoginEditorActionListener(this));
+		password.setOnEditorActionListener(new LoginEditorActionListener(this));
 
 		((Button) findViewById(R.id.login_btn)).setOnClickListener(new LoginClickListener(this));
 		

@@ -54,29 +54,29 @@ public class WelcomeActivity extends BaseActivity implements LoginConstants {
 		String corpCode = userLogin.getCorpCode();
 		String loginName = userLogin.getLoginName();
 		String password = userLogin.getPassword();
-		handler.sendEmptyMessage(101);
+		handler.sendEmptyMessage(CHECK_NETWORK);
 
 		if (!CommonUtil.CheckNetwork(application)) {
 			// 2. 使用本地数据登陆
 			ApplicationContext.setLoginUser(userLogin);
-			handler.sendEmptyMessage(106);
+			handler.sendEmptyMessage(INDEX);
 		} else {
 			// 3. 从服务端登陆，并且更新本地登陆数据。
-			handler.sendEmptyMessage(10);
-			handler.sendEmptyMessage(104);
+			handler.sendEmptyMessage(SUCCESS);
+			handler.sendEmptyMessage(CHECK_USER);
 
 			UserLogin tmpUserLogin = ServiceManager.getLoginService().login(
 					corpCode, loginName, password);
 
 			if (tmpUserLogin == null) {
-				handler.sendEmptyMessage(105);
+				handler.sendEmptyMessage(LOGIN);
 			} else {
 				if (tmpUserLogin.getLoginStatus().equals("pass")) {
 					LoginOffineService.saveLoginUser(tmpUserLogin);
 					ApplicationContext.setLoginUser(tmpUserLogin);
-					handler.sendEmptyMessage(20);
+					handler.sendEmptyMessage(LOGIN_SUCESS);
 				} else {
-					handler.sendEmptyMessage(105);
+					handler.sendEmptyMessage(LOGIN);
 				}
 			}
 		}
@@ -104,20 +104,20 @@ public class WelcomeActivity extends BaseActivity implements LoginConstants {
 	}
 
 	public static void markTaskDone(WelcomeActivity activity, int taskId) {
-		if (taskId == 51) {
+		if (taskId == SYNC_ELS_FINISH) {
 			activity.configLoaded = true;
 		}
 
-		if (taskId == 61) {
+		if (taskId == SYNC_EMS_FINISH) {
 			activity.menuLoaded = true;
 		}
 
-		if (taskId == 71) {
+		if (taskId == SYNC_QSM_FINISH) {
 			activity.syncLoaded = true;
 		}
 
 		if (activity.configLoaded && activity.menuLoaded && activity.syncLoaded) {
-			activity.handler.sendEmptyMessage(106);
+			activity.handler.sendEmptyMessage(INDEX);
 			activity.configLoaded = false;
 			activity.menuLoaded = false;
 			activity.syncLoaded = false;
