@@ -16,6 +16,6 @@ public final class ExitAppClickListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ((IndexActivity)this.activity).application.exit();
+    this.activity.application.exit();
   }
 }

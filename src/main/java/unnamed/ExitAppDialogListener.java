@@ -16,7 +16,6 @@ public final class ExitAppDialogListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ((LoginActivity)this.activity).application.exit();
-    ((LoginActivity)this.activity).application.exit();
+    this.activity.application.exit();
   }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.galmetra.android.base.ApplicationContext;
 import com.galmetra.android.common.util.CommonUtil;
 import com.galmetra.android.login.LoginActivity;
+import com.galmetra.android.login.ctrl.LoginConstants;
 import com.galmetra.android.login.domain.UserLogin;
 import com.galmetra.service.util.ServiceAsync;
 
@@ -12,47 +13,47 @@ public final class LoginTask
   implements ServiceAsync.Task
 {
   final LoginActivity activity;
-  private final String corpCode;
-  private final ProgressDialog progressDialog;
-  private final String userName;
   private final String password;
+  private final ProgressDialog progressDialog;
+  private final String corpCode;
+  private final String loginName;
 
-  public LoginTask(LoginActivity paramLoginActivity, ProgressDialog paramProgressDialog, String paramString1, String paramString2, String paramString3)
+  public LoginTask(LoginActivity activity, ProgressDialog progressDialog, String corpCode, String loginName, String password)
   {
-    this.activity = paramLoginActivity;
-    this.progressDialog = paramProgressDialog;
-    this.userName = paramString1;
-    this.password = paramString2;
-    this.corpCode = paramString3;
+    this.activity = activity;
+    this.progressDialog = progressDialog;
+    this.corpCode = corpCode;
+    this.loginName = loginName;
+    this.password = password;
   }
 
-  public final void updateView(Object paramObject)
+  public final void updateView(Object data)
   {
-    UserLogin localUserLogin = (UserLogin)paramObject;
+    UserLogin userLogin = (UserLogin)data;
     this.progressDialog.dismiss();
-    if (localUserLogin == null)
+    if (userLogin == null)
     {
       CommonUtil.showMsg(this.activity, "本地和远程登录均失败，如果是首次登录，请打开网络连接。");
       return;
     }
-    String str = localUserLogin.getLoginStatus();
-    if ("pass".equalsIgnoreCase(str))
+    String status = userLogin.getLoginStatus();
+    if (LoginConstants.LS_PASS.equalsIgnoreCase(status))
     {
-      ApplicationContext.setLoginUser(localUserLogin);
+      ApplicationContext.setLoginUser(userLogin);
       LoginActivity.openWelcome(this.activity);
       return;
     }
-    if ("corp_code_is_notexist".equalsIgnoreCase(str))
+    if (LoginConstants.LS_CORP_CODE_IS_NOTEXIST.equalsIgnoreCase(status))
     {
       CommonUtil.showMsg(this.activity, "公司ID不存在！");
       return;
     }
-    if ("name_or_psw_incorrect".equalsIgnoreCase(str))
+    if (LoginConstants.LS_NAME_OR_PSW_INCORRECT.equalsIgnoreCase(status))
     {
       CommonUtil.showMsg(this.activity, "用户名或者密码错误！");
       return;
     }
-    if ("user_is_not_activate".equalsIgnoreCase(str))
+    if (LoginConstants.LS_USER_IS_NOT_ACTIVATE.equalsIgnoreCase(status))
     {
       CommonUtil.showMsg(this.activity, "用户账号已过期或者已冻结！");
       return;
@@ -62,7 +63,6 @@ public final class LoginTask
 
   public final Object loadData()
   {
-    LoginActivity localLoginActivity = this.activity;
-    return LoginActivity.login2(this.userName, this.password, this.corpCode);
+    return LoginActivity.login(this.corpCode, this.loginName, this.password);
   }
 }

@@ -99,16 +99,13 @@ public class LoginActivity extends BaseActivity implements LoginConstants{
 		
 	}
 	
-	public static UserLogin login2(String corpCode,String loginName,String password){
+	public static UserLogin login(String corpCode,String loginName,String password){
 		UserLogin loginUser = ServiceManager.getLoginService().login(corpCode, loginName, password);
 		
 		if(loginUser != null){
 			LoginOffineService.saveLoginUser(loginUser);
 		}else{
 			loginUser = LoginOffineService.login(corpCode, loginName, password);
-			if(loginUser == null){
-				loginUser = null;
-			}
 		}
 		
 		return loginUser;

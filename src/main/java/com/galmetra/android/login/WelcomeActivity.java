@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity implements LoginConstants {
 			if (tmpUserLogin == null) {
 				handler.sendEmptyMessage(LOGIN);
 			} else {
-				if (tmpUserLogin.getLoginStatus().equals("pass")) {
+				if (tmpUserLogin.getLoginStatus().equals(LS_PASS)) {
 					LoginOffineService.saveLoginUser(tmpUserLogin);
 					ApplicationContext.setLoginUser(tmpUserLogin);
 					handler.sendEmptyMessage(LOGIN_SUCESS);
