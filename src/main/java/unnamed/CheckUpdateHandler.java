@@ -10,22 +10,22 @@ public final class CheckUpdateHandler extends Handler
 {
   final CheckUpdateActivity activity;
 
-  public CheckUpdateHandler(CheckUpdateActivity paramCheckUpdateActivity)
+  public CheckUpdateHandler(CheckUpdateActivity activity)
   {
-    this.activity = paramCheckUpdateActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 1:
-      AppVersion localAppVersion = (AppVersion)paramMessage.obj;
-      String str1 = localAppVersion.getVersion();
-      String str2 = localAppVersion.getUrl();
-      CheckUpdateActivity.showUpdateDialog(this.activity, "发现新版本:" + str1 + " 您是否要下载？", "是", "否", new OpenUrlClickListener(this, str2));
+      AppVersion appVersion = (AppVersion)msg.obj;
+      String version = appVersion.getVersion();
+      String url = appVersion.getUrl();
+      CheckUpdateActivity.showUpdateDialog(this.activity, "发现新版本:" + version + " 您是否要下载？", "是", "否", new OpenUrlClickListener(this, url));
       return;
     case 2:
       CheckUpdateActivity.showUpdateDialog(this.activity, "暂无新版本", "关闭", "", new DismissNoUpdateListener(this));
