@@ -10,31 +10,31 @@ import com.galmetra.service.util.ServiceAsync.Task;
 
 import java.io.File;
 
-public final class ImageLoadTask2
+public final class CachedImageLoadTask
   implements ServiceAsync.Task
 {
   private final ImageCache.ImageCallback callback;
-  private final Pair pair;
-  private final String path;
+  private final Pair screenSize;
+  private final String imageUrl;
 
-  public ImageLoadTask2(ImageCache.ImageCallback paramImageCallback, String paramString, Pair paramPair)
+  public CachedImageLoadTask(ImageCache.ImageCallback callback, String imageUrl, Pair screenSize)
   {
-    this.callback = paramImageCallback;
-    this.path = paramString;
-    this.pair = paramPair;
+    this.callback = callback;
+    this.imageUrl = imageUrl;
+    this.screenSize = screenSize;
   }
 
-  public final void updateView(Object paramObject)
+  public final void updateView(Object data)
   {
-    Bitmap localBitmap = (Bitmap)paramObject;
-    this.callback.imageLoaded(this.path, localBitmap);
+    Bitmap bitmap = (Bitmap)data;
+    this.callback.imageLoaded(this.imageUrl, bitmap);
   }
 
   public final Object loadData()
   {
-    File localFile = ImageCache.getCacheFile(this.path);
-    if (localFile == null)
+    File file = ImageCache.getCacheFile(this.imageUrl);
+    if (file == null)
       return null;
-    return ImageCache.decodeBitmap(localFile, this.pair);
+    return ImageCache.decodeBitmap(file, this.screenSize);
   }
 }

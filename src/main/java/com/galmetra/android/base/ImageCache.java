@@ -13,7 +13,7 @@ import com.galmetra.service.util.ServiceUtil;
 
 import java.io.File;
 
-import unnamed.ImageLoadTask2;
+import unnamed.CachedImageLoadTask;
 import unnamed.ImageViewLoadCallback;
 
 public class ImageCache {
@@ -31,7 +31,7 @@ public class ImageCache {
 	
 	public static void loadImage(String imageUrl, Pair<Integer, Integer> screenSize, ImageCallback callback) {
 		if(imageUrl != null && callback != null) {
-			ServiceAsync.async(new ImageLoadTask2(callback, imageUrl, screenSize));
+			ServiceAsync.async(new CachedImageLoadTask(callback, imageUrl, screenSize));
 		}
 	}
 
