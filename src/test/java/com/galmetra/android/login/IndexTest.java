@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 3: the main menu (IndexActivity). */
+/** The main menu (IndexActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 2: the login screen. */
+/** The login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

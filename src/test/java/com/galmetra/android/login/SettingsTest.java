@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 4: settings (SetIndexActivity). */
+/** Settings (SetIndexActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4, job 1: the start screen (WelcomeActivity, the launcher). */
+/** The start screen (WelcomeActivity, the launcher). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
