@@ -104,9 +104,9 @@ public class CommonDBUtil {
 	@SuppressWarnings("unchecked")
 	public static <T> List<T> getEntities(String sql, String[] selectionArgs, Class<?> clazz) {
 		Cursor cursor = getDatabase().rawQuery(sql, selectionArgs);
-		List<T> xx = (List<T>) DatabaseUtil.getEntities(cursor, clazz);
+		List<T> results = DatabaseUtil.getEntities(cursor, clazz);
 		cursor.close();
-		return xx;
+		return results;
 	}
 	
 	public static <T> List<T> getEntities(String sql, Class<?> clazz) {
@@ -122,9 +122,9 @@ public class CommonDBUtil {
 	@SuppressWarnings("unchecked")
 	public static <T> List<T> getPrimitiveResults(String sql, String[] selectionArgs, Class<?> clazz) {
 		Cursor cursor = getDatabase().rawQuery(sql, selectionArgs);
-		List<T> xx = (List<T>) DatabaseUtil.getPrimitiveResults(cursor, clazz);
+		List<T> results = DatabaseUtil.getPrimitiveResults(cursor, clazz);
 		cursor.close();
-		return xx;
+		return results;
 	}
 	
 	public static void execute(String sql) {
