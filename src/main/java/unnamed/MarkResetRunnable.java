@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 final class MarkResetRunnable implements Runnable {
@@ -7,14 +8,14 @@ final class MarkResetRunnable implements Runnable {
     final MarkToggleClickListener owner;
     private final View view;
 
-    MarkResetRunnable(MarkToggleClickListener markToggleClickListener, View view2) {
+    MarkResetRunnable(MarkToggleClickListener markToggleClickListener, View view) {
         owner = markToggleClickListener;
-        view = view2;
+        this.view = view;
     }
 
     @Override
     public final void run() {
-        view.setBackgroundColor(-1);
+        view.setBackgroundColor(Color.WHITE);
     }
 
 }

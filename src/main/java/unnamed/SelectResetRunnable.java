@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 final class SelectResetRunnable implements Runnable {
@@ -7,14 +8,14 @@ final class SelectResetRunnable implements Runnable {
     final QuestionSelectClickListener owner;
     private final View view;
 
-    SelectResetRunnable(QuestionSelectClickListener questionSelectClickListener, View view2) {
+    SelectResetRunnable(QuestionSelectClickListener questionSelectClickListener, View view) {
         owner = questionSelectClickListener;
-        view = view2;
+        this.view = view;
     }
 
     @Override
     public final void run() {
-        view.setBackgroundColor(-1);
+        view.setBackgroundColor(Color.WHITE);
     }
 
 }

@@ -15,7 +15,7 @@ final class ToastAndFinishRunnable
 
     public final void run()
     {
-        Toast.makeText(this.task.owner.activity, this.message, 0).show();
+        Toast.makeText(this.task.owner.activity, this.message, Toast.LENGTH_SHORT).show();
         this.dialog.dismiss();
         this.task.owner.activity.finish();
     }
