@@ -53,7 +53,7 @@ public class ServiceUtil {
             url += "?" + param;
         }
         HttpResponse httpResponse = null;
-        HttpUriRequest homeRequest;
+        HttpUriRequest request;
         try {
             if ("POST".equals(method)) {
                 HttpPost post = new HttpPost(url);
@@ -61,13 +61,13 @@ public class ServiceUtil {
                 if (null != nameValuePairs && nameValuePairs.second != null && nameValuePairs.second.size() > 0) {
                     post.setEntity(new UrlEncodedFormEntity(entities, "UTF-8"));
                 }
-                homeRequest = post;
+                request = post;
             } else {
-                homeRequest = new HttpGet(url);
+                request = new HttpGet(url);
             }
             showHttpRequest(url, method, context, nameValuePairs);
             HttpContext httpContext = fillCookies(url, context);
-            httpResponse = doHttpRequest(homeRequest, httpContext);
+            httpResponse = doHttpRequest(request, httpContext);
         } catch (Exception e) {
             Log.e(ServiceUtil.class.getName(), e.getMessage(), e);
         }
@@ -137,12 +137,12 @@ public class ServiceUtil {
     /**
      * 获取文件
      * @param url 文件url
-     * @param gwcContext 请求上下文
+     * @param context 请求上下文
      * @param loadPath 要保存到本地的路径
      * @return File 返回文件对象,.如果下载失败,则返回null
      */
-    public static File storeFile(String url, ServiceContext gwcContext, String loadPath) {
-        HttpResponse homeResponse = doHttpRequest(url, "GET", gwcContext, null);
+    public static File storeFile(String url, ServiceContext context, String loadPath) {
+        HttpResponse response = doHttpRequest(url, "GET", context, null);
         // Store the file
         int index = loadPath.lastIndexOf("/");
         File file = null;
@@ -153,7 +153,7 @@ public class ServiceUtil {
             OutputStream os = null;
             try {
                 os = new FileOutputStream(file);
-                storeResult(homeResponse, os);
+                storeResult(response, os);
                 if (file.length() == 0) {
                     file.delete();
                     file = null;
