@@ -449,8 +449,7 @@ public class DatabaseUtil {
 		if (cursor.isNull(index)) {
 			value = null;
 		} else if (Boolean.class.equals(valClazz)) {
-			boolean b = (cursor.getShort(index) > 0) ? true : false;
-			value = b;
+			value = cursor.getShort(index) > 0;
 		} else if (Integer.class.equals(valClazz)) {
 			value = cursor.getInt(index);
 		} else if (Long.class.equals(valClazz)) {

@@ -8,12 +8,12 @@ import com.galmetra.android.login.domain.UserLogin;
 public class LoginOffineService {
 	
 	public static UserLogin getUser(String userId){
-		UserLogin user = (UserLogin) CommonDBUtil.getUniqueEntity("SELECT * FROM user_login where id = ?", new String[]{userId}, UserLogin.class);
+		UserLogin user = CommonDBUtil.getUniqueEntity("SELECT * FROM user_login where id = ?", new String[]{userId}, UserLogin.class);
 		return user;
 	}
 	
 	public static UserLogin login(String corpCode,String loginName,String password){
-		UserLogin user = (UserLogin) CommonDBUtil.getUniqueEntity("SELECT * FROM user_login WHERE corp_code = ? and login_name = ? and password =?", 
+		UserLogin user = CommonDBUtil.getUniqueEntity("SELECT * FROM user_login WHERE corp_code = ? and login_name = ? and password =?", 
 				new String[]{corpCode,loginName,password}, UserLogin.class);
 		return user;
 	}
@@ -21,7 +21,7 @@ public class LoginOffineService {
 	public static UserLogin getLastLoginUser() {
 		UserLogin userLogin = null;
 		try {
-			userLogin = (UserLogin)CommonDBUtil.getUniqueEntity("SELECT * FROM user_login  ORDER BY last_login_time DESC LIMIT 1", null, UserLogin.class);
+			userLogin = CommonDBUtil.getUniqueEntity("SELECT * FROM user_login  ORDER BY last_login_time DESC LIMIT 1", null, UserLogin.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(LoginOffineService.class.getName(), "获取最后一次登录用户失败！", e);
