@@ -15,7 +15,7 @@ public final class CheckAppUpdateClickListener
     this.activity = paramSetIndexActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ServiceAsync.async(new CheckAppUpdateRunnable(this));
   }

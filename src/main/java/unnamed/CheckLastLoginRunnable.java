@@ -18,13 +18,13 @@ public final class CheckLastLoginRunnable
   public final void run()
   {
     WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.LOAD_LAST_LOGIN_USER);
-    UserLogin localUserLogin = LoginOffineService.getLastLoginUser();
-    if (localUserLogin == null)
+    UserLogin userLogin = LoginOffineService.getLastLoginUser();
+    if (userLogin == null)
     {
       WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.LOGIN);
       return;
     }
     WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SUCCESS);
-    this.activity.processUserLogin(localUserLogin);
+    this.activity.processUserLogin(userLogin);
   }
 }

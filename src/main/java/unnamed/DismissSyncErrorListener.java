@@ -12,8 +12,8 @@ final class DismissSyncErrorListener
     this.handler = paramCheckUpdateHandler;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

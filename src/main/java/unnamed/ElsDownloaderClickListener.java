@@ -15,7 +15,7 @@ public final class ElsDownloaderClickListener
     this.activity = paramIndexActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.startActivity(ElsDownloaderActivity.class);
   }

@@ -15,7 +15,7 @@ public final class ElsIndexClickListener
     this.activity = paramIndexActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.startActivity(ElsIndexActivity.class);
   }

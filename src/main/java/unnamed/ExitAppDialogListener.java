@@ -14,7 +14,7 @@ public final class ExitAppDialogListener
     this.activity = paramLoginActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.application.exit();
   }

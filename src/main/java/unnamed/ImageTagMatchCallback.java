@@ -16,10 +16,10 @@ public final class ImageTagMatchCallback
     this.imageView = paramImageView;
   }
 
-  public final void imageLoaded(String paramString, Bitmap paramBitmap)
+  public final void imageLoaded(String imageUrl, Bitmap bitmap)
   {
-    String str = (String)this.imageView.getTag();
-    if ((str != null) && (str.equals(paramString)))
-      this.imageView.setImageBitmap(paramBitmap);
+    String tag = (String)this.imageView.getTag();
+    if ((tag != null) && (tag.equals(imageUrl)))
+      this.imageView.setImageBitmap(bitmap);
   }
 }

@@ -14,7 +14,7 @@ public final class IndexActionClickListener
     this.activity = paramIndexActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     IndexActivity.confirmExit(this.activity);
   }

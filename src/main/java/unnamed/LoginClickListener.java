@@ -14,7 +14,7 @@ public final class LoginClickListener
     this.activity = paramLoginActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     LoginActivity.attemptLogin(this.activity);
   }

@@ -16,7 +16,7 @@ public final class LogoutDialogListener
     this.activity = paramSetIndexActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ApplicationContext.setLoginUser(null);
     this.activity.startActivity(LoginActivity.class);

@@ -10,16 +10,16 @@ final class OpenUrlClickListener
   final CheckUpdateHandler handler;
   private final String url;
 
-  OpenUrlClickListener(CheckUpdateHandler paramCheckUpdateHandler, String paramString)
+  OpenUrlClickListener(CheckUpdateHandler handler, String url)
   {
-    this.handler = paramCheckUpdateHandler;
-    this.url = paramString;
+    this.handler = handler;
+    this.url = url;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Uri localUri = Uri.parse(this.url);
-    Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-    this.handler.activity.startActivity(localIntent);
+    Uri uri = Uri.parse(this.url);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    this.handler.activity.startActivity(intent);
   }
 }

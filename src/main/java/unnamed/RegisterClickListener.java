@@ -14,7 +14,7 @@ public final class RegisterClickListener
     this.activity = paramLoginActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     LoginActivity.confirmExit(this.activity);
   }

@@ -14,7 +14,7 @@ public final class SetIndexActionClickListener
     this.activity = paramSetIndexActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     SetIndexActivity.showLogoutDialog(this.activity);
   }
