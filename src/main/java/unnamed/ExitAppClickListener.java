@@ -14,8 +14,8 @@ public final class ExitAppClickListener
     this.activity = paramIndexActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    ((IndexActivity)this.activity).application.exit();
+    this.activity.application.exit();
   }
 }

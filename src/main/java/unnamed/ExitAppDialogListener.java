@@ -14,9 +14,8 @@ public final class ExitAppDialogListener
     this.activity = paramLoginActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    ((LoginActivity)this.activity).application.exit();
-    ((LoginActivity)this.activity).application.exit();
+    this.activity.application.exit();
   }
 }
