@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 
 public final class ClearTextClickListener
@@ -15,7 +16,7 @@ public final class ClearTextClickListener
 
     public final void onClick(View view)
     {
-        ((EditText)this.activity.getContentView().findViewById(0x7f090164)).setText("");
+        ((EditText)this.activity.getContentView().findViewById(R.id.wbContent)).setText("");
     }
 
     final WbNewContentActivity activity;

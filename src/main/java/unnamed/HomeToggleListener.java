@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.wb.WbIndexActivity;
 import com.galmetra.android.wb.util.WbUtil;
@@ -18,7 +19,7 @@ public final class HomeToggleListener
     public final void onClick(View view)
     {
         boolean flag = this.button.isToggled();
-        view = this.activity.findViewById(0x7f09016a);
+        view = this.activity.findViewById(R.id.pub_inc_share_home_panel);
         if (flag)
         {
             WbUtil.wbIndexToggledButton = "home";

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.galmetra.android.R;
 import com.galmetra.android.base.ImageCache;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
@@ -16,7 +17,7 @@ public final class ImageLoadedCallback
 
     public final void imageLoaded(String imageUrl, Bitmap bitmap)
     {
-        ((ImageZoomView)this.activity.findViewById(0x7f090073)).setImage(bitmap);
+        ((ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView)).setImage(bitmap);
     }
 
     final WbImageViewActivity activity;

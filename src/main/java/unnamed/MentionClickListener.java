@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 
 public final class MentionClickListener
@@ -18,7 +19,7 @@ public final class MentionClickListener
 
     public final void onClick(View view)
     {
-        EditText edittext = (EditText)this.activity.getContentView().findViewById(0x7f090164);
+        EditText edittext = (EditText)this.activity.getContentView().findViewById(R.id.wbContent);
         edittext.requestFocus();
         edittext.append("@:");
         ((InputMethodManager)view.getContext().getSystemService("input_method")).showSoftInput(edittext, 0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 
 public final class PickImageClickListener
@@ -16,8 +17,8 @@ public final class PickImageClickListener
     public final void onClick(View view)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setItems(0x7f070000, new PickImageSourceListener(this));
-        builder.setNegativeButton(0x7f05001e, new DismissDialogClickListener2(this));
+        builder.setItems(R.array.wb_pick_image_items, new PickImageSourceListener(this));
+        builder.setNegativeButton(R.string.cancel, new DismissDialogClickListener2(this));
         builder.show();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.wb.WbIndexActivity;
 import com.galmetra.android.wb.ctrl.WbProfileController;
@@ -19,7 +20,7 @@ public final class ProfileToggleListener
     public final void onClick(View view)
     {
         boolean flag = this.button.isToggled();
-        view = this.activity.findViewById(0x7f09017f);
+        view = this.activity.findViewById(R.id.pub_inc_share_profile_panel);
         if (flag)
         {
             WbUtil.wbIndexToggledButton = "profile";

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 import com.galmetra.android.wb.domain.Blog;
 import com.galmetra.service.util.ServiceAsync;
@@ -22,8 +23,8 @@ public final class PublishClickListener
         if (WbNewContentActivity.validateContent(this.activity) && WbNewContentActivity.validateTopics(this.activity))
         {
             Blog blog = new Blog();
-            blog.setContent(((EditText)this.activity.getContentView().findViewById(0x7f090164)).getText().toString());
-            blog.setTopic(((EditText)this.activity.getContentView().findViewById(0x7f090189)).getText().toString());
+            blog.setContent(((EditText)this.activity.getContentView().findViewById(R.id.wbContent)).getText().toString());
+            blog.setTopic(((EditText)this.activity.getContentView().findViewById(R.id.wbTopic)).getText().toString());
             ServiceAsync.execute(new PublishBlogTask(this, blog, view));
             this.activity.finish();
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
 import com.galmetra.android.wb.util.WbUtil;
@@ -18,7 +19,7 @@ public final class SaveImageClickListener
 
     public final void onClick(View view)
     {
-        Bitmap image = ((ImageZoomView)this.activity.findViewById(0x7f090073)).getImage();
+        Bitmap image = ((ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView)).getImage();
         if (image == null)
         {
             WbViewUtil.showMsg(this.activity, "\u4FDD\u5B58\u7684\u56FE\u7247\u4E0D\u80FD\u4E3A\u7A7A\uFF01");

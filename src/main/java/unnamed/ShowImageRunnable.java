@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 
 public final class ShowImageRunnable
@@ -16,7 +17,7 @@ public final class ShowImageRunnable
 
     public final void run()
     {
-        ImageView imageview = (ImageView)this.activity.findViewById(0x7f09015e);
+        ImageView imageview = (ImageView)this.activity.findViewById(R.id.addedImage);
         imageview.setImageBitmap(bitmap);
         imageview.setVisibility(0);
     }

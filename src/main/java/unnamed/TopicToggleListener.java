@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.comp.TouchListView;
 import com.galmetra.android.wb.WbIndexActivity;
@@ -20,14 +21,14 @@ public final class TopicToggleListener
     public final void onClick(View view)
     {
         boolean flag = this.button.isToggled();
-        view = this.activity.findViewById(0x7f09017b);
+        view = this.activity.findViewById(R.id.pub_inc_share_topic_panel);
         if (flag)
         {
             WbUtil.wbIndexToggledButton = "topic";
             if (WbIndexActivity.getTopicController(this.activity) == null)
             {
-                WbIndexActivity.setTopicController(this.activity, new WbTopicController(this.activity, WbIndexActivity.getLayoutView(this.activity), 0x7f09017e));
-                ((TouchListView)this.activity.findViewById(0x7f09017e)).setAdapter(WbIndexActivity.getTopicController(this.activity));
+                WbIndexActivity.setTopicController(this.activity, new WbTopicController(this.activity, WbIndexActivity.getLayoutView(this.activity), R.id.pub_inc_share_topic_list));
+                ((TouchListView)this.activity.findViewById(R.id.pub_inc_share_topic_list)).setAdapter(WbIndexActivity.getTopicController(this.activity));
                 WbIndexActivity.getTopicController(this.activity).updateData(true);
             }
             view.setVisibility(0);

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 
 public final class WordCountWatcher
@@ -17,7 +18,7 @@ public final class WordCountWatcher
     public final void afterTextChanged(Editable editable)
     {
         int i = editable.length();
-        ((TextView)this.activity.getContentView().findViewById(0x7f090166)).setText((new StringBuilder()).append(140 - i).toString());
+        ((TextView)this.activity.getContentView().findViewById(R.id.wbContentCount)).setText((new StringBuilder()).append(140 - i).toString());
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

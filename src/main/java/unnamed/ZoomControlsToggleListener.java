@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ZoomControls;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbImageViewActivity;
 
 public final class ZoomControlsToggleListener
@@ -15,7 +16,7 @@ public final class ZoomControlsToggleListener
 
     public final void onClick(View view)
     {
-        view = (ZoomControls)this.activity.findViewById(0x7f090074);
+        view = (ZoomControls)this.activity.findViewById(R.id.pub_img_view_zoomControls);
         if (view.getVisibility() == 0)
         {
             view.setVisibility(8);

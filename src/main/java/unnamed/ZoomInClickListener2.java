@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ZoomControls;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
 
@@ -17,7 +18,7 @@ public final class ZoomInClickListener2
 
     public final void onClick(View view)
     {
-        ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(0x7f090073);
+        ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView);
         float f = zoomView.getScale();
         if (f >= 4F)
         {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ZoomControls;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
 
@@ -17,7 +18,7 @@ public final class ZoomOutClickListener2
 
     public final void onClick(View view)
     {
-        ImageZoomView imagezoomview = (ImageZoomView)this.activity.findViewById(0x7f090073);
+        ImageZoomView imagezoomview = (ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView);
         float f = imagezoomview.getScale();
         float f1;
         if (WbImageViewActivity.compareTenths(f, 1.0F) > 0)

@@ -95,10 +95,10 @@ public class WbDetailActivity extends BaseActivity {
 				new WbDetailIndexListener(this));
 
 		// 微博发帖人头像click listener
-		findViewById(2131296571).setOnClickListener(
+		findViewById(R.id.pub_inc_share_detail_user_pic).setOnClickListener(
 				new WbDetailGotoIndexListener(this) );
 		// 微博发帖人名称
-		findViewById(2131296575).setOnClickListener(
+		findViewById(R.id.pub_inc_share_detail_name).setOnClickListener(
 				new WbDetailAuthorProfileListener(this) );
 
 		// 转发

@@ -57,7 +57,7 @@ public class WbProfileController {
 		String currentUserId = ApplicationContext.getUserId_2();
 		String anotherUserId = intent.getStringExtra("another_user_id");
 		View userFollowBtn = this.view.findViewById(R.id.tab11_follow);
-		View userPrivateBtn = this.view.findViewById(2131296680);
+		View userPrivateBtn = this.view.findViewById(R.id.tab13_concerned_topic_btn);
 		if (anotherUserId != null && currentUserId != null && !currentUserId.equals(anotherUserId)) {
 			userFollowBtn.setVisibility(View.VISIBLE);
 			userPrivateBtn.setVisibility(View.GONE);
@@ -65,39 +65,39 @@ public class WbProfileController {
 
 		userFollowBtn.setOnClickListener(new FollowClickListener(this));
 		userPrivateBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296680),
-				2130837819,
-				2130837820));
+				this.view.findViewById(R.id.tab13_concerned_topic_btn),
+				R.drawable.wb_profile_topic_normal,
+				R.drawable.wb_profile_topic_press));
 		userPrivateBtn.setOnClickListener(new ProfileTab11ClickListener(this));
 
-		View conCernedTopicsBtn = this.view.findViewById(2131296667);
+		View conCernedTopicsBtn = this.view.findViewById(R.id.tab13_following_user_btn);
 		conCernedTopicsBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296667),
-				2130837823,
-				2130837824));
+				this.view.findViewById(R.id.tab13_following_user_btn),
+				R.drawable.wb_profile_following_normal,
+				R.drawable.wb_profile_following_press));
 		conCernedTopicsBtn
 				.setOnClickListener(new ProfileTab14ClickListener(this));
 
-		View conCernedPeopleBtn = this.view.findViewById(2131296674);
+		View conCernedPeopleBtn = this.view.findViewById(R.id.tab13_wb_btn);
 		conCernedPeopleBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296674),
-				2130837821,
-				2130837822));
+				this.view.findViewById(R.id.tab13_wb_btn),
+				R.drawable.wb_profile_blog_normal,
+				R.drawable.wb_profile_blog_press));
 		conCernedPeopleBtn
 				.setOnClickListener(new ProfileTab12ClickListener(this));
 
-		View myWeiboBtn = this.view.findViewById(2131296670);
+		View myWeiboBtn = this.view.findViewById(R.id.tab13_fans_btn);
 		myWeiboBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296670),
-				2130837827,
-				2130837828));
+				this.view.findViewById(R.id.tab13_fans_btn),
+				R.drawable.wb_profile_fans_normal,
+				R.drawable.wb_profile_fans_press));
 		myWeiboBtn.setOnClickListener(new ProfileTab13ClickListener(this));
 
-		View myFavoritesBtn = this.view.findViewById(2131296677);
+		View myFavoritesBtn = this.view.findViewById(R.id.tab13_collected_blog_btn);
 		myFavoritesBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296677),
-				2130837825,
-				2130837826));
+				this.view.findViewById(R.id.tab13_collected_blog_btn),
+				R.drawable.wb_profile_favorite_normal,
+				R.drawable.wb_profile_favorite_press));
 		myFavoritesBtn.setOnClickListener(new ProfileTab15ClickListener(this));
 	}
 
@@ -141,12 +141,12 @@ public class WbProfileController {
 		TbcToggleButton view = (TbcToggleButton) this.view.findViewById(R.id.tab11_follow);
 
 		if (flag) {
-			view.setText(2131034337);
+			view.setText(R.string.wb_cancle_fellow);
 			view.setNormalBg(resources.getDrawable(R.drawable.common_normal_btn_least));
 			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_normal_btn_least));
 			view.setNormalBgPressed(resources.getDrawable(R.drawable.common_position_left_press));
 		} else {
-			view.setText(2131034336);
+			view.setText(R.string.wb_add_fellow);
 			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
 			view.setNormalBg(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
 			view.setNormalBgPressed(resources.getDrawable(R.drawable.common_long_btn_45w_press));
