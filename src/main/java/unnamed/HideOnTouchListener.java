@@ -16,7 +16,7 @@ public final class HideOnTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return true;
     }
 

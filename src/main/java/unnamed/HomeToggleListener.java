@@ -23,11 +23,11 @@ public final class HomeToggleListener
         if (flag)
         {
             WbUtil.wbIndexToggledButton = "home";
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
     }

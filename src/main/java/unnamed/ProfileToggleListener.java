@@ -28,12 +28,12 @@ public final class ProfileToggleListener
             {
                 WbIndexActivity.setProfileController(this.activity, new WbProfileController(this.activity, WbIndexActivity.getLayoutView(this.activity)));
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             WbIndexActivity.getProfileController(this.activity).updateData();
             return;
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.galmetra.android.R;
@@ -19,7 +20,7 @@ public final class ShowImageRunnable
     {
         ImageView imageview = (ImageView)this.activity.findViewById(R.id.addedImage);
         imageview.setImageBitmap(bitmap);
-        imageview.setVisibility(0);
+        imageview.setVisibility(View.VISIBLE);
     }
 
     final WbNewContentActivity activity;

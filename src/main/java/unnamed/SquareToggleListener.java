@@ -28,11 +28,11 @@ public final class SquareToggleListener
             {
                 WbIndexActivity.setSquareController(this.activity, new WbSquareController(this.activity, WbIndexActivity.getLayoutView(this.activity)));
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
     }

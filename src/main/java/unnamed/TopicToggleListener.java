@@ -31,11 +31,11 @@ public final class TopicToggleListener
                 ((TouchListView)this.activity.findViewById(R.id.pub_inc_share_topic_list)).setAdapter(WbIndexActivity.getTopicController(this.activity));
                 WbIndexActivity.getTopicController(this.activity).updateData(true);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
     }

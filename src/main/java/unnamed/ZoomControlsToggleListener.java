@@ -17,13 +17,13 @@ public final class ZoomControlsToggleListener
     public final void onClick(View view)
     {
         view = (ZoomControls)this.activity.findViewById(R.id.pub_img_view_zoomControls);
-        if (view.getVisibility() == 0)
+        if (view.getVisibility() == View.VISIBLE)
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         } else
         {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
     }
