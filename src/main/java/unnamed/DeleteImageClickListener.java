@@ -16,8 +16,8 @@ public final class DeleteImageClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent();
-        intent.putExtra("delete", true);
-        this.activity.setResult(300, intent);
+        intent.putExtra(WbNewImageView.DELETE_IMAGE, true);
+        this.activity.setResult(WbNewImageView.IMAGE_VIEW_CODE, intent);
         this.activity.finish();
     }
 

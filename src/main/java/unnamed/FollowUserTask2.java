@@ -6,6 +6,7 @@ import android.util.Log;
 import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.ctrl.WbService;
+import com.galmetra.android.wb.util.WbConstrants;
 
 //关注或取消关注用户
 final class FollowUserTask2 implements Runnable {
@@ -28,7 +29,7 @@ final class FollowUserTask2 implements Runnable {
 		} catch (Exception e) {
 			Log.e(WbProfileController.class.getName(), "Remote call fellowUser() failed!");
 		}
-		Message msg = WbProfileController.getHandler(parent.controller).obtainMessage(4, Boolean.valueOf(result));
+		Message msg = WbProfileController.getHandler(parent.controller).obtainMessage(WbConstrants.WB_FELLOW_USER_CODE, Boolean.valueOf(result));
 		WbProfileController.getHandler(parent.controller).sendMessage(msg);
 	}
 }

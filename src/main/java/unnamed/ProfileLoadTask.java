@@ -7,6 +7,7 @@ import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.ctrl.WbService;
 import com.galmetra.android.wb.domain.Statistics;
+import com.galmetra.android.wb.util.WbConstrants;
 
 /**
  * 用户个人资料页面展示数据的任务. 
@@ -30,7 +31,7 @@ public final class ProfileLoadTask implements Runnable {
         Statistics statistics = service.getUserProfile(account, name);
         
         // 创建展示的消息.
-        Message message = WbProfileController.getHandler(controller).obtainMessage(3, statistics);
+        Message message = WbProfileController.getHandler(controller).obtainMessage(WbConstrants.WB_USER_PROFILE_CODE, statistics);
         WbProfileController.getHandler(controller).sendMessage(message);
     }
 }

@@ -9,6 +9,7 @@ import com.galmetra.android.R;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.domain.Statistics;
 import com.galmetra.android.wb.util.WbViewUtil;
+import com.galmetra.android.wb.util.WbConstrants;
 
 /**
  * 用户个人资料页面的Handler.
@@ -23,7 +24,7 @@ public final class ProfileMessageHandler extends Handler {
     
 	@Override
 	public final void handleMessage(Message message) {
-		if (message.what == 3) {
+		if (message.what == WbConstrants.WB_USER_PROFILE_CODE) {
 			if (message.obj == null) {
                 Toast.makeText(
                         WbProfileController.getActivity(controller),
@@ -37,7 +38,7 @@ public final class ProfileMessageHandler extends Handler {
                 WbProfileController.setConcerned(controller, account.isUserConcerned());
                 controller.fillUserProfile(account,WbProfileController.getView(controller));
             }	
-		} else if (message.what == 4) {			
+		} else if (message.what == WbConstrants.WB_FELLOW_USER_CODE) {			
 			if (((Boolean)message.obj).booleanValue()) {				
                 WbProfileController.setConcerned(controller, !WbProfileController.isConcerned(controller));
                 WbProfileController.refreshFollowState(controller, WbProfileController.isConcerned(controller));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.galmetra.android.wb.ctrl.WbProfileController;
+import com.galmetra.android.wb.util.WbConstrants;
 
 public final class ProfileTab12ClickListener implements OnClickListener {
     
@@ -15,6 +16,6 @@ public final class ProfileTab12ClickListener implements OnClickListener {
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, 12);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_BLOG);
 	}
 }

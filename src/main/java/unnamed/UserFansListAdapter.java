@@ -20,6 +20,7 @@ import com.galmetra.android.comp.TouchListAdapter;
 import com.galmetra.android.wb.WbUserProfileDetailActivity;
 import com.galmetra.android.wb.ctrl.WbService;
 import com.galmetra.android.wb.domain.BlogUser;
+import com.galmetra.android.wb.util.WbConstrants;
 
 public class UserFansListAdapter extends
         TouchListAdapter<BlogUser> {
@@ -82,9 +83,9 @@ public class UserFansListAdapter extends
         Page<BlogUser> page = this.getDataPage(isNextPage);
         Intent intent = activity.getIntent();
         String anotherUserId = intent.getStringExtra("another_user_id");
-        int type = intent.getIntExtra("profile_type", 13);
+        int type = intent.getIntExtra("profile_type", WbConstrants.WB_USER_PROFILE_FANS);
         WbService wbServ = ServiceManager.getService(WbService.class);
-        if (type == 13) {
+        if (type == WbConstrants.WB_USER_PROFILE_FANS) {
             return wbServ.loadFans(anotherUserId, page);
         } else {
             return wbServ.loadFollowedUser(anotherUserId, page);

@@ -15,6 +15,7 @@ import com.galmetra.android.wb.WbUserProfileDetailActivity;
 import com.galmetra.android.wb.ctrl.WbService;
 import com.galmetra.android.wb.domain.Blog;
 import com.galmetra.android.wb.util.WbViewUtil;
+import com.galmetra.android.wb.util.WbConstrants;
 
 public final class UserProfileBlogListAdapter extends
         TouchListAdapter<Blog> {
@@ -41,8 +42,8 @@ public final class UserProfileBlogListAdapter extends
         Page<Blog> blogPage = this.getDataPage(isLastPage);
         Intent intent = activity.getIntent();
         String userId = intent.getStringExtra("another_user_id");
-        int type = intent.getIntExtra("profile_type", 13);
-        if (type == 12)
+        int type = intent.getIntExtra("profile_type", WbConstrants.WB_USER_PROFILE_FANS);
+        if (type == WbConstrants.WB_USER_PROFILE_BLOG)
             return wbServ.loadUserBlog(userId, blogPage);
         else
             return wbServ.loadFavoriteBlog(blogPage);

@@ -19,8 +19,8 @@ public final class ViewImageClickListener
         if (this.activity.getImageUri() != null)
         {
             Intent intent = new Intent(this.activity, WbNewImageView.class);
-            intent.putExtra("image_url", this.activity.getImageUri().toString());
-            this.activity.startActivityForResult(intent, 300);
+            intent.putExtra(WbNewImageView.IMAGE_URL, this.activity.getImageUri().toString());
+            this.activity.startActivityForResult(intent, WbNewImageView.IMAGE_VIEW_CODE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.wb.WbDetailActivity;
 import com.galmetra.android.wb.ctrl.WbService;
+import com.galmetra.android.wb.util.WbConstrants;
 
 import java.util.Map;
 
@@ -24,7 +25,7 @@ final class WbCollectBlogTask implements Runnable {
         WbService service = ServiceManager.getService(WbService.class);
         Map<String, String> result = service.collectBlog(blogId, !collected);
 
-        Message msg = WbDetailActivity.getHandler(owner.activity).obtainMessage(2, result);
+        Message msg = WbDetailActivity.getHandler(owner.activity).obtainMessage(WbConstrants.WB_BLOG_COLLECT_CODE, result);
 
         WbDetailActivity.getHandler(owner.activity).sendMessage(msg);
     }

@@ -7,6 +7,7 @@ import com.galmetra.android.wb.WbDetailActivity;
 import com.galmetra.android.wb.domain.Blog;
 import com.galmetra.android.wb.util.WbUtil;
 import com.galmetra.android.wb.util.WbViewUtil;
+import com.galmetra.android.wb.util.WbConstrants;
 
 public final class WbDetailHandler extends Handler {
     final WbDetailActivity activity;
@@ -17,14 +18,14 @@ public final class WbDetailHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == WbConstrants.WB_BLOG_REFRESH_CODE) {
             if (msg.obj == null) {
                 WbViewUtil.showMsg(activity, "刷新微博失败!");
             } else {
                 WbDetailActivity.setBlog(activity, (Blog) msg.obj);
                 WbDetailActivity.bindBlog(activity, WbDetailActivity.getBlog(activity));
             }
-        } else if (msg.what == 2) {
+        } else if (msg.what == WbConstrants.WB_BLOG_COLLECT_CODE) {
             if (WbDetailActivity.getProgressDialog(activity) != null) {
                 WbDetailActivity.getProgressDialog(activity).dismiss();
                 WbDetailActivity.setProgressDialog(activity, null);

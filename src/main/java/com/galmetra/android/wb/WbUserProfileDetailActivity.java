@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.galmetra.android.base.BaseActivity;
 import com.galmetra.android.comp.TouchListView;
+import com.galmetra.android.wb.util.WbConstrants;
 
 import unnamed.UserFansListAdapter;
 import unnamed.UserProfileBlogListAdapter;
@@ -38,23 +39,23 @@ public class WbUserProfileDetailActivity extends BaseActivity {
 		
 		TextView textView = (TextView) findViewById(R.id.userProfileDetailTitle);
 		switch (listType) {
-		case 12: // blog list
+		case WbConstrants.WB_USER_PROFILE_BLOG: // blog list
 			showFirstList();
 			textView.setText(R.string.profile_list_blog);
 			break;
-		case 13: // fans list
+		case WbConstrants.WB_USER_PROFILE_FANS: // fans list
 			showSecondList();
 			textView.setText(R.string.profile_list_fans);
 			break;
-		case 14: // my fans list
+		case WbConstrants.WB_USER_PROFILE_FOLLOWS: // my fans list
 			showSecondList();
 			textView.setText(R.string.profile_list_my_fans);
 			break;
-		case 15: // favorites list
+		case WbConstrants.WB_USER_PROFILE_COLLECT: // favorites list
 			showFirstList();
 			textView.setText(R.string.profile_list_favorites);
 			break;
-		case 11: // topic list
+		case WbConstrants.WB_USER_PROFILE_TOPIC: // topic list
 			UserProfileTopicListAdapter  adapter = new UserProfileTopicListAdapter(this, this, contentView);
 			TouchListView blogList = (TouchListView) findViewById(R.id.wb_topic_detail_list_item);
 			blogList.setAdapter(adapter);
