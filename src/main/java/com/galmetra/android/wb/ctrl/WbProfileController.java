@@ -22,11 +22,11 @@ import unnamed.FollowClickListener;
 import unnamed.PressHighlightTouchListener;
 import unnamed.ProfileLoadTask;
 import unnamed.ProfileMessageHandler;
-import unnamed.ProfileTab11ClickListener;
-import unnamed.ProfileTab12ClickListener;
-import unnamed.ProfileTab13ClickListener;
-import unnamed.ProfileTab14ClickListener;
-import unnamed.ProfileTab15ClickListener;
+import unnamed.ProfileTopicsClickListener;
+import unnamed.ProfileBlogsClickListener;
+import unnamed.ProfileFansClickListener;
+import unnamed.ProfileFollowingClickListener;
+import unnamed.ProfileFavoritesClickListener;
 
 public class WbProfileController {
 
@@ -57,48 +57,48 @@ public class WbProfileController {
 		String currentUserId = ApplicationContext.getUserId_2();
 		String anotherUserId = intent.getStringExtra("another_user_id");
 		View userFollowBtn = this.view.findViewById(R.id.tab11_follow);
-		View userPrivateBtn = this.view.findViewById(R.id.tab13_concerned_topic_btn);
+		View concernedTopicBtn = this.view.findViewById(R.id.tab13_concerned_topic_btn);
 		if (anotherUserId != null && currentUserId != null && !currentUserId.equals(anotherUserId)) {
 			userFollowBtn.setVisibility(View.VISIBLE);
-			userPrivateBtn.setVisibility(View.GONE);
+			concernedTopicBtn.setVisibility(View.GONE);
 		}
 
 		userFollowBtn.setOnClickListener(new FollowClickListener(this));
-		userPrivateBtn.setOnTouchListener(createTouchListener(
+		concernedTopicBtn.setOnTouchListener(createTouchListener(
 				this.view.findViewById(R.id.tab13_concerned_topic_btn),
 				R.drawable.wb_profile_topic_normal,
 				R.drawable.wb_profile_topic_press));
-		userPrivateBtn.setOnClickListener(new ProfileTab11ClickListener(this));
+		concernedTopicBtn.setOnClickListener(new ProfileTopicsClickListener(this));
 
-		View conCernedTopicsBtn = this.view.findViewById(R.id.tab13_following_user_btn);
-		conCernedTopicsBtn.setOnTouchListener(createTouchListener(
+		View followingUserBtn = this.view.findViewById(R.id.tab13_following_user_btn);
+		followingUserBtn.setOnTouchListener(createTouchListener(
 				this.view.findViewById(R.id.tab13_following_user_btn),
 				R.drawable.wb_profile_following_normal,
 				R.drawable.wb_profile_following_press));
-		conCernedTopicsBtn
-				.setOnClickListener(new ProfileTab14ClickListener(this));
+		followingUserBtn
+				.setOnClickListener(new ProfileFollowingClickListener(this));
 
-		View conCernedPeopleBtn = this.view.findViewById(R.id.tab13_wb_btn);
-		conCernedPeopleBtn.setOnTouchListener(createTouchListener(
+		View blogBtn = this.view.findViewById(R.id.tab13_wb_btn);
+		blogBtn.setOnTouchListener(createTouchListener(
 				this.view.findViewById(R.id.tab13_wb_btn),
 				R.drawable.wb_profile_blog_normal,
 				R.drawable.wb_profile_blog_press));
-		conCernedPeopleBtn
-				.setOnClickListener(new ProfileTab12ClickListener(this));
+		blogBtn
+				.setOnClickListener(new ProfileBlogsClickListener(this));
 
-		View myWeiboBtn = this.view.findViewById(R.id.tab13_fans_btn);
-		myWeiboBtn.setOnTouchListener(createTouchListener(
+		View fansBtn = this.view.findViewById(R.id.tab13_fans_btn);
+		fansBtn.setOnTouchListener(createTouchListener(
 				this.view.findViewById(R.id.tab13_fans_btn),
 				R.drawable.wb_profile_fans_normal,
 				R.drawable.wb_profile_fans_press));
-		myWeiboBtn.setOnClickListener(new ProfileTab13ClickListener(this));
+		fansBtn.setOnClickListener(new ProfileFansClickListener(this));
 
 		View myFavoritesBtn = this.view.findViewById(R.id.tab13_collected_blog_btn);
 		myFavoritesBtn.setOnTouchListener(createTouchListener(
 				this.view.findViewById(R.id.tab13_collected_blog_btn),
 				R.drawable.wb_profile_favorite_normal,
 				R.drawable.wb_profile_favorite_press));
-		myFavoritesBtn.setOnClickListener(new ProfileTab15ClickListener(this));
+		myFavoritesBtn.setOnClickListener(new ProfileFavoritesClickListener(this));
 	}
 
 	public static void setConcerned(WbProfileController ctrl, boolean concerned) {

@@ -6,16 +6,16 @@ import android.view.View.OnClickListener;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab13ClickListener implements OnClickListener {
+public final class ProfileBlogsClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab13ClickListener(WbProfileController controller) {
+    public ProfileBlogsClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_FANS);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_BLOG);
 	}
 }

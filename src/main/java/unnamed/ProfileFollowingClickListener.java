@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab14ClickListener implements OnClickListener {
+public final class ProfileFollowingClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab14ClickListener(WbProfileController controller) {
+    public ProfileFollowingClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     

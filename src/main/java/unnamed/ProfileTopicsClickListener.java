@@ -6,16 +6,16 @@ import android.view.View.OnClickListener;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab12ClickListener implements OnClickListener {
+public final class ProfileTopicsClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab12ClickListener(WbProfileController controller) {
+    public ProfileTopicsClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_BLOG);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_TOPIC);
 	}
 }

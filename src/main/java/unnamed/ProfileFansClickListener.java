@@ -6,16 +6,16 @@ import android.view.View.OnClickListener;
 import com.galmetra.android.wb.ctrl.WbProfileController;
 import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab15ClickListener implements OnClickListener {
+public final class ProfileFansClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab15ClickListener(WbProfileController controller) {
+    public ProfileFansClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_COLLECT);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_FANS);
 	}
 }
