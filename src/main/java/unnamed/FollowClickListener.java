@@ -17,7 +17,7 @@ public final class FollowClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		boolean fellowshipState = !WbProfileController.isConcerned(controller);
-		FollowUserTask2 task = new FollowUserTask2(this, fellowshipState);
+		ProfileFollowUserTask task = new ProfileFollowUserTask(this, fellowshipState);
 		ServiceAsync.execute(task);
 	}
 }

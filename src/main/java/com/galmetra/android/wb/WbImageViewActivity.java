@@ -13,8 +13,8 @@ import unnamed.ImageLoadedCallback;
 import unnamed.ZoomControlsToggleListener;
 import unnamed.SaveImageClickListener;
 import unnamed.FinishActivityClickListener;
-import unnamed.ZoomInClickListener2;
-import unnamed.ZoomOutClickListener2;
+import unnamed.WbZoomInClickListener;
+import unnamed.WbZoomOutClickListener;
 
 /**
  * 显示大图的activity
@@ -34,10 +34,10 @@ public class WbImageViewActivity extends BaseActivity {
 		// 缩放控件
 		final ZoomControls zoomControls = (ZoomControls) findViewById(R.id.pub_img_view_zoomControls);
 		zoomControls.setOnZoomInClickListener(
-				new ZoomInClickListener2(this, zoomControls) );
+				new WbZoomInClickListener(this, zoomControls) );
 		
 		zoomControls.setOnZoomOutClickListener(
-				new ZoomOutClickListener2(this, zoomControls) );
+				new WbZoomOutClickListener(this, zoomControls) );
 
 		// 返回按钮支持
 		findViewById(R.id.pub_img_view_back).setOnClickListener(

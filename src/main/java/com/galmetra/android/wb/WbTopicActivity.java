@@ -21,7 +21,7 @@ import unnamed.FollowTopicClickListener;
 import unnamed.TopicBackToIndexClickListener;
 import unnamed.TopicBlogListAdapter;
 import unnamed.TopicNewContentClickListener;
-import unnamed.TopicRefreshClickListener2;
+import unnamed.WbTopicRefreshClickListener;
 
 public class WbTopicActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class WbTopicActivity extends BaseActivity {
 				new TopicBackToIndexClickListener(this));
 
 		findViewById(R.id.btn_topic_refresh).setOnClickListener(
-				new TopicRefreshClickListener2(this));
+				new WbTopicRefreshClickListener(this));
 		findViewById(R.id.btn_topic_follow).setOnClickListener(
 				new FollowTopicClickListener(this));
 

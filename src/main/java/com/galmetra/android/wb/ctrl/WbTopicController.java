@@ -16,12 +16,12 @@ import com.galmetra.android.wb.domain.Topic;
 
 import java.util.List;
 
-import unnamed.TopicItemClickListener3;
+import unnamed.WbTopicItemClickListener;
 
 public class WbTopicController extends TouchListAdapter<Topic> {
 	public WbTopicController(Activity activity, View mainView, int listViewResId) {
 		super(activity, mainView, listViewResId);
-		listView.setOnItemClickListener(new TopicItemClickListener3(this));
+		listView.setOnItemClickListener(new WbTopicItemClickListener(this));
 	}
 
 	@Override

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.galmetra.android.wb.WbTopicActivity;
 
-public final class TopicRefreshClickListener2 implements
+public final class WbTopicRefreshClickListener implements
 		View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.getAdapter().updateData(true);
 	}
 
-	public TopicRefreshClickListener2(WbTopicActivity activity) {
+	public WbTopicRefreshClickListener(WbTopicActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,11 +13,11 @@ import com.galmetra.android.wb.domain.Topic;
 /**
  * 话题列表项的监听器.
  */
-public final class TopicItemClickListener3 implements OnItemClickListener {
+public final class WbTopicItemClickListener implements OnItemClickListener {
 
     final WbTopicController controller;
     
-    public TopicItemClickListener3(WbTopicController controller) {
+    public WbTopicItemClickListener(WbTopicController controller) {
         this.controller = controller;
     }
     

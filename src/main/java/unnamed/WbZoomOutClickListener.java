@@ -7,10 +7,10 @@ import com.galmetra.android.R;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
 
-public final class ZoomOutClickListener2
+public final class WbZoomOutClickListener
         implements android.view.View.OnClickListener
 {
-    public ZoomOutClickListener2(WbImageViewActivity activity, ZoomControls controls)
+    public WbZoomOutClickListener(WbImageViewActivity activity, ZoomControls controls)
     {
         this.activity = activity;
         this.controls = controls;

@@ -7,10 +7,10 @@ import com.galmetra.android.R;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
 
-public final class ZoomInClickListener2
+public final class WbZoomInClickListener
         implements android.view.View.OnClickListener
 {
-    public ZoomInClickListener2(WbImageViewActivity activity, ZoomControls controls)
+    public WbZoomInClickListener(WbImageViewActivity activity, ZoomControls controls)
     {
         this.activity = activity;
         this.controls = controls;

@@ -9,11 +9,11 @@ import com.galmetra.android.wb.ctrl.WbService;
 import com.galmetra.android.wb.util.WbConstrants;
 
 //关注或取消关注用户
-final class FollowUserTask2 implements Runnable {
+final class ProfileFollowUserTask implements Runnable {
 	private final boolean follow;
 	final FollowClickListener parent;
 
-	FollowUserTask2(FollowClickListener listener, boolean follow) {
+	ProfileFollowUserTask(FollowClickListener listener, boolean follow) {
 	    parent = listener;
 		this.follow = follow;
 	}
