@@ -21,7 +21,7 @@ final class CollectBlogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WbService service = (WbService) ServiceManager.getService(WbService.class);
+		WbService service = ServiceManager.getService(WbService.class);
 		Map result = service.collectBlog(blogId,true);	
 		WbHomeController.getHandler(parent.parent.controller).post(
 			new CollectBlogResultTask(this, result));

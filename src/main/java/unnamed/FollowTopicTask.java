@@ -16,7 +16,7 @@ final class FollowTopicTask
 
     public final void run()
     {
-        Map<String, String> map = ((WbService)ServiceManager.getService(WbService.class)).followTopic(listener.activity.getTopic().getTopicId(), !listener.activity.isFollowed());
+        Map<String, String> map = ServiceManager.getService(WbService.class).followTopic(listener.activity.getTopic().getTopicId(), !listener.activity.isFollowed());
         listener.activity.getHandler().post(new TopicFollowResultRunnable(this, map));
     }
 

@@ -22,7 +22,7 @@ public final class ImagePreviewClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ImageView imageView = (ImageView)view;
-		Drawable drawable = (Drawable)imageView.getDrawable();
+		Drawable drawable = imageView.getDrawable();
 		WbHomeController.getMainView(controller).findViewById(R.id.pub_inc_share_index_main_container).setVisibility(View.VISIBLE);
 		((ImageView)WbHomeController.getMainView(controller).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
 	}

@@ -15,7 +15,7 @@ public final class IndexBackClickListener
 
     public final void onClick(View view)
     {
-        WbIndexActivity activity = (WbIndexActivity)this.activity;
+        WbIndexActivity activity = this.activity;
         if (!activity.application.gotoActivity(IndexActivity.class))
         {
             activity.finish();

@@ -22,7 +22,7 @@ final class ProfileFollowUserTask implements Runnable {
 	public final void run() {
 		boolean result = false;
 		try {
-			WbService service = (WbService) ServiceManager.getService(WbService.class);
+			WbService service = ServiceManager.getService(WbService.class);
 			String userId = WbProfileController.getActivity(parent.controller).getIntent().getStringExtra(
 					"another_user_id");
 			result = service.followUser(userId,follow);

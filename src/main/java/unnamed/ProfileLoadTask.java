@@ -22,7 +22,7 @@ public final class ProfileLoadTask implements Runnable {
     
 	@Override
 	public final void run() {
-        WbService service = (WbService) ServiceManager.getService(WbService.class);
+        WbService service = ServiceManager.getService(WbService.class);
         Intent intent = WbProfileController.getActivity(controller).getIntent();
         
         // 获取用户信息

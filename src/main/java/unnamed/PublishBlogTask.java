@@ -61,7 +61,7 @@ final class PublishBlogTask
                     blog.setStorefileId(storefileId);
                 }
             }
-            WbService service = (WbService)ServiceManager.getService(WbService.class);
+            WbService service = ServiceManager.getService(WbService.class);
             if (CommonUtil.getScreenSize(listener.activity.getApplicationContext()) > 6D)
             {
                 blog.setClientType("ANDROID_PAD");
@@ -77,7 +77,7 @@ final class PublishBlogTask
         }
         catch (Exception exception)
         {
-            Log.e(WbNewContentActivity.class.getName(), (new StringBuilder("Public wb failed : ")).append(exception.getMessage()).toString());
+            Log.e(WbNewContentActivity.class.getName(), "Public wb failed : " + exception.getMessage());
         }
         finally
         {
@@ -88,7 +88,7 @@ final class PublishBlogTask
                 }
                 catch (IOException ioexception)
                 {
-                    Log.w(WbNewContentActivity.class.getName(), (new StringBuilder(String.valueOf(ioexception.getMessage())).toString()));
+                    Log.w(WbNewContentActivity.class.getName(), String.valueOf(ioexception.getMessage()));
                 }
         }
         listener.activity.getHandler().post(new PublishFailedToast(this, view));

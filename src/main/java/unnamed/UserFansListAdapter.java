@@ -39,7 +39,7 @@ public class UserFansListAdapter extends
             TbcToggleButton btnFollow = (TbcToggleButton) convertView.findViewById(R.id.img_btn2);
             btnFollow.setOnClickListener(new FollowButtonClickListener(this, btnFollow));
         }
-        BlogUser user = (BlogUser) contents.get(position);
+        BlogUser user = contents.get(position);
         // 微博头像
         String imgUrl = user.getFaceUrl();
         ImageView icon = (ImageView) convertView.findViewById(R.id.wb_item_icon);

@@ -9,7 +9,7 @@ public final class UserProfileHomeClickListener implements
 		View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		if (!((WbUserProfileActivity)this.activity).application.gotoActivity(WbIndexActivity.class)) {
+		if (!this.activity.application.gotoActivity(WbIndexActivity.class)) {
 			activity.startActivity(WbIndexActivity.class);
 		}
 	}

@@ -32,7 +32,7 @@ public final class UserProfileTopicListAdapter extends WbTopicController {
 		if (convertView == null)
 			convertView = (activity.getLayoutInflater().inflate(
 					R.layout.wb_topic_item, null));
-		Topic topic = (Topic) contents.get(position);
+		Topic topic = contents.get(position);
 		TextView txtLine1 = (TextView) convertView;
 		txtLine1.setText(topic.getTitle());
 		return convertView;

@@ -33,7 +33,7 @@ public final class WbDetailHandler extends Handler {
 
             if (WbUtil.isRemoteCallSuccess(msg.obj)) {
                 WbDetailActivity.getBlog(activity).setColleted(
-                        !WbDetailActivity.getBlog(activity).isColleted() ? true : false);
+                        !WbDetailActivity.getBlog(activity).isColleted());
                 WbDetailActivity.updateCollectState(activity, WbDetailActivity.getBlog(activity));
 
                 String message = WbDetailActivity.getBlog(activity).isColleted() ? "收藏成功！"

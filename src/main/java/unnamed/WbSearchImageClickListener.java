@@ -19,7 +19,7 @@ public final class WbSearchImageClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ImageView imageView = (ImageView)view;
-		Drawable drawable = (Drawable)imageView.getDrawable();
+		Drawable drawable = imageView.getDrawable();
 		WbSearchAdapter.getMainView(adapter).findViewById(R.id.pub_inc_share_index_main_container).setVisibility(View.VISIBLE);
 		((ImageView)WbSearchAdapter.getMainView(adapter).findViewById(R.id.imgFacade)).setImageDrawable(drawable);
 	}

@@ -30,7 +30,7 @@ public final class WbZoomInClickListener
         } else
         if (f < 1.0F)
         {
-            f = (float)((double)f + 0.20000000000000001D);
+            f = (float) (f + 0.2D);
         }
         zoomView.setScale(f);
         if (f >= 4F)

@@ -30,7 +30,7 @@ public final class WbZoomOutClickListener
             f1 = f;
             if (WbImageViewActivity.compareTenths(f, 0.2F) > 0)
             {
-                f1 = (float)((double)f - 0.20000000000000001D);
+                f1 = (float) (f - 0.2D);
             }
         }
         controls.setIsZoomInEnabled(true);

@@ -18,7 +18,7 @@ public final class WordCountWatcher
     public final void afterTextChanged(Editable editable)
     {
         int i = editable.length();
-        ((TextView)this.activity.getContentView().findViewById(R.id.wbContentCount)).setText((new StringBuilder()).append(140 - i).toString());
+        ((TextView)this.activity.getContentView().findViewById(R.id.wbContentCount)).setText(String.valueOf(140 - i));
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
