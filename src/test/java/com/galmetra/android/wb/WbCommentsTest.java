@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 3: a post's comments. */
+/** A post's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class WbCommentsTest {
 

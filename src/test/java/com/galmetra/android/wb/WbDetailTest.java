@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 2: a post's detail. */
+/** A post's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WbDetailTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 4: forward and comment, with the 'also as comment / as post' switch. */
+/** Forward and comment, with the 'also as comment / as post' switch. */
 @RunWith(RobolectricTestRunner.class)
 public class WbForwardAndCommentTest {
 

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Issue 11, job 1: a new post with a mention, topics and a picture from the gallery. */
+/** A new post with a mention, topics and a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class WbNewPostTest {
 

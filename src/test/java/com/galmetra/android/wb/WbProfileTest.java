@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 4: profiles: own tab, another user's, and the lists, each row opening its screen. */
+/** Profiles: own tab, another user's, and the lists, each row opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WbProfileTest {
 

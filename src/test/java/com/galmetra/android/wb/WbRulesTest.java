@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: text not empty and at most 140 characters, topic limits, follow counts. */
+/** The micro-blog rules: text not empty and at most 140 characters, topic limits, follow counts. */
 @RunWith(RobolectricTestRunner.class)
 public class WbRulesTest {
 

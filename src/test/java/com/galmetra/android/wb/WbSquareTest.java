@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 2: the square: search posts or users. */
+/** The square: search posts or users. */
 @RunWith(RobolectricTestRunner.class)
 public class WbSquareTest {
 

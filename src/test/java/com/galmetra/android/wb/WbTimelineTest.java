@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 1: the timeline (home tab). */
+/** The timeline (home tab). */
 @RunWith(RobolectricTestRunner.class)
 public class WbTimelineTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 3: topics: the list, a topic's posts, follow, refresh, write on it. */
+/** Topics: the list, a topic's posts, follow, refresh, write on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WbTopicsTest {
 
