@@ -18,8 +18,8 @@ final class FollowButtonClickListener implements View.OnClickListener {
 
 	private final TbcToggleButton button;
 
-	FollowButtonClickListener(UserFansListAdapter owner, TbcToggleButton paramFollowButton) {
+	FollowButtonClickListener(UserFansListAdapter owner, TbcToggleButton button) {
 		this.adapter = owner;
-		button = paramFollowButton;
+		this.button = button;
 	}
 }

@@ -14,12 +14,12 @@ final class FollowResultRunnable implements Runnable {
     private final View view;
     private final boolean concerned;
 
-    FollowResultRunnable(FollowUserTask followUserTask, boolean success, BlogUser user, boolean b, View v) {
+    FollowResultRunnable(FollowUserTask followUserTask, boolean success, BlogUser user, boolean concerned, View view) {
         this.task = followUserTask;
         this.success = success;
         this.user = user;
-        this.concerned = b;
-        this.view = v;
+        this.concerned = concerned;
+        this.view = view;
     }
 
     @Override

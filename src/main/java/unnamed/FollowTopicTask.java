@@ -9,9 +9,9 @@ import java.util.Map;
 final class FollowTopicTask
         implements Runnable
 {
-    FollowTopicTask(FollowTopicClickListener followtopiclistener)
+    FollowTopicTask(FollowTopicClickListener listener)
     {
-        this.listener = followtopiclistener;
+        this.listener = listener;
     }
 
     public final void run()

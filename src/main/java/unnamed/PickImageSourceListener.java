@@ -13,9 +13,9 @@ final class PickImageSourceListener
         this.click = click;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        if (i == 1)
+        if (which == 1)
         {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", WbUtil.generateWbImage());

@@ -22,8 +22,8 @@ final class UserFansItemClickListener implements
 	
 	final UserFansListAdapter adapter;
 	private final Activity activity;
-    UserFansItemClickListener(UserFansListAdapter owner, Activity activity2) {
+    UserFansItemClickListener(UserFansListAdapter owner, Activity activity) {
         adapter = owner;
-        activity = activity2;
+        this.activity = activity;
     }
 }

@@ -10,12 +10,12 @@ public final class WbIndexClickListener
 {
   final IndexActivity activity;
 
-  public WbIndexClickListener(IndexActivity paramIndexActivity)
+  public WbIndexClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.startActivity(WbIndexActivity.class);
   }

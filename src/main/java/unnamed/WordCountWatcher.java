@@ -17,15 +17,15 @@ public final class WordCountWatcher
 
     public final void afterTextChanged(Editable editable)
     {
-        int i = editable.length();
-        ((TextView)this.activity.getContentView().findViewById(R.id.wbContentCount)).setText(String.valueOf(140 - i));
+        int length = editable.length();
+        ((TextView)this.activity.getContentView().findViewById(R.id.wbContentCount)).setText(String.valueOf(140 - length));
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 
