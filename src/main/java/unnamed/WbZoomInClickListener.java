@@ -19,21 +19,21 @@ public final class WbZoomInClickListener
     public final void onClick(View view)
     {
         ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView);
-        float f = zoomView.getScale();
-        if (f >= 4F)
+        float scale = zoomView.getScale();
+        if (scale >= 4F)
         {
-            f = 4F;
+            scale = 4F;
         } else
-        if (f >= 1.0F)
+        if (scale >= 1.0F)
         {
-            f++;
+            scale++;
         } else
-        if (f < 1.0F)
+        if (scale < 1.0F)
         {
-            f = (float) (f + 0.2D);
+            scale = (float) (scale + 0.2D);
         }
-        zoomView.setScale(f);
-        if (f >= 4F)
+        zoomView.setScale(scale);
+        if (scale >= 4F)
         {
             controls.setIsZoomInEnabled(false);
         }

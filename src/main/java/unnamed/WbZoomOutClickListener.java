@@ -18,27 +18,27 @@ public final class WbZoomOutClickListener
 
     public final void onClick(View view)
     {
-        ImageZoomView imagezoomview = (ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView);
-        float f = imagezoomview.getScale();
-        float f1;
-        if (WbImageViewActivity.compareTenths(f, 1.0F) > 0)
+        ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView);
+        float scale = zoomView.getScale();
+        float newScale;
+        if (WbImageViewActivity.compareTenths(scale, 1.0F) > 0)
         {
-            f1 = f - 1.0F;
-            imagezoomview.setScale(f);
+            newScale = scale - 1.0F;
+            zoomView.setScale(scale);
         } else
         {
-            f1 = f;
-            if (WbImageViewActivity.compareTenths(f, 0.2F) > 0)
+            newScale = scale;
+            if (WbImageViewActivity.compareTenths(scale, 0.2F) > 0)
             {
-                f1 = (float) (f - 0.2D);
+                newScale = (float) (scale - 0.2D);
             }
         }
         controls.setIsZoomInEnabled(true);
-        if (WbImageViewActivity.compareTenths(f1, 0.2F) == 0)
+        if (WbImageViewActivity.compareTenths(newScale, 0.2F) == 0)
         {
             controls.setIsZoomOutEnabled(false);
         }
-        imagezoomview.setScale(f1);
+        zoomView.setScale(newScale);
     }
 
     final WbImageViewActivity activity;

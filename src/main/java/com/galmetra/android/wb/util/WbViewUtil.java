@@ -22,50 +22,50 @@ import com.galmetra.android.wb.domain.Blog;
  */
 public class WbViewUtil {
 
-    public static void fillBlogItemView(Activity activity, Blog blog1, View parent) {
+    public static void fillBlogItemView(Activity activity, Blog blog, View parent) {
         // 用户头像
         ImageView avatar = (ImageView) parent.findViewById(R.id.user_icon);
-        ImageCache.fillImageView(avatar, blog1.getUserPic());
+        ImageCache.fillImageView(avatar, blog.getUserPic());
 
         // 用户姓名
-        String uname = blog1.getNickName();
+        String uname = blog.getNickName();
         TextView unameView = (TextView) parent.findViewById(R.id.user_name);
         unameView.setText(uname);
 
         // 发布时间
         TextView time = (TextView) parent.findViewById(R.id.blog_time);
-        String blogTime = DateUtils.formatDateSpace(blog1.getCreateTime());
+        String blogTime = DateUtils.formatDateSpace(blog.getCreateTime());
         time.setText(blogTime);
 
         TextView content = (TextView) parent.findViewById(R.id.blog_content);
-        SpannableStringBuilder builder = WbUtil.formatNameAndTopic(activity, blog1, false);
+        SpannableStringBuilder builder = WbUtil.formatNameAndTopic(activity, blog, false);
         content.setText(builder);
 
         ImageView microImg = (ImageView) parent.findViewById(R.id.small_img);
-        ImageCache.fillImageView(microImg, blog1.getSmallPicture());
+        ImageCache.fillImageView(microImg, blog.getSmallPicture());
 
         // 终端
         TextView client = (TextView) parent.findViewById(R.id.blog_client);
-        String clientType = blog1.getClientType();
+        String clientType = blog.getClientType();
 
         client.setText(WbUtil.formatClient(clientType));
 
         // 转发数量
         TextView forwardCount = (TextView) parent.findViewById(R.id.blog_forward_count);
-        forwardCount.setText("" + blog1.getBroadcastCnt());
+        forwardCount.setText("" + blog.getBroadcastCnt());
 
         // 评论数量
         TextView commentsCount = (TextView) parent.findViewById(R.id.blog_comments_count);
-        commentsCount.setText("" + blog1.getCommentsCnt());
+        commentsCount.setText("" + blog.getCommentsCnt());
 
-        String blog_type = blog1.getBlogType();
+        String blog_type = blog.getBlogType();
 
         // 引用的博客
         View refer = parent.findViewById(R.id.refer);
         if ("broadcast".equals(blog_type) || "comments".equals(blog_type)) {
             refer.setVisibility(View.VISIBLE);
             TextView referContent = (TextView) parent.findViewById(R.id.refer_content);
-            Blog orgiginBlog = blog1.getOrgiginBlog();
+            Blog orgiginBlog = blog.getOrgiginBlog();
             if (orgiginBlog == null)
                 referContent.setText("原微博已被删除");
             else {
