@@ -18,9 +18,9 @@ public final class HomeToggleListener
 
     public final void onClick(View view)
     {
-        boolean flag = this.button.isToggled();
+        boolean toggled = this.button.isToggled();
         view = this.activity.findViewById(R.id.pub_inc_share_home_panel);
-        if (flag)
+        if (toggled)
         {
             WbUtil.wbIndexToggledButton = "home";
             view.setVisibility(View.VISIBLE);

@@ -19,9 +19,9 @@ public final class ProfileToggleListener
 
     public final void onClick(View view)
     {
-        boolean flag = this.button.isToggled();
+        boolean toggled = this.button.isToggled();
         view = this.activity.findViewById(R.id.pub_inc_share_profile_panel);
-        if (flag)
+        if (toggled)
         {
             WbUtil.wbIndexToggledButton = "profile";
             if (WbIndexActivity.getProfileController(this.activity) == null)

@@ -19,9 +19,9 @@ public final class SquareToggleListener
 
     public final void onClick(View view)
     {
-        boolean flag = this.button.isToggled();
+        boolean toggled = this.button.isToggled();
         view = this.activity.findViewById(R.id.pub_inc_share_square_panel);
-        if (flag)
+        if (toggled)
         {
             WbUtil.wbIndexToggledButton = "square";
             if (WbIndexActivity.getSquareController(this.activity) == null)

@@ -20,9 +20,9 @@ public final class TopicToggleListener
 
     public final void onClick(View view)
     {
-        boolean flag = this.button.isToggled();
+        boolean toggled = this.button.isToggled();
         view = this.activity.findViewById(R.id.pub_inc_share_topic_panel);
-        if (flag)
+        if (toggled)
         {
             WbUtil.wbIndexToggledButton = "topic";
             if (WbIndexActivity.getTopicController(this.activity) == null)
