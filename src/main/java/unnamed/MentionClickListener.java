@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class MentionClickListener
         EditText edittext = (EditText)this.activity.getContentView().findViewById(R.id.wbContent);
         edittext.requestFocus();
         edittext.append("@:");
-        ((InputMethodManager)view.getContext().getSystemService("input_method")).showSoftInput(edittext, 0);
+        ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edittext, 0);
         Editable editable = edittext.getText();
         Selection.setSelection(editable, editable.length() - 1);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.galmetra.android.wb.util.WbUtil;
 
@@ -17,14 +18,14 @@ final class PickImageSourceListener
     {
         if (which == 1)
         {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", WbUtil.generateWbImage());
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, WbUtil.generateWbImage());
             click.activity.startActivityForResult(intent, 100);
             return;
         } else
         {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
             click.activity.startActivityForResult(intent, 200);
             return;

@@ -8,6 +8,7 @@ import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.common.util.CommonUtil;
 import com.galmetra.android.wb.WbNewContentActivity;
 import com.galmetra.android.wb.ctrl.WbService;
+import com.galmetra.android.wb.ctrl.WeiboConstant;
 import com.galmetra.android.wb.domain.Blog;
 import com.galmetra.service.util.ServiceUpload;
 
@@ -64,10 +65,10 @@ final class PublishBlogTask
             WbService service = ServiceManager.getService(WbService.class);
             if (CommonUtil.getScreenSize(listener.activity.getApplicationContext()) > 6D)
             {
-                blog.setClientType("ANDROID_PAD");
+                blog.setClientType(WeiboConstant.ANDROID_PAD);
             } else
             {
-                blog.setClientType("ANDROID_PHONE");
+                blog.setClientType(WeiboConstant.ANDROID_PHONE);
             }
             Map<String, String> map = service.publishBlog(blog);
             if (map != null && Boolean.parseBoolean(map.get("state")))
