@@ -9,14 +9,14 @@ import java.util.Map;
 final class FollowTopicTask
         implements Runnable
 {
-    FollowTopicTask(FollowTopicClickListener followtopiclistener)
+    FollowTopicTask(FollowTopicClickListener listener)
     {
-        this.listener = followtopiclistener;
+        this.listener = listener;
     }
 
     public final void run()
     {
-        Map<String, String> map = ((WbService)ServiceManager.getService(WbService.class)).followTopic(listener.activity.getTopic().getTopicId(), !listener.activity.isFollowed());
+        Map<String, String> map = ServiceManager.getService(WbService.class).followTopic(listener.activity.getTopic().getTopicId(), !listener.activity.isFollowed());
         listener.activity.getHandler().post(new TopicFollowResultRunnable(this, map));
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.wb.WbIndexActivity;
 import com.galmetra.android.wb.ctrl.WbProfileController;
@@ -18,21 +19,21 @@ public final class ProfileToggleListener
 
     public final void onClick(View view)
     {
-        boolean flag = this.button.isToggled();
-        view = this.activity.findViewById(0x7f09017f);
-        if (flag)
+        boolean toggled = this.button.isToggled();
+        view = this.activity.findViewById(R.id.pub_inc_share_profile_panel);
+        if (toggled)
         {
             WbUtil.wbIndexToggledButton = "profile";
             if (WbIndexActivity.getProfileController(this.activity) == null)
             {
                 WbIndexActivity.setProfileController(this.activity, new WbProfileController(this.activity, WbIndexActivity.getLayoutView(this.activity)));
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             WbIndexActivity.getProfileController(this.activity).updateData();
             return;
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
     }

@@ -8,6 +8,7 @@ import com.galmetra.android.base.ServiceManager;
 import com.galmetra.android.common.util.CommonUtil;
 import com.galmetra.android.wb.WbNewContentActivity;
 import com.galmetra.android.wb.ctrl.WbService;
+import com.galmetra.android.wb.ctrl.WeiboConstant;
 import com.galmetra.android.wb.domain.Blog;
 import com.galmetra.service.util.ServiceUpload;
 
@@ -61,13 +62,13 @@ final class PublishBlogTask
                     blog.setStorefileId(storefileId);
                 }
             }
-            WbService service = (WbService)ServiceManager.getService(WbService.class);
+            WbService service = ServiceManager.getService(WbService.class);
             if (CommonUtil.getScreenSize(listener.activity.getApplicationContext()) > 6D)
             {
-                blog.setClientType("ANDROID_PAD");
+                blog.setClientType(WeiboConstant.ANDROID_PAD);
             } else
             {
-                blog.setClientType("ANDROID_PHONE");
+                blog.setClientType(WeiboConstant.ANDROID_PHONE);
             }
             Map<String, String> map = service.publishBlog(blog);
             if (map != null && Boolean.parseBoolean(map.get("state")))
@@ -77,7 +78,7 @@ final class PublishBlogTask
         }
         catch (Exception exception)
         {
-            Log.e(WbNewContentActivity.class.getName(), (new StringBuilder("Public wb failed : ")).append(exception.getMessage()).toString());
+            Log.e(WbNewContentActivity.class.getName(), "Public wb failed : " + exception.getMessage());
         }
         finally
         {
@@ -88,7 +89,7 @@ final class PublishBlogTask
                 }
                 catch (IOException ioexception)
                 {
-                    Log.w(WbNewContentActivity.class.getName(), (new StringBuilder(String.valueOf(ioexception.getMessage())).toString()));
+                    Log.w(WbNewContentActivity.class.getName(), String.valueOf(ioexception.getMessage()));
                 }
         }
         listener.activity.getHandler().post(new PublishFailedToast(this, view));

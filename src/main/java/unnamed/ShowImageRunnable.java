@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbNewContentActivity;
 
 public final class ShowImageRunnable
@@ -16,9 +18,9 @@ public final class ShowImageRunnable
 
     public final void run()
     {
-        ImageView imageview = (ImageView)this.activity.findViewById(0x7f09015e);
+        ImageView imageview = (ImageView)this.activity.findViewById(R.id.addedImage);
         imageview.setImageBitmap(bitmap);
-        imageview.setVisibility(0);
+        imageview.setVisibility(View.VISIBLE);
     }
 
     final WbNewContentActivity activity;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.TbcToggleButton;
 import com.galmetra.android.wb.WbIndexActivity;
 import com.galmetra.android.wb.ctrl.WbSquareController;
@@ -18,20 +19,20 @@ public final class SquareToggleListener
 
     public final void onClick(View view)
     {
-        boolean flag = this.button.isToggled();
-        view = this.activity.findViewById(0x7f090170);
-        if (flag)
+        boolean toggled = this.button.isToggled();
+        view = this.activity.findViewById(R.id.pub_inc_share_square_panel);
+        if (toggled)
         {
             WbUtil.wbIndexToggledButton = "square";
             if (WbIndexActivity.getSquareController(this.activity) == null)
             {
                 WbIndexActivity.setSquareController(this.activity, new WbSquareController(this.activity, WbIndexActivity.getLayoutView(this.activity)));
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ZoomControls;
 
+import com.galmetra.android.R;
 import com.galmetra.android.wb.WbImageViewActivity;
 
 public final class ZoomControlsToggleListener
@@ -15,14 +16,14 @@ public final class ZoomControlsToggleListener
 
     public final void onClick(View view)
     {
-        view = (ZoomControls)this.activity.findViewById(0x7f090074);
-        if (view.getVisibility() == 0)
+        view = (ZoomControls)this.activity.findViewById(R.id.pub_img_view_zoomControls);
+        if (view.getVisibility() == View.VISIBLE)
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         } else
         {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
     }

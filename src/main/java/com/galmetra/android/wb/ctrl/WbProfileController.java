@@ -22,11 +22,11 @@ import unnamed.FollowClickListener;
 import unnamed.PressHighlightTouchListener;
 import unnamed.ProfileLoadTask;
 import unnamed.ProfileMessageHandler;
-import unnamed.ProfileTab11ClickListener;
-import unnamed.ProfileTab12ClickListener;
-import unnamed.ProfileTab13ClickListener;
-import unnamed.ProfileTab14ClickListener;
-import unnamed.ProfileTab15ClickListener;
+import unnamed.ProfileTopicsClickListener;
+import unnamed.ProfileBlogsClickListener;
+import unnamed.ProfileFansClickListener;
+import unnamed.ProfileFollowingClickListener;
+import unnamed.ProfileFavoritesClickListener;
 
 public class WbProfileController {
 
@@ -57,48 +57,48 @@ public class WbProfileController {
 		String currentUserId = ApplicationContext.getUserId_2();
 		String anotherUserId = intent.getStringExtra("another_user_id");
 		View userFollowBtn = this.view.findViewById(R.id.tab11_follow);
-		View userPrivateBtn = this.view.findViewById(2131296680);
+		View concernedTopicBtn = this.view.findViewById(R.id.tab13_concerned_topic_btn);
 		if (anotherUserId != null && currentUserId != null && !currentUserId.equals(anotherUserId)) {
 			userFollowBtn.setVisibility(View.VISIBLE);
-			userPrivateBtn.setVisibility(View.GONE);
+			concernedTopicBtn.setVisibility(View.GONE);
 		}
 
 		userFollowBtn.setOnClickListener(new FollowClickListener(this));
-		userPrivateBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296680),
-				2130837819,
-				2130837820));
-		userPrivateBtn.setOnClickListener(new ProfileTab11ClickListener(this));
+		concernedTopicBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(R.id.tab13_concerned_topic_btn),
+				R.drawable.wb_profile_topic_normal,
+				R.drawable.wb_profile_topic_press));
+		concernedTopicBtn.setOnClickListener(new ProfileTopicsClickListener(this));
 
-		View conCernedTopicsBtn = this.view.findViewById(2131296667);
-		conCernedTopicsBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296667),
-				2130837823,
-				2130837824));
-		conCernedTopicsBtn
-				.setOnClickListener(new ProfileTab14ClickListener(this));
+		View followingUserBtn = this.view.findViewById(R.id.tab13_following_user_btn);
+		followingUserBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(R.id.tab13_following_user_btn),
+				R.drawable.wb_profile_following_normal,
+				R.drawable.wb_profile_following_press));
+		followingUserBtn
+				.setOnClickListener(new ProfileFollowingClickListener(this));
 
-		View conCernedPeopleBtn = this.view.findViewById(2131296674);
-		conCernedPeopleBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296674),
-				2130837821,
-				2130837822));
-		conCernedPeopleBtn
-				.setOnClickListener(new ProfileTab12ClickListener(this));
+		View blogBtn = this.view.findViewById(R.id.tab13_wb_btn);
+		blogBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(R.id.tab13_wb_btn),
+				R.drawable.wb_profile_blog_normal,
+				R.drawable.wb_profile_blog_press));
+		blogBtn
+				.setOnClickListener(new ProfileBlogsClickListener(this));
 
-		View myWeiboBtn = this.view.findViewById(2131296670);
-		myWeiboBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296670),
-				2130837827,
-				2130837828));
-		myWeiboBtn.setOnClickListener(new ProfileTab13ClickListener(this));
+		View fansBtn = this.view.findViewById(R.id.tab13_fans_btn);
+		fansBtn.setOnTouchListener(createTouchListener(
+				this.view.findViewById(R.id.tab13_fans_btn),
+				R.drawable.wb_profile_fans_normal,
+				R.drawable.wb_profile_fans_press));
+		fansBtn.setOnClickListener(new ProfileFansClickListener(this));
 
-		View myFavoritesBtn = this.view.findViewById(2131296677);
+		View myFavoritesBtn = this.view.findViewById(R.id.tab13_collected_blog_btn);
 		myFavoritesBtn.setOnTouchListener(createTouchListener(
-				this.view.findViewById(2131296677),
-				2130837825,
-				2130837826));
-		myFavoritesBtn.setOnClickListener(new ProfileTab15ClickListener(this));
+				this.view.findViewById(R.id.tab13_collected_blog_btn),
+				R.drawable.wb_profile_favorite_normal,
+				R.drawable.wb_profile_favorite_press));
+		myFavoritesBtn.setOnClickListener(new ProfileFavoritesClickListener(this));
 	}
 
 	public static void setConcerned(WbProfileController ctrl, boolean concerned) {
@@ -141,12 +141,12 @@ public class WbProfileController {
 		TbcToggleButton view = (TbcToggleButton) this.view.findViewById(R.id.tab11_follow);
 
 		if (flag) {
-			view.setText(2131034337);
+			view.setText(R.string.wb_cancle_fellow);
 			view.setNormalBg(resources.getDrawable(R.drawable.common_normal_btn_least));
 			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_normal_btn_least));
 			view.setNormalBgPressed(resources.getDrawable(R.drawable.common_position_left_press));
 		} else {
-			view.setText(2131034336);
+			view.setText(R.string.wb_add_fellow);
 			view.setBackgroundDrawable(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
 			view.setNormalBg(resources.getDrawable(R.drawable.common_long_btn_45w_normal));
 			view.setNormalBgPressed(resources.getDrawable(R.drawable.common_long_btn_45w_press));

@@ -4,17 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.galmetra.android.wb.ctrl.WbProfileController;
+import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab11ClickListener implements OnClickListener {
+public final class ProfileBlogsClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab11ClickListener(WbProfileController controller) {
+    public ProfileBlogsClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, 11);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_BLOG);
 	}
 }

@@ -4,17 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.galmetra.android.wb.ctrl.WbProfileController;
+import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab13ClickListener implements OnClickListener {
+public final class ProfileFollowingClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab13ClickListener(WbProfileController controller) {
+    public ProfileFollowingClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, 13);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_FOLLOWS);
 	}
 }

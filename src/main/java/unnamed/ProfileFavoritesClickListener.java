@@ -4,17 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.galmetra.android.wb.ctrl.WbProfileController;
+import com.galmetra.android.wb.util.WbConstrants;
 
-public final class ProfileTab15ClickListener implements OnClickListener {
+public final class ProfileFavoritesClickListener implements OnClickListener {
     
     final WbProfileController controller;
     
-    public ProfileTab15ClickListener(WbProfileController controller) {
+    public ProfileFavoritesClickListener(WbProfileController controller) {
         this.controller = controller;
     }
     
 	@Override
 	public final void onClick(View view) {
-		WbProfileController.openProfileDetail(controller, 15);
+		WbProfileController.openProfileDetail(controller, WbConstrants.WB_USER_PROFILE_COLLECT);
 	}
 }

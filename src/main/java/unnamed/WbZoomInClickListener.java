@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 import android.widget.ZoomControls;
 
+import com.galmetra.android.R;
 import com.galmetra.android.comp.ImageZoomView;
 import com.galmetra.android.wb.WbImageViewActivity;
 
-public final class ZoomInClickListener2
+public final class WbZoomInClickListener
         implements android.view.View.OnClickListener
 {
-    public ZoomInClickListener2(WbImageViewActivity activity, ZoomControls controls)
+    public WbZoomInClickListener(WbImageViewActivity activity, ZoomControls controls)
     {
         this.activity = activity;
         this.controls = controls;
@@ -17,22 +18,22 @@ public final class ZoomInClickListener2
 
     public final void onClick(View view)
     {
-        ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(0x7f090073);
-        float f = zoomView.getScale();
-        if (f >= 4F)
+        ImageZoomView zoomView = (ImageZoomView)this.activity.findViewById(R.id.pub_img_view_zoomImageView);
+        float scale = zoomView.getScale();
+        if (scale >= 4F)
         {
-            f = 4F;
+            scale = 4F;
         } else
-        if (f >= 1.0F)
+        if (scale >= 1.0F)
         {
-            f++;
+            scale++;
         } else
-        if (f < 1.0F)
+        if (scale < 1.0F)
         {
-            f = (float)((double)f + 0.20000000000000001D);
+            scale = (float) (scale + 0.2D);
         }
-        zoomView.setScale(f);
-        if (f >= 4F)
+        zoomView.setScale(scale);
+        if (scale >= 4F)
         {
             controls.setIsZoomInEnabled(false);
         }
