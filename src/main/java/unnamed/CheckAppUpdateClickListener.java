@@ -10,9 +10,9 @@ public final class CheckAppUpdateClickListener
 {
   final SetIndexActivity activity;
 
-  public CheckAppUpdateClickListener(SetIndexActivity paramSetIndexActivity)
+  public CheckAppUpdateClickListener(SetIndexActivity activity)
   {
-    this.activity = paramSetIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

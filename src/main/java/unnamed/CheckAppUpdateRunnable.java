@@ -5,9 +5,9 @@ final class CheckAppUpdateRunnable
 {
   final CheckAppUpdateClickListener listener;
 
-  CheckAppUpdateRunnable(CheckAppUpdateClickListener paramCheckAppUpdateClickListener)
+  CheckAppUpdateRunnable(CheckAppUpdateClickListener listener)
   {
-    this.listener = paramCheckAppUpdateClickListener;
+    this.listener = listener;
   }
 
   public final void run()

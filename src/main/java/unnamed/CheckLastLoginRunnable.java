@@ -10,9 +10,9 @@ public final class CheckLastLoginRunnable
 {
   final WelcomeActivity activity;
 
-  public CheckLastLoginRunnable(WelcomeActivity paramWelcomeActivity)
+  public CheckLastLoginRunnable(WelcomeActivity activity)
   {
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
   public final void run()

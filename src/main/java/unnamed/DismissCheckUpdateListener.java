@@ -9,9 +9,9 @@ public final class DismissCheckUpdateListener
 {
   final CheckUpdateActivity activity;
 
-  public DismissCheckUpdateListener(CheckUpdateActivity paramCheckUpdateActivity)
+  public DismissCheckUpdateListener(CheckUpdateActivity activity)
   {
-    this.activity = paramCheckUpdateActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which)

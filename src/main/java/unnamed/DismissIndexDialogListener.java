@@ -9,9 +9,9 @@ public final class DismissIndexDialogListener
 {
   final IndexActivity activity;
 
-  public DismissIndexDialogListener(IndexActivity paramIndexActivity)
+  public DismissIndexDialogListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which)

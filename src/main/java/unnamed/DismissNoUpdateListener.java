@@ -7,9 +7,9 @@ final class DismissNoUpdateListener
 {
   final CheckUpdateHandler handler;
 
-  DismissNoUpdateListener(CheckUpdateHandler paramCheckUpdateHandler)
+  DismissNoUpdateListener(CheckUpdateHandler handler)
   {
-    this.handler = paramCheckUpdateHandler;
+    this.handler = handler;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ final class DismissServerErrorListener
 {
   final CheckUpdateHandler handler;
 
-  DismissServerErrorListener(CheckUpdateHandler paramCheckUpdateHandler)
+  DismissServerErrorListener(CheckUpdateHandler handler)
   {
-    this.handler = paramCheckUpdateHandler;
+    this.handler = handler;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -9,9 +9,9 @@ public final class DismissSetIndexDialogListener
 {
   final SetIndexActivity activity;
 
-  public DismissSetIndexDialogListener(SetIndexActivity paramSetIndexActivity)
+  public DismissSetIndexDialogListener(SetIndexActivity activity)
   {
-    this.activity = paramSetIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ final class DismissSyncErrorListener
 {
   final CheckUpdateHandler handler;
 
-  DismissSyncErrorListener(CheckUpdateHandler paramCheckUpdateHandler)
+  DismissSyncErrorListener(CheckUpdateHandler handler)
   {
-    this.handler = paramCheckUpdateHandler;
+    this.handler = handler;
   }
 
   public final void onClick(DialogInterface dialog, int which)

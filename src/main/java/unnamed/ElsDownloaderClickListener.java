@@ -10,9 +10,9 @@ public final class ElsDownloaderClickListener
 {
   final IndexActivity activity;
 
-  public ElsDownloaderClickListener(IndexActivity paramIndexActivity)
+  public ElsDownloaderClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -10,9 +10,9 @@ public final class ElsIndexClickListener
 {
   final IndexActivity activity;
 
-  public ElsIndexClickListener(IndexActivity paramIndexActivity)
+  public ElsIndexClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -10,9 +10,9 @@ public final class EmsIndexClickListener
 {
   final IndexActivity activity;
 
-  public EmsIndexClickListener(IndexActivity paramIndexActivity)
+  public EmsIndexClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

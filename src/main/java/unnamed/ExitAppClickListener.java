@@ -9,9 +9,9 @@ public final class ExitAppClickListener
 {
   final IndexActivity activity;
 
-  public ExitAppClickListener(IndexActivity paramIndexActivity)
+  public ExitAppClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which)

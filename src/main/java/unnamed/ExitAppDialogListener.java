@@ -9,9 +9,9 @@ public final class ExitAppDialogListener
 {
   final LoginActivity activity;
 
-  public ExitAppDialogListener(LoginActivity paramLoginActivity)
+  public ExitAppDialogListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -11,9 +11,9 @@ public final class ImageTagMatchCallback
 {
   private final ImageView imageView;
 
-  public ImageTagMatchCallback(ImageView paramImageView)
+  public ImageTagMatchCallback(ImageView imageView)
   {
-    this.imageView = paramImageView;
+    this.imageView = imageView;
   }
 
   public final void imageLoaded(String imageUrl, Bitmap bitmap)

@@ -9,9 +9,9 @@ public final class IndexActionClickListener
 {
   final IndexActivity activity;
 
-  public IndexActionClickListener(IndexActivity paramIndexActivity)
+  public IndexActionClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -9,9 +9,9 @@ public final class LoginClickListener
 {
   final LoginActivity activity;
 
-  public LoginClickListener(LoginActivity paramLoginActivity)
+  public LoginClickListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -11,9 +11,9 @@ public final class LogoutDialogListener
 {
   final SetIndexActivity activity;
 
-  public LogoutDialogListener(SetIndexActivity paramSetIndexActivity)
+  public LogoutDialogListener(SetIndexActivity activity)
   {
-    this.activity = paramSetIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -9,9 +9,9 @@ public final class RegisterClickListener
 {
   final LoginActivity activity;
 
-  public RegisterClickListener(LoginActivity paramLoginActivity)
+  public RegisterClickListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -9,9 +9,9 @@ public final class SetIndexActionClickListener
 {
   final SetIndexActivity activity;
 
-  public SetIndexActionClickListener(SetIndexActivity paramSetIndexActivity)
+  public SetIndexActionClickListener(SetIndexActivity activity)
   {
-    this.activity = paramSetIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -10,9 +10,9 @@ public final class SetIndexClickListener
 {
   final IndexActivity activity;
 
-  public SetIndexClickListener(IndexActivity paramIndexActivity)
+  public SetIndexClickListener(IndexActivity activity)
   {
-    this.activity = paramIndexActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

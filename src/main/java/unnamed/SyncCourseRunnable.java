@@ -10,9 +10,9 @@ public final class SyncCourseRunnable
 {
   final WelcomeActivity activity;
 
-  public SyncCourseRunnable(WelcomeActivity paramWelcomeActivity)
+  public SyncCourseRunnable(WelcomeActivity activity)
   {
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
   public final void run()

@@ -9,9 +9,9 @@ public final class SyncExaminationRunnable
 {
   final WelcomeActivity activity;
 
-  public SyncExaminationRunnable(WelcomeActivity paramWelcomeActivity)
+  public SyncExaminationRunnable(WelcomeActivity activity)
   {
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
   public final void run()
