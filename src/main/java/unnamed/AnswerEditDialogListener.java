@@ -49,7 +49,7 @@ public final class AnswerEditDialogListener implements DialogInterface.OnClickLi
         answer.setOperationType("MODIFY");
         ServiceAsync.execute(() -> {
             Map<String, String> map = service.addAnswer(QaAnswerAdapter.getDetailActivity(adapter).getCorpCode(),
-                                                        QaAnswerAdapter.getDetailActivity(adapter).getUserId_2(),
+                                                        QaAnswerAdapter.getDetailActivity(adapter).getLoginUserId(),
                                                         answer);
             QaAnswerAdapter.getDetailActivity(adapter).runOnUiThread(() -> {
                 String message;

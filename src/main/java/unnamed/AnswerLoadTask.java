@@ -50,12 +50,12 @@ public final class AnswerLoadTask implements ServiceAsync.Task {
 		page.setPageNo(QaAnswerAdapter.getPageNo(this.adapter) + 1);
 		page.setTotal(QaAnswerAdapter.getTotal(this.adapter));
 		final String corpCode = QaAnswerAdapter.getDetailActivity(this.adapter).getCorpCode();
-		final String userId_2 = QaAnswerAdapter.getDetailActivity(this.adapter).getUserId_2();
+		final String userId = QaAnswerAdapter.getDetailActivity(this.adapter).getLoginUserId();
 		final String questionId = QaAnswerAdapter.getQuestion(this.adapter).getQuestionId();
 		if (this.refresh) {
-			QaAnswerAdapter.setQuestion(this.adapter, qaQuestionService.getQusetionAndAnswer(corpCode, userId_2, questionId, page));
+			QaAnswerAdapter.setQuestion(this.adapter, qaQuestionService.getQusetionAndAnswer(corpCode, userId, questionId, page));
 			return QaAnswerAdapter.getQuestion(this.adapter).getAnswerPage();
 		}
-		return qaQuestionService.getAnswer(corpCode, userId_2, questionId, page);
+		return qaQuestionService.getAnswer(corpCode, userId, questionId, page);
 	}
 }

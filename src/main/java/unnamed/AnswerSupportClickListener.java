@@ -26,7 +26,7 @@ public final class AnswerSupportClickListener implements View.OnClickListener {
         
         ServiceAsync.execute(() -> {
             QaQuestionService service = ServiceManager.getService(QaQuestionService.class);
-            String userId = QaAnswerAdapter.getDetailActivity(adapter).getUserId_2();
+            String userId = QaAnswerAdapter.getDetailActivity(adapter).getLoginUserId();
             Map<String, String> map = service.supportAnswer(QaAnswerAdapter.getDetailActivity(adapter).getCorpCode(),
                                                             userId,
                                                             QaAnswerAdapter.getDetailActivity(adapter).getUserName(),

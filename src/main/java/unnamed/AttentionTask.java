@@ -59,7 +59,7 @@ final class AttentionTask implements ServiceAsync.Task {
 				.getService(QaHomeService.class);
 		return qhs
 				.fellowTopic(ApplicationContext.getCorpCode(),
-						ApplicationContext.getUserId_2(), topic.getTopicId(),
+						ApplicationContext.getLoginUserId(), topic.getTopicId(),
 						action);
 	}
 }

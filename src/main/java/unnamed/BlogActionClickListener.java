@@ -52,7 +52,7 @@ final class BlogActionClickListener implements DialogInterface.OnClickListener {
         case 3:
             Blog blog = (Blog) WbHomeController.getContents(parent.controller).get(this.position - WbHomeController
                     .getListView(parent.controller).getHeaderViewsCount());
-            String curAccount = ApplicationContext.getUserId_2();
+            String curAccount = ApplicationContext.getLoginUserId();
             String blogPoster = blog.getCreateBy();
             if (curAccount.equals(blogPoster)) {
                 TbcToggleButton homeTabBtn = (TbcToggleButton) WbHomeController.getMainView(parent.controller).findViewById(R.id.pub_inc_share_container_btn_tab_profile);

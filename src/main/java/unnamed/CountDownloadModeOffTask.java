@@ -45,6 +45,6 @@ final class CountDownloadModeOffTask implements ServiceAsync.Task {
    @Override
    public final Object loadData() {
       return ElsOfflineService.countDownloadScos(
-            ApplicationContext.getUserId_2(), false);
+            ApplicationContext.getLoginUserId(), false);
    }
 }

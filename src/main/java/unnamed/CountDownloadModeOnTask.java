@@ -45,6 +45,6 @@ final class CountDownloadModeOnTask implements ServiceAsync.Task {
    @Override
    public final Object loadData() {
       return ElsOfflineService.countDownloadScos(
-            ApplicationContext.getUserId_2(), true);
+            ApplicationContext.getLoginUserId(), true);
    }
 }

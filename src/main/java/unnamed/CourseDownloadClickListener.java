@@ -37,7 +37,7 @@ public final class CourseDownloadClickListener implements View.OnClickListener {
                     ElsCourseDetail.getScoAdapter(this.courseDetail).fectchSeletectScos();
 			// 更新Sco离线下载状态
 			final String course = ElsCourseDetail.getCourse(this.courseDetail).getCourseId();
-			final String userId = ApplicationContext.getUserId_2();
+			final String userId = ApplicationContext.getLoginUserId();
 			ServiceAsync.async(new CourseScoStatusUpdateTask(this, userId, course, selectSco));
             ElsDownloader.downloadCourseScos(selectSco);
 			

@@ -33,7 +33,7 @@ public final class CourseSearchClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       EditText editText = (EditText) this.activity.findViewById(R.id.els_course_search_keyword);
       String keyword = editText.getText().toString();
-      String userId = ApplicationContext.getUserId_2();
+      String userId = ApplicationContext.getLoginUserId();
       ElsIndexActivity.getCourseAdapter(this.activity).findCourseList(userId, keyword);
    }
 }

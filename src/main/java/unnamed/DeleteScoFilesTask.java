@@ -31,7 +31,7 @@ public final class DeleteScoFilesTask implements Runnable {
    @Override
    public final void run() {
       ElsOfflineService.removeCourseScoDownload(
-            ApplicationContext.getUserId_2(), this.scoList);
+            ApplicationContext.getLoginUserId(), this.scoList);
       for (Object o : this.scoList) {
          if (o != null) {
             ElsCourseSco sco = (ElsCourseSco) o;

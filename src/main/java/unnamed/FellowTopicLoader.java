@@ -26,7 +26,7 @@ public final class FellowTopicLoader implements Runnable {
 			
 			List<Topic> topics = null;
 			topics = qhs.getFellowTopic(ApplicationContext.getCorpCode(),
-					ApplicationContext.getUserId_2());
+					ApplicationContext.getLoginUserId());
 
 			QaHomeDetail.QaHomeTopicDetail.getActivity(topicDetail).handler
 					.post(new FellowTopicUiUpdater(this, topics));

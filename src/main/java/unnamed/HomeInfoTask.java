@@ -60,7 +60,7 @@ public final class HomeInfoTask implements ServiceAsync.Task {
     public final Object loadData() {
         QaHomeService service = ServiceManager.getService(QaHomeService.class);
         String corpCode = ApplicationContext.getCorpCode();
-        String userId = ApplicationContext.getUserId_2();
+        String userId = ApplicationContext.getLoginUserId();
         Map<String, String> map = service.getPersonInfo(corpCode, userId);
         return map;
     }

@@ -56,7 +56,7 @@ public final class PublishQuestionClickListener implements
 			QaNewQuestion.getEditingQuestion(question).setOperationType("MODIFY");
 		}
 
-		final String userId = ApplicationContext.getUserId_2();
+		final String userId = ApplicationContext.getLoginUserId();
 		final String corpCode = ApplicationContext.getCorpCode();
 
 		ProgressDialog progress = QaNewQuestion.showProgress(question, question, "发布问题",

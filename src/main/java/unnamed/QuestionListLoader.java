@@ -41,7 +41,7 @@ public final class QuestionListLoader implements Runnable {
 			page.setTotal(QaHomeDetail.getLastItemId(QaHomeDetail.QaHomeDetailAdapter.getActivity(adapter)));
 
 			Page<Question> rpage = qhs.questionList(ApplicationContext
-					.getCorpCode(), ApplicationContext.getUserId_2(),
+					.getCorpCode(), ApplicationContext.getLoginUserId(),
 					QaHomeDetail.QaHomeDetailAdapter.getRequestType(adapter), page);
 
 			if (rpage != null) {

@@ -18,7 +18,7 @@ public final class SyncCourseRunnable
   public final void run()
   {
     WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SYNC_ELS_START);
-    ElsOfflineService.syncCourseWithServer(ApplicationContext.getUserId_2());
+    ElsOfflineService.syncCourseWithServer(ApplicationContext.getLoginUserId());
     WelcomeActivity.getHandler(this.activity).sendEmptyMessage(LoginConstants.SYNC_ELS_FINISH);
   }
 }

@@ -27,7 +27,7 @@ public final class TopicLoadRunnable implements Runnable {
         
         QaTopicService service = ServiceManager.getService(QaTopicService.class);
     	String corpCode = ApplicationContext.getCorpCode();
-    	String userId = ApplicationContext.getUserId_2();
+    	String userId = ApplicationContext.getLoginUserId();
         Page<Topic> result = service.getLastestTopic(corpCode, userId, "NEW", page);
         TopicLoadResultRunnable r = new TopicLoadResultRunnable(this, result, refresh);
         QaIndexTopic.getHandler(topic).post(r);

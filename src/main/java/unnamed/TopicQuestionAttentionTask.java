@@ -25,7 +25,7 @@ final class TopicQuestionAttentionTask implements Runnable {
 		if (QaTopicQuestionActivity.getTopic(this.owner.activity).getIsAttention() == null || QaTopicQuestionActivity.getTopic(this.owner.activity).getIsAttention()) {
 			action = "DELETE";
 		}
-		final Map<String, String> fellowTopic = qaHomeService.fellowTopic(ApplicationContext.getCorpCode(), ApplicationContext.getUserId_2(), QaTopicQuestionActivity.getTopic(this.owner.activity).getTopicId(), action);
+		final Map<String, String> fellowTopic = qaHomeService.fellowTopic(ApplicationContext.getCorpCode(), ApplicationContext.getLoginUserId(), QaTopicQuestionActivity.getTopic(this.owner.activity).getTopicId(), action);
 		if (fellowTopic != null && Boolean.parseBoolean(fellowTopic.get("state"))) {
             QaTopicQuestionActivity.getTopic(this.owner.activity).setIsAttention(action.equals("ADD"));
             QaTopicQuestionActivity.getHandler(this.owner.activity).post(new AttentionUpdateRunnable(this, this.view));

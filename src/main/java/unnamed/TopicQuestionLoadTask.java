@@ -48,13 +48,13 @@ public final class TopicQuestionLoadTask implements ServiceAsync.Task {
 			page.setTotal(QaTopicQuestionActivity.getTotal(this.activity));
 		}
 		if (this.refresh) {
-			final Topic topicQuestion = qaTopicService.getTopicQuestion(ApplicationContext.getCorpCode(), ApplicationContext.getUserId_2(), QaTopicQuestionActivity.getTopic(this.activity).getTopicId(), null, page);
+			final Topic topicQuestion = qaTopicService.getTopicQuestion(ApplicationContext.getCorpCode(), ApplicationContext.getLoginUserId(), QaTopicQuestionActivity.getTopic(this.activity).getTopicId(), null, page);
 			if (topicQuestion != null) {
 				QaTopicQuestionActivity.setTopic(this.activity, topicQuestion);
 				return QaTopicQuestionActivity.getTopic(this.activity).getQuestionPage();
 			}
 		} else {
-			return qaTopicService.getQuestion(ApplicationContext.getCorpCode(), ApplicationContext.getUserId_2(), QaTopicQuestionActivity.getTopic(this.activity).getTopicId(), page);
+			return qaTopicService.getQuestion(ApplicationContext.getCorpCode(), ApplicationContext.getLoginUserId(), QaTopicQuestionActivity.getTopic(this.activity).getTopicId(), page);
 		}
 		return null;
 	}

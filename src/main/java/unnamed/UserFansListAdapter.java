@@ -53,7 +53,7 @@ public class UserFansListAdapter extends
         btnFollow.setTag(user.getUserId());
         boolean concerned = user.isConcerned();
         btnFollow.setTag(Integer.valueOf(position));
-        String userId = ApplicationContext.getUserId_2();
+        String userId = ApplicationContext.getLoginUserId();
         if (user.getUserId().equalsIgnoreCase(userId)) {
             btnFollow.setVisibility(View.INVISIBLE);
         } else {

@@ -157,7 +157,7 @@ public class ApplicationContext extends Application {
 		return userLogin != null ? userLogin.getUserName() : "";
 	}
 	
-	public static String getUserId_2(){
+	public static String getLoginUserId(){
 		return userLogin != null ? userLogin.getUserId() : "";
 	}
 	
@@ -171,7 +171,7 @@ public class ApplicationContext extends Application {
 		try {
 			if (login != null) {
 				ApplicationContext.userCacheDate = new UserCacheDate();
-				serviceContext.getParameters().put("userId", getUserId_2());
+				serviceContext.getParameters().put("userId", getLoginUserId());
 				serviceContext.getParameters().put("corpCode", getCorpCode());
 				
 			} else {

@@ -44,7 +44,7 @@ public class ElsCourseDetail extends BaseActivity {
 		this.setContentView(R.layout.els_course_detail);
 		Intent intent = this.getIntent();
 		String courseId = intent.getStringExtra("course_id");
-		String userId = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		this.course = ElsOfflineService.getCourseByCourseId(courseId,userId);
 		if (course == null) {
 			finish();

@@ -131,11 +131,11 @@ public class ElsCoursePlayer extends BaseActivity {
 			Intent intent = getIntent();
 			this.scoId = intent.getStringExtra("id");
 			this.courseId = intent.getStringExtra("course_id");
-			this.userId = ApplicationContext.getUserId_2();
+			this.userId = ApplicationContext.getLoginUserId();
 		} else {
 			this.scoId = savedInstanceState.getString("id");
 			this.courseId = savedInstanceState.getString("course_id");
-			this.userId = ApplicationContext.getUserId_2();
+			this.userId = ApplicationContext.getLoginUserId();
 		}
 		this.initViews();
 	}
@@ -217,7 +217,7 @@ public class ElsCoursePlayer extends BaseActivity {
 		super.onRestoreInstanceState( savedInstanceState );
 		this.scoId = savedInstanceState.getString("id");
 		this.courseId = savedInstanceState.getString("course_id");
-		this.userId = ApplicationContext.getUserId_2();
+		this.userId = ApplicationContext.getLoginUserId();
 		this.initViews();
 	}
 
@@ -422,7 +422,7 @@ public class ElsCoursePlayer extends BaseActivity {
 		int progress = Math.max(currentStudy, domainProgress);
 		String scoId = this.currentSco.getScoId();
 		String courseId = this.currentSco.getCourseId();
-		String userId = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		ServiceAsync.async(new StudyProgressUpdater( this, courseId, scoId, userId, progress, total ));
 	}
 

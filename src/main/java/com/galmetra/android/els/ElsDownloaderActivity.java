@@ -67,7 +67,7 @@ public class ElsDownloaderActivity extends BaseActivity {
 		TbcToggleButton tbOffline = (TbcToggleButton) findViewById(R.id.downloader_online_disabled);
 		tbOnline.setButtonGroup(group);
 		tbOffline.setButtonGroup(group);
-		int number = ElsOfflineService.countDownloadScos(ApplicationContext.getUserId_2(), false);
+		int number = ElsOfflineService.countDownloadScos(ApplicationContext.getLoginUserId(), false);
 		tbOffline.setText(getResources().getString(R.string.els_downloaded, number));
 		tbOnline.setOnClickListener( new DownloadModeOnClickListener( this, tbOnline ) );
 		tbOffline.setOnClickListener( new DownloadModeOffClickListener( this, tbOffline ) );
@@ -75,7 +75,7 @@ public class ElsDownloaderActivity extends BaseActivity {
 	}
 
 	public static void updateStorageInfo(ElsDownloaderActivity activity) {
-		Float total = CommonUtil.scaleSpaceSizeWihtMBUnit(ElsOfflineService.sumOfflineVedioSize(ApplicationContext.getUserId_2()));
+		Float total = CommonUtil.scaleSpaceSizeWihtMBUnit(ElsOfflineService.sumOfflineVedioSize(ApplicationContext.getLoginUserId()));
 		Float available = CommonUtil.scaleSpaceSizeWihtMBUnit( CommonUtil.getAvaliableStorageSpace() );
 		TextView spaceInfo = (TextView) activity.findViewById(R.id.downloader_space_info);
 		spaceInfo.setText(activity.getResources().getString(R.string.sd_card_capacity, total, available));

@@ -29,7 +29,7 @@ public class ElsIndexActivity extends BaseActivity {
 		search.setOnClickListener( new CourseSearchClickListener( this ) );
 		this.initHomeBtn( this, R.id.els_course_home );
 
-		String userId = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		ListView content = (ListView) findViewById(R.id.els_course_content);
 		this.courseAdapter = new ElsCourseAdapter(this, userId, "");
 		content.setAdapter(this.courseAdapter);

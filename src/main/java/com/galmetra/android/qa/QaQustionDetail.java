@@ -67,7 +67,7 @@ public class QaQustionDetail extends BaseActivity
 
         Intent intent = getIntent();
         this.corpCode = ApplicationContext.getCorpCode();
-        this.userId = ApplicationContext.getUserId_2();
+        this.userId = ApplicationContext.getLoginUserId();
         this.userName = ApplicationContext.getUserName();
         String questionId = intent.getStringExtra("question_id");
         int pageSize = 20;
@@ -178,7 +178,7 @@ public class QaQustionDetail extends BaseActivity
         this.corpCode = corpCode;
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return userId;
     }
 

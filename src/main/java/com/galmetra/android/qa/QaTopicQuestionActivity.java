@@ -80,7 +80,7 @@ public class QaTopicQuestionActivity extends BaseActivity {
         String topictitle = intent.getStringExtra("topic");
         
         QaTopicService service = ServiceManager.getService(QaTopicService.class);
-        this.topic = service.getTopicQuestion(ApplicationContext.getCorpCode(),ApplicationContext.getUserId_2(),topic_id, topictitle, new Page(pageSize));
+        this.topic = service.getTopicQuestion(ApplicationContext.getCorpCode(),ApplicationContext.getLoginUserId(),topic_id, topictitle, new Page(pageSize));
         if (topic ==null){
         	this.finish();
         }else{

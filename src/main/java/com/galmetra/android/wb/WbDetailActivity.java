@@ -184,7 +184,7 @@ public class WbDetailActivity extends BaseActivity {
 		// 创建者?
 		TextView nameView = (TextView) findViewById(R.id.pub_inc_share_detail_name);
 		nameView.setText(blog.getNickName());
-		if (ApplicationContext.getUserId_2() == blog.getCreateBy()) {
+		if (ApplicationContext.getLoginUserId() == blog.getCreateBy()) {
 			nameView.setCompoundDrawables(null, null, null, null);
 		}
 

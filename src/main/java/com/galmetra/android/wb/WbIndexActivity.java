@@ -49,7 +49,7 @@ public class WbIndexActivity extends BaseActivity {
 		this.setContentView(layoutView);
 
 		getIntent().putExtra("another_user_id", 
-				ApplicationContext.getUserId_2());
+				ApplicationContext.getLoginUserId());
 
 		// 相应标题
 		TextView headerTitleView = (TextView) findViewById(R.id.pub_inc_share_header_txt_title);

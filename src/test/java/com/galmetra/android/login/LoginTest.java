@@ -34,7 +34,7 @@ public class LoginTest {
         assertEquals(LoginActivity.class, d.current().getClass());
         String s = LoginTestSupport.login(d, "galmetra", "student", "123456");
         assertEquals(s, IndexActivity.class, d.current().getClass());
-        assertEquals("u0001", ApplicationContext.getUserId_2());
+        assertEquals("u0001", ApplicationContext.getLoginUserId());
         assertEquals("张三", ApplicationContext.getUserName());
     }
 
@@ -73,7 +73,7 @@ public class LoginTest {
         d.run("type password 123456");
         d.run("tap login_btn");
         assertEquals(IndexActivity.class, d.current().getClass());
-        assertEquals("u0001", ApplicationContext.getUserId_2());
+        assertEquals("u0001", ApplicationContext.getLoginUserId());
     }
 
     @Test

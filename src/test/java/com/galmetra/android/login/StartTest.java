@@ -48,7 +48,7 @@ public class StartTest {
         ApplicationContext.setLoginUser(null);
         String s = new Device(server).launch().screen();
         assertTrue(s, s.startsWith("== " + IndexActivity.class.getName()));
-        assertEquals("u0001", ApplicationContext.getUserId_2());
+        assertEquals("u0001", ApplicationContext.getLoginUserId());
         assertTrue(s, s.matches("(?s).*ems_canjoin_count TextView \"[1-9]\\d*\".*"));
     }
 
@@ -99,7 +99,7 @@ public class StartTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         String s = new Device(server).launch().screen();
         assertTrue(s, s.startsWith("== " + IndexActivity.class.getName()));
-        assertEquals("u0001", ApplicationContext.getUserId_2());
+        assertEquals("u0001", ApplicationContext.getLoginUserId());
         // no sync ran: no exam count
         assertTrue(s, !s.contains("ems_canjoin_count"));
     }

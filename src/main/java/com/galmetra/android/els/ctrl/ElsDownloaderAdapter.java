@@ -206,7 +206,7 @@ public class ElsDownloaderAdapter extends BaseAdapter {
 	/**加载缓存的视频课程条目**/
 	public void loadDownloadSco() {
 		//初始化映射关系
-		String userId = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		scoList = ElsOfflineService.loadDownloadScos(userId,downloadMode);
 		if(scoList == null) {
 			scoList = new ArrayList<ElsCourseSco>(0);

@@ -45,10 +45,10 @@ public class EmsExamAdapter extends TouchListEmptyAdapter<EmsExamination> {
 	
 	private Page<EmsExamination> loadExamPage() {
 		if (this.totalCount == -1) {
-			this.totalCount = EmsOfflineService.countEntities(ApplicationContext.getUserId_2());
+			this.totalCount = EmsOfflineService.countEntities(ApplicationContext.getLoginUserId());
 		}
 		Page<EmsExamination> page = getDataPage(false);
-		List<EmsExamination> exams = EmsOfflineService.queryExaminations(ApplicationContext.getUserId_2(), page);
+		List<EmsExamination> exams = EmsOfflineService.queryExaminations(ApplicationContext.getLoginUserId(), page);
 		page.setRows(exams);
 		return page;
 	}

@@ -72,7 +72,7 @@ public class EmsOfflineService {
                 db.setTransactionSuccessful();
                 db.endTransaction();
 
-                countRemainExaminations(ApplicationContext.getUserId_2());
+                countRemainExaminations(ApplicationContext.getLoginUserId());
             }
         }
         catch (Exception e) {
@@ -314,7 +314,7 @@ public class EmsOfflineService {
     public static EmsSetting getUserSetting() {
         SQLiteDatabase db = CommonDBUtil.getDatabase();
 
-        String userId = ApplicationContext.getUserId_2();
+        String userId = ApplicationContext.getLoginUserId();
 
         EmsSetting setting = CommonDBUtil.getUniqueEntity("SELECT * FROM  ems_setting WHERE user_id = ?", new String[] { userId }, EmsSetting.class);
 

@@ -156,7 +156,7 @@ public class QaAnswerAdapter extends BaseAdapter {
 		ImageButton moreButton = (ImageButton) view.findViewById(R.id.btn_answer_more);
 		Answer answer = this.answers.get(position);
 		//检查是否是自己的答案，只有自己的答案才可以编辑。
-		if (!answer.getCreateBy().equals(this.detailActivity.getUserId_2())){
+		if (!answer.getCreateBy().equals(this.detailActivity.getLoginUserId())){
 			moreButton.setVisibility(View.INVISIBLE);
 		}else{
 			moreButton.setVisibility(View.VISIBLE);

@@ -97,14 +97,14 @@ public class QaIndexQuestion extends TouchListAdapter<Question> {
 				.getService(QaQuestionService.class);
 		Page<Question> page = this.getDataPage(reload);
 
-		String userId_2 = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		String corpCode = ApplicationContext.getCorpCode();
 		TextView temp = (TextView)this.activity.findViewById(R.id.qa_txt_search);
         String keyword = temp.getText().toString();
         if (null==keyword||keyword.trim().length()==0)
-            page = service.listQuestions(corpCode, userId_2, page);
+            page = service.listQuestions(corpCode, userId, page);
 		else
-            page = service.search(corpCode, userId_2, keyword, page);
+            page = service.search(corpCode, userId, keyword, page);
 		
 		return page;
 	}

@@ -74,7 +74,7 @@ public class QsmOfflineService {
 						//服务器没有传用户ID，现手动添加
 						String userId = item.getUserId();
 						if(StringUtils.isEmpty(userId)){
-							item.setUserId(ApplicationContext.getUserId_2());
+							item.setUserId(ApplicationContext.getLoginUserId());
 						}
 						String questionnaireId = null;
 						List<QsmReplay> replays = item.getReplays();
@@ -244,7 +244,7 @@ public class QsmOfflineService {
 	}
 
 	public static QsmSetting getUserSetting() {
-		String userId = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		QsmSetting setting = CommonDBUtil.getUniqueEntity("SELECT * FROM  qsm_setting WHERE user_id = ?",
 				new String[]{userId}, QsmSetting.class);
 		if(setting == null){

@@ -50,7 +50,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 		}
 		if(totalCount == -1){
 			
-			String userId = ApplicationContext.getUserId_2();
+			String userId = ApplicationContext.getLoginUserId();
 			
 			totalCount = QsmOfflineService.countUserQuestionnaires(userId);
 			currentPage = 0;
@@ -59,7 +59,7 @@ public class QsmQuestionnireAdapter extends ListAdapter<QsmUserQuestionnaire>{
 			return entities;
 		}
 		Page<QsmUserQuestionnaire> page = this.getDataPage(isRefresh);
-		String userId = ApplicationContext.getUserId_2();
+		String userId = ApplicationContext.getLoginUserId();
 		entities = QsmOfflineService.loadUserQuestionnaires(userId,page);
 		return entities;
 	}

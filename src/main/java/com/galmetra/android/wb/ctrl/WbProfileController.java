@@ -54,7 +54,7 @@ public class WbProfileController {
 		this.handler = new ProfileMessageHandler(this);
 
 		Intent intent = this.activity.getIntent();
-		String currentUserId = ApplicationContext.getUserId_2();
+		String currentUserId = ApplicationContext.getLoginUserId();
 		String anotherUserId = intent.getStringExtra("another_user_id");
 		View userFollowBtn = this.view.findViewById(R.id.tab11_follow);
 		View concernedTopicBtn = this.view.findViewById(R.id.tab13_concerned_topic_btn);
