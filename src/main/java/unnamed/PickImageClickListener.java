@@ -18,7 +18,7 @@ public final class PickImageClickListener
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setItems(R.array.wb_pick_image_items, new PickImageSourceListener(this));
-        builder.setNegativeButton(R.string.cancel, new DismissDialogClickListener2(this));
+        builder.setNegativeButton(R.string.cancel, new PickImageCancelListener(this));
         builder.show();
     }
 

@@ -2,17 +2,17 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DismissDialogClickListener2
+final class PickImageCancelListener
         implements android.content.DialogInterface.OnClickListener
 {
-    DismissDialogClickListener2(PickImageClickListener click)
+    PickImageCancelListener(PickImageClickListener click)
     {
         this.click = click;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
     final PickImageClickListener click;
